@@ -1,0 +1,17 @@
+package app.model;
+
+/**
+ * The path can only be set at construction and may be null.
+ */
+public class PathHolder {
+  private String path;
+
+  public PathHolder(String path) {
+    this.path = path;
+  }
+
+  public String getPath() {
+    return path;
+  }
+
+}

@@ -1,0 +1,17 @@
+package ar.welnorix.plax;
+
+import android.view.View;
+
+class AttachClickListener implements View.OnClickListener {
+  final Chat chat;
+  AttachClickListener(Chat chat) { this.chat = chat; }
+	@Override
+	public void onClick(View view) {
+		// Closes the attach dialog and marks it shown before opening mediaPicker with mediaParams.
+		chat.attachDialog.dismiss();
+		chat.dialogShown = true;
+		c.i.a.f_2 picker = chat.mediaPicker;
+		picker.a(chat.mediaParams);
+		picker.b();
+	}
+}

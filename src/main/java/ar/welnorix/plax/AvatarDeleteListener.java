@@ -1,0 +1,127 @@
+package ar.welnorix.plax;
+
+import android.widget.Toast;
+
+import com.meetnewpeople.chatonline.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ar.welnorix.plax.global.AppGlobals;
+
+/**
+ * Runs when the avatar removal finishes. If it succeeded, it clears the avatar on every shared
+ * record this user appears in, then resets the local avatar and images.
+ */
+class AvatarDeleteListener implements c.e.b.a.f.e_2<Void> {
+  final EditProfile profile;
+  final Map avatarValues;
+
+  AvatarDeleteListener(EditProfile profile0, Map avatarValues0) {
+    profile = profile0;
+    avatarValues = avatarValues0;
+  }
+
+  @Override
+  public void a(c.e.b.a.f.k_2<Void> task) {
+    // When task.e() is false, nothing is written and only the error toast is shown.
+    if(task.e()) {
+
+      try {
+
+      Map<String, Object> values;
+
+      // Each online user's contact entry for this user gets the same avatarValues map.
+      for (int i = 0; i < AppGlobals.onlineUsers.size(); i++) {
+
+        profile.contactsRef
+            .e(AppGlobals.onlineUsers.get(i).getUserId())
+            .e(profile.auth.a().u())
+            .a(avatarValues)
+            .a(new EditProfileVoidListener(this))
+            .a(new ErrorToastListener2(this));
+      }
+
+      values = new HashMap<>();
+      values.put("ava", "no");
+
+      // Call logs may be null. For each entry, the peer is whichever side is not this user.
+      if(AppGlobals.callLogs != null) {
+
+        for(int i=0; i < AppGlobals.callLogs.size(); i++) {
+
+          if (!AppGlobals.callLogs.get(i).getFrom().equals(profile.auth.a().u())) {
+            // otherUserId is a field on the profile, so it is overwritten for every entry. It is
+            // read right below, before the next entry replaces it.
+            profile.otherUserId = AppGlobals.callLogs.get(i).getFrom();
+          } else {
+            profile.otherUserId = AppGlobals.callLogs.get(i).getTo();
+          }
+
+          profile.callsRef
+              .e(profile.otherUserId)
+              .e(profile.auth.a().u())
+              .a(new ChildValueUpdateListener(this, values));
+        }
+      }
+
+      // The previous map was handed to the listeners above, so a new map is built rather than
+      // changing that one.
+      values = new HashMap<>();
+      values.put("lastsenderava", "no");
+
+      if(AppGlobals.statusStories != null) {
+
+        for(int i=0; i < AppGlobals.statusStories.size(); i++) {
+
+          // Only chats whose last sender is this user have lastsenderava reset.
+          if(AppGlobals.statusStories.get(i).getLastSender().equals(profile.auth.a().u())) {
+            profile.chatsRef
+                .e(AppGlobals.statusStories.get(i).getId())
+                .a(values)
+                .a(new DcVoidListener(this))
+                .a(new ErrorDismissListener(this));
+            }
+          }
+        }
+
+        values = new HashMap<>();
+
+        // The avatar value goes through profile.encryption.d before it is written.
+        values.put("avatar", profile.encryption.d("no"));
+
+        if(AppGlobals.statusStories != null) {
+
+          for(int i=0; i < AppGlobals.statusStories.size(); i++) {
+            profile.chatsRef.e(AppGlobals.statusStories.get(i).getId())
+                .e("messages")
+                .a(new UserChildUpdateListener(this, values));
+          }
+        }
+
+      } catch(NullPointerException e) {
+      }
+
+      // This runs even if a NullPointerException cut the remote updates short.
+      AppGlobals.userName = "no";
+
+      com.squareup.picasso.K o = com.squareup.picasso.D
+                    .a()
+                    .a(R.drawable.profile);
+                o.b(R.drawable.placeholder_gray);
+                o.a(R.drawable.errorimg);
+                o.a(profile.avatarView);
+
+            o = com.squareup.picasso.D
+                    .a()
+                    .a(R.drawable.bg);
+                o.b(R.drawable.placeholder_gray);
+                o.a(R.drawable.errorimg);
+                o.a(new BackgroundBitmapTarget(this));
+
+      Toast.makeText(profile, R.string.photo_dlete, Toast.LENGTH_SHORT).show();
+    } else {
+      Toast.makeText(profile, R.string.error, Toast.LENGTH_SHORT).show();
+    }
+  }
+}

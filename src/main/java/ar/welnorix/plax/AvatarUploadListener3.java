@@ -1,0 +1,53 @@
+package ar.welnorix.plax;
+
+import android.net.Uri;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.ServerValue;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ar.welnorix.plax.global.AppGlobals;
+
+class AvatarUploadListener3 implements c.e.b.a.f.e_2<Uri> {
+    final Chat chat;
+    final long timestamp;
+
+    AvatarUploadListener3(Chat chat, long timestamp) {
+        this.chat = chat;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public void a(c.e.b.a.f.k_2<Uri> task) {
+        // Nothing is deleted or written when task.e() is false.
+        if (task.e()) {
+            Uri downloadUri = task.b();
+            // recordFile may be null. The exception is caught so the rest of the send still runs.
+            try {
+                this.chat.recordFile.delete();
+            } catch (NullPointerException e) {
+            }
+            this.chat.messageInput.setText("");
+            // ServerValue.TIMESTAMP is a placeholder that the database replaces with server time
+            // on write.
+            this.chat.messageDate = ServerValue.TIMESTAMP;
+            Chat.auth = FirebaseAuth.getInstance();
+            Map<String, Object> taskMap = new HashMap<>();
+            taskMap.put("avatar", AppGlobals.userName);
+            taskMap.put("name", AppGlobals.deviceToken);
+            taskMap.put("nameL", AppGlobals.deviceToken);
+            taskMap.put("phone", AppGlobals.userAvatar);
+            taskMap.put("id", Chat.auth.getCurrentUser().getUid());
+            taskMap.put("screen", AppGlobals.refreshing);
+            taskMap.put("lastmessage", this.chat.lastMessage);
+            taskMap.put("lastsender", Chat.auth.getCurrentUser().getUid());
+            taskMap.put("lastsenderava", AppGlobals.userName);
+            taskMap.put("messDate", this.chat.messageDate);
+            // Updates the friend's chat entry under our uid. UploadedUriListener then continues
+            // with downloadUri.
+            this.chat.chatsRef.child(this.chat.friendId).child(Chat.auth.getCurrentUser().getUid()).updateChildren(taskMap).a(new UploadedUriListener(this, downloadUri));
+        }
+    }
+}

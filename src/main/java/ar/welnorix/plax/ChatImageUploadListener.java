@@ -1,0 +1,65 @@
+package ar.welnorix.plax;
+
+import android.net.Uri;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ar.welnorix.plax.global.AppGlobals;
+
+/**
+ * When the upload succeeds, writes the chat summary under the friend's list, then sends the image
+ * message.
+ */
+class ChatImageUploadListener implements c.e.b.a.f.e_2<Uri> {
+  final Chat chat;
+
+  ChatImageUploadListener(Chat chat0) {
+    chat = chat0;
+  }
+
+  @Override
+  public void a(c.e.b.a.f.k_2<Uri> task) {
+
+    // A failed task writes nothing and leaves the input untouched.
+    if(task.e()) {
+
+      final Uri uri = task.b();
+
+          chat.messageInput.setText("");
+          // messageDate is set before the map reads it, so the summary carries this value.
+          chat.messageDate = com.google.firebase.database.y.a;
+
+          Chat.auth = FirebaseAuth.getInstance();
+
+          Map<String, Object> summaryValues;
+          summaryValues = new HashMap<>();
+
+          summaryValues.put("avatar", AppGlobals.userName);
+          summaryValues.put("name", AppGlobals.deviceToken);
+          summaryValues.put("nameL", AppGlobals.deviceToken);
+          summaryValues.put("phone", AppGlobals.userAvatar);
+          summaryValues.put("id", Chat.auth.a().u());
+          summaryValues.put("screen", AppGlobals.refreshing);
+          summaryValues.put("lastmessage", chat.mediaMessageText);
+          // lastsender is this user's id, which AvatarDeleteListener relies on when it resets
+          // avatars.
+          summaryValues.put("lastsender", Chat.auth.a().u());
+          summaryValues.put("lastsenderava", AppGlobals.userName);
+          summaryValues.put("messDate", chat.messageDate);
+
+          c.e.b.a.f.k_2<Void> successD;
+
+          successD = chat.chatsRef
+              .e(chat.friendId)
+              .e(Chat.auth.a().u())
+              .a(summaryValues);
+
+          // Only success is chained. sendImage never runs if the summary write fails.
+          successD.a(new ChatUploadSuccessListener(this, uri));
+
+    }
+  }
+}

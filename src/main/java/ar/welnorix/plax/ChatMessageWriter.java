@@ -1,0 +1,30 @@
+package ar.welnorix.plax;
+
+import java.util.Map;
+
+/**
+ * After the first write succeeds, writes the same message map under
+ * chatsRef/friendId/userId/messages/messageKey. The summary is written only after that.
+ */
+class ChatMessageWriter implements c.e.b.a.f.g_2<Void> {
+  final Chat chat;
+  final Map values;
+
+  ChatMessageWriter(Chat chat0, Map values0) {
+    chat = chat0;
+    values = values0;
+  }
+
+  @Override
+  public void a(Void aVoid) {
+
+    chat.chatsRef
+        .e(chat.friendId)
+        .e(Chat.auth.a().u())
+        .e("messages")
+        .e(chat.messageKey)
+        .a(values)
+        .a(new ChatSummaryWriter(this));
+
+  }
+}

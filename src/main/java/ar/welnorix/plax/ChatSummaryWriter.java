@@ -1,0 +1,50 @@
+package ar.welnorix.plax;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ar.welnorix.plax.global.AppGlobals;
+
+/**
+ * This is the last step of sending a text message. It writes the chat summary under this user's
+ * list for the friend, after the friend's copy has been written.
+ */
+class ChatSummaryWriter implements c.e.b.a.f.g_2<Void> {
+  final ChatMessageWriter parent;
+
+  ChatSummaryWriter(ChatMessageWriter chatMessageWriter) {
+    parent = chatMessageWriter;
+  }
+
+  @Override
+  public void a(Void aVoid) {
+
+    Chat.auth = FirebaseAuth.getInstance();
+
+    Map<String, Object> summaryValues;
+    summaryValues = new HashMap<>();
+
+    summaryValues.put("avatar", AppGlobals.statusText);
+    summaryValues.put("name", AppGlobals.lastMessageText);
+    summaryValues.put("nameL", AppGlobals.lastMessageText);
+    summaryValues.put("phone", AppGlobals.pendingPhone);
+    summaryValues.put("screen", AppGlobals.locked);
+    summaryValues.put("lastmessage", parent.chat.lastMessage);
+    // AvatarDeleteListener compares lastsender with the user id when it resets lastsenderava, so
+    // both must hold the same id.
+    summaryValues.put("lastsender", Chat.auth.a().u());
+    summaryValues.put("lastsenderava", AppGlobals.userName);
+    summaryValues.put("messDate", parent.chat.messageDate);
+    summaryValues.put("id", parent.chat.friendId);
+
+    parent.chat.chatsRef
+        .e(Chat.auth.a().u())
+        .e(parent.chat.friendId)
+        .a(summaryValues)
+        .a(new ChatSuccessListener(this))
+        .a(new ErrorIgnoreListener(this));
+
+  }
+}

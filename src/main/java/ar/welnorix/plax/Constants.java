@@ -1,0 +1,7 @@
+package ar.welnorix.plax;
+
+/**
+ * Declares no members. Being final, it cannot be subclassed.
+ */
+public final class Constants {
+}

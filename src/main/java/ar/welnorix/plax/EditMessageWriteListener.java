@@ -1,0 +1,24 @@
+package ar.welnorix.plax;
+
+import java.util.Map;
+
+import ar.welnorix.plax.global.AppGlobals;
+
+class EditMessageWriteListener implements c.e.b.a.f.e_2<Void> {
+    final ShakeListener parent;
+    final Map editMap;
+    final Map lastMessageMap;
+
+    EditMessageWriteListener(ShakeListener shakeListener, Map editMap, Map lastMessageMap) {
+        this.parent = shakeListener;
+        this.editMap = editMap;
+        this.lastMessageMap = lastMessageMap;
+    }
+
+    @Override
+    public void a(c.e.b.a.f.k_2<Void> task) {
+        // Runs after our own copy is written. MessageValueListener is attached to the friend's
+        // copy of the same message id and decides the next write.
+        this.parent.chat.chatsRef.child(this.parent.chat.friendId).child(Chat.auth.getCurrentUser().getUid()).child("messages").child(AppGlobals.currentUser.g()).a(new MessageValueListener(this));
+    }
+}

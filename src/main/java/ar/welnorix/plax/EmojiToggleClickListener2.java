@@ -1,0 +1,26 @@
+package ar.welnorix.plax;
+
+import android.view.View;
+
+import com.meetnewpeople.chatonline.R;
+
+class EmojiToggleClickListener2 implements View.OnClickListener {
+    final Chat chat;
+
+    EmojiToggleClickListener2(Chat chat) {
+        this.chat = chat;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // When emojiPopup.b() is true the button returns to the emoji icon. Otherwise it shows the
+        // keyboard icon.
+        if (this.chat.emojiPopup.b()) {
+            this.chat.emojiButton.setImageResource(R.drawable.ic_emoji);
+            this.chat.emojiPopup.a();
+            return;
+        }
+        this.chat.emojiButton.setImageResource(R.drawable.ic_keyboard);
+        this.chat.emojiPopup.d();
+    }
+}

@@ -1,0 +1,19 @@
+package ar.welnorix.plax;
+
+import android.widget.Toast;
+
+import com.meetnewpeople.chatonline.R;
+
+class ErrorToastListener2 implements c.e.b.a.f.f_2 {
+    final AvatarDeleteListener holder;
+
+    ErrorToastListener2(AvatarDeleteListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void a(Exception e) {
+        // Only shows an error toast; no progress dialog is dismissed here.
+        Toast.makeText(this.holder.profile, R.string.error, Toast.LENGTH_SHORT).show();
+    }
+}

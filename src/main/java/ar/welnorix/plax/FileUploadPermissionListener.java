@@ -1,0 +1,154 @@
+package ar.welnorix.plax;
+
+import android.net.Uri;
+import android.widget.Toast;
+
+import ar.welnorix.plax.data.MessageCache;
+import ar.welnorix.plax.global.AppBack;
+import ar.welnorix.plax.global.AppGlobals;
+import ar.welnorix.plax.chat2.ChatDataCleaner;
+
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.meetnewpeople.chatonline.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * After the permission check, shows a local file message at once, then uploads the file and writes
+ * the chat entry with the download Uri.
+ */
+class FileUploadPermissionListener implements MultiplePermissionsListener {
+	final Chat chat;
+    final String name;
+	final Uri uri;
+	final String mimeType, caption;
+
+	FileUploadPermissionListener(Chat chat, String name, String mimeType, Uri uri, String caption) {
+		this.chat = chat;
+        this.name = name;
+		this.mimeType = mimeType;
+		this.uri = uri;
+		this.caption = caption;
+	}
+
+	@Override
+	public void onPermissionsChecked(final MultiplePermissionsReport report) {
+
+		if (report.areAllPermissionsGranted()) {
+
+			String fileName;
+			fileName = this.name;
+            
+			fileName = fileName.replace(" ", "_");
+
+			// contains() matches substrings, so "/xlsx" must be tested before "/xls", and likewise
+			// docx/doc and pptx/ppt. Any unmatched type becomes the extension as is, e.g.
+			// "image/png".
+			if (mimeType.contains("/xlsx"))
+				chat.fileExtension = ".xlsx";
+			else if (mimeType.contains("/xls"))
+				chat.fileExtension = ".xls";
+			else if (mimeType.contains("/docx"))
+				chat.fileExtension = ".docx";
+			else if (mimeType.contains("/doc"))
+				chat.fileExtension = ".doc";
+			else if (mimeType.contains("/pptx"))
+				chat.fileExtension = ".pptx";
+			else if (mimeType.contains("/ppt"))
+				chat.fileExtension = ".ppt";
+			else if (mimeType.contains("/pdf"))
+				chat.fileExtension = ".pdf";
+			else if (mimeType.contains("/txt") ||
+				mimeType.contains("/plain") ||
+				mimeType.contains("text/plain"))
+				chat.fileExtension = ".txt";
+			else if (mimeType.contains("/binary"))
+				chat.fileExtension = "";
+			else if (mimeType.contains("/zip"))
+				chat.fileExtension = ".zip";
+			else if (mimeType.contains("/rar"))
+				chat.fileExtension = ".rar";
+			else if (mimeType.contains("/apk"))
+				chat.fileExtension = ".apk";
+			else
+				chat.fileExtension = mimeType;
+
+            // fileId joins the a().u() value, chatId and the current millis with underscores, e.g.
+            // "u1_c9_1234". It is also queued in pendingFileIds.
+            chat.fileId = Chat.auth.a().u() + "_" + chat.chatId
+				+ "_" + String.valueOf(System.currentTimeMillis());
+			chat.pendingFileIds.add(chat.fileId);
+
+            String encryptedUri = chat.crypto.encrypt(String.valueOf(this.uri));
+			Chat.chatAdapter.reset();
+
+			chat.fileMessage = new c.k.a.b.d_2(encryptedUri,
+				"..", System.currentTimeMillis(),
+				false, false, chat.fileId, "file", caption + chat.fileExtension,
+				Chat.auth.a().u(), "no", chat.crypto.encrypt(AppGlobals.userName), true, false, false, "");
+
+			// A null messageList makes add throw NullPointerException. The catch creates the list,
+			// then repeats the add and the save.
+			try {
+				AppGlobals.messageList.add(chat.fileMessage);
+				((AppBack) chat.getApplication()).saveMessages(chat.chatId);
+            } catch (NullPointerException e) {
+				AppGlobals.messageList = new ArrayList<>();
+				AppGlobals.messageList.add(chat.fileMessage);
+				((AppBack) chat.getApplication()).saveMessages(chat.chatId);
+			}
+
+
+
+			ChatDataCleaner cleaner = new ChatDataCleaner();
+
+			// Built in plain text, then replaced by its encrypted form before it goes into the
+			// dialog entry.
+			chat.lastMessage = "File " + this.name + chat.fileExtension;
+			chat.lastMessage = chat.crypto.encrypt(chat.lastMessage);
+
+			c.k.a.b.e_2 currentAuthor = new c.k.a.b.e_2(AppGlobals.lastMessageText, AppGlobals.lastDeviceId, AppGlobals.statusText, AppGlobals.pendingPhone, chat.chatId, chat.lastMessage, Chat.auth.a().u(), AppGlobals.userName,
+				System.currentTimeMillis(), 0, AppGlobals.locked);
+			ArrayList<c.k.a.b.e_2> currentAuthorList = new ArrayList<>();
+			currentAuthorList.clear();
+			currentAuthorList.add(currentAuthor);
+			AppGlobals.currentDialog = currentAuthor;
+			AppGlobals.dialogUsers = currentAuthorList;
+			AppGlobals.selectedMessageId = chat.chatId;
+			AppGlobals.draftMessage = chat.fileMessage;
+            // clean runs only after currentDialog, dialogUsers, selectedMessageId and draftMessage
+            // are set.
+            cleaner.clean(chat);
+
+			// The adapter is refilled from MessageCache after cleaning, so it reflects the cleaned
+			// state.
+			Chat.chatAdapter.setItems(MessageCache.getMessages(), true);
+			Chat.chatAdapter.notifyChanged();
+
+			chat.recyclerView.getLayoutManager().a(chat.recyclerView, null, 0);
+
+			// The path is Message/<id>/Files/<id><chatId><millis><extension>. The millis are read
+			// again here, so they can differ from those in fileId.
+			StorageReference reference = FirebaseStorage.getInstance().g().child("Message/" + Chat.auth.a().u() +
+				"/" + "Files" + "/" + Chat.auth.a().u() +
+				chat.chatId + System.currentTimeMillis() + chat.fileExtension);
+            String extension = chat.fileExtension;
+			// The order is upload, then DownloadUrlContinuation, then UploadUrlListener. The
+			// extension is passed so MessageSavedListener can rebuild name plus extension.
+			reference.a(uri).a(new DownloadUrlContinuation(this, reference)).a(new UploadUrlListener(this, extension));
+		}
+		else Toast.makeText(chat, chat.getString(R.string.acc_per), Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+		// Continues the request without showing any rationale.
+		token.continuePermissionRequest();
+	}
+}

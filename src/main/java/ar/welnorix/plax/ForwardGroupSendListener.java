@@ -1,0 +1,32 @@
+package ar.welnorix.plax;
+
+import java.util.Map;
+
+class ForwardGroupSendListener implements c.e.b.a.f.g_2<Void> {
+    final Forward forward;
+    final String chatId;
+    final Map messageMap;
+    final Map groupMap;
+    final String key;
+    final String title;
+
+    /**
+     * Parameter names don't match the fields they fill: lastMessage becomes chatId, title becomes
+     * key, and mess becomes title.
+     */
+    ForwardGroupSendListener(Forward forward, String lastMessage, Map messageMap, Map groupId, String title, String mess) {
+        this.forward = forward;
+        this.chatId = lastMessage;
+        this.messageMap = messageMap;
+        this.groupMap = groupId;
+        this.key = title;
+        this.title = mess;
+    }
+
+    @Override
+    public void a(Void result) {
+        // Merges messageMap into chatsRef/chatId/<current uid>, then hands on to
+        // ForwardSendListener.
+        this.forward.chatsRef.child(this.chatId).child(this.forward.auth.getCurrentUser().getUid()).updateChildren(this.messageMap).a(new ForwardSendListener(this));
+    }
+}

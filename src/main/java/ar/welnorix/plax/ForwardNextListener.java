@@ -1,0 +1,37 @@
+package ar.welnorix.plax;
+
+import ar.welnorix.plax.global.AppGlobals;
+
+import c.e.b.a.f.e_2;
+import c.e.b.a.f.k_2;
+
+import com.google.firebase.database.DataSnapshot;
+
+class ForwardNextListener implements e_2<Void> {
+  final MessageValueListener valueListener;
+  final DataSnapshot snapshot;
+  ForwardNextListener(MessageValueListener valueListener, DataSnapshot snapshot) { this.valueListener = valueListener; this.snapshot = snapshot; }
+	@Override
+	public void a(k_2<Void> task) {
+		// Nothing happens while currentUser is null.
+		if(AppGlobals.currentUser != null) {
+
+			// Only when currentUser's id is the last index in messageList is parent.value passed
+			// on. Otherwise pending state is cleared at once.
+			if(Chat.chatAdapter.indexOfItem(AppGlobals.messageList, AppGlobals.currentUser.getId()) == AppGlobals.messageList.size() -1) {
+
+				valueListener.parent.owner.chat.database.e(Chat.auth.a().u())
+					.e(valueListener.parent.owner.chat.chatId)
+					.a(valueListener.parent.value)
+					.a(new SendNextListener(this));
+			}
+			else {
+
+				AppGlobals.currentUser = null;
+				Chat.clearPendingStatus();
+
+				
+			}
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package ar.welnorix.plax.Groups;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import ar.welnorix.plax.global.AppGlobals;
+
+import com.meetnewpeople.chatonline.R;
+
+/**
+ * Asks for confirmation before leaving the group. While offline, only a toast shows.
+ */
+class ExitGroupClickListener implements View.OnClickListener {
+    final ProfileGroup group;
+
+    ExitGroupClickListener(ProfileGroup group) {
+        this.group = group;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (AppGlobals.isNetworkAvailable(group)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(group);
+            builder.b(R.string.exit_group_sure);
+            builder.c(R.string.Leav_grp);
+            builder.a(R.drawable.ic_remove);
+
+            // Cancel just closes the dialog.
+            builder.a(R.string.cancel, new DismissDialogListener(this));
+
+            // Yes starts the leave chain in LeaveGroupClickListener.
+            builder.c(R.string.yes, new LeaveGroupClickListener(this));
+
+            builder.c();
+        } else {
+            Toast.makeText(group, R.string.check_int, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package ar.welnorix.plax.Groups;
+
+import android.net.Uri;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+class FileUploadCompleteListener implements c.e.b.a.f.e_2<Uri> {
+    final FileSharePermissionListener owner;
+    final String suffix;
+
+    FileUploadCompleteListener(FileSharePermissionListener owner, String suffix) {
+        this.owner = owner;
+        this.suffix = suffix;
+    }
+
+    /**
+     * Nothing happens unless removeTask.e() is true.
+     */
+    @Override
+    public void a(c.e.b.a.f.k_2<Uri> removeTask) {
+        if (removeTask.e()) {
+            Uri downUri = removeTask.b();
+
+            owner.group.messageInput.setText("");
+            // The input is cleared and uploadState reset before the message is sent.
+            owner.group.uploadState = com.google.firebase.database.y.a;
+
+            Group.auth = FirebaseAuth.getInstance();
+
+            // The file name gets the extension captured when the upload began, such as "report" +
+            // ".pdf".
+            Group.sendFileMessage(owner.group, String.valueOf(downUri), owner.fileName + suffix);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package ar.welnorix.plax.Groups;
+
+import ar.welnorix.plax.global.AppGlobals;
+
+import chat.core.app.models.GroupSummary;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class GroupCreateListener implements ValueEventListener {
+    final AddUsersClickListener owner;
+
+    GroupCreateListener(AddUsersClickListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Reads the group under groupPath, writes the participant lists, then saves the group details.
+     */
+    @Override
+    public void onDataChange(DataSnapshot snapshot) {
+        GroupSummary group = snapshot.getValue(GroupSummary.class);
+        owner.group.groupId = group.getId();
+        // avatarUri holds decryptor.b of the avatar, while groupInfo keeps the stored value
+        // unchanged.
+        owner.group.avatarUri = owner.group.decryptor.b(group.getAvatar());
+        owner.group.groupName = group.getName();
+        
+        // tempIds already includes the ids just picked in AddUsersClickListener.
+        Map<String, Object> participants = new HashMap<>();
+        participants.put("users", AppGlobals.tempIds);
+        participants.put("admins", AppGlobals.groupIds);
+
+        Map<String, Object> groupInfo = new HashMap<>();
+        groupInfo.put("name", group.getName());
+        groupInfo.put("id", group.getId());
+        groupInfo.put("avatar", group.getAvatar());
+        groupInfo.put("created", group.getCreated());
+        groupInfo.put("messDate", group.getMessDate());
+        groupInfo.put("lastmessage", group.getLastMessage());
+        groupInfo.put("lastsenderava", group.getLastSenderAvatar());
+        groupInfo.put("lastsender", group.getLastSender());
+        // The unread count starts at zero no matter what was stored.
+        groupInfo.put("noOfUnread", 0);
+        
+        // Participants are written first. groupInfo is saved only after that write succeeds.
+        owner.group.groupsRef.e(owner.group.groupPath).a(participants).a(new GroupCreateSuccessListener(this, groupInfo));
+    }
+
+    @Override
+    public void onCancelled(DatabaseError databaseError) {
+
+    }
+}

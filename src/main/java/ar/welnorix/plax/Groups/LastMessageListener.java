@@ -1,0 +1,30 @@
+package ar.welnorix.plax.Groups;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ar.welnorix.plax.global.AppGlobals;
+
+class LastMessageListener implements c.e.b.a.f.g_2<Void> {
+
+    final Group group;
+    final String key;
+
+    LastMessageListener(Group group, String key) {
+        this.group = group;
+        this.key = key;
+    }
+
+    @Override
+    public void a(Void aVoid) {
+        Map values = new HashMap();
+
+        values.put("lastmessage", group.lastMessage);
+        values.put("lastsender", Group.firebaseAuth.a().u());
+        values.put("lastsenderava", AppGlobals.userName);
+        values.put("messDate", group.messageDate);
+
+        group.groupsRef.e(group.groupKey).a(values).a(new UserUpdateListener(this, values));
+    }
+
+}

@@ -1,0 +1,27 @@
+package ar.welnorix.plax.Groups;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ar.welnorix.plax.global.AppGlobals;
+
+class LastMessageMapListener implements c.e.b.a.f.g_2<Void> {
+
+    final Group group;
+
+    LastMessageMapListener(Group group) {
+        this.group = group;
+    }
+
+    @Override
+    public void a(Void aVoid) {
+        Map values = new HashMap();
+        values.put("lastmessage", group.messageText);
+        values.put("lastsender", Group.firebaseAuth.a().u());
+        values.put("lastsenderava", AppGlobals.userName);
+        values.put("messDate", group.messageDate);
+
+        group.groupsRef.e(group.groupKey).a(values).a(new LastMessageUpdateListener(this, values));
+    }
+
+}

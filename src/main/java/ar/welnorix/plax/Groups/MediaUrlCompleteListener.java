@@ -1,0 +1,36 @@
+package ar.welnorix.plax.Groups;
+
+import android.net.Uri;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+class MediaUrlCompleteListener implements c.e.b.a.f.e_2<Uri> {
+    final Group group;
+    final long timestamp;
+
+    MediaUrlCompleteListener(Group group, long timestamp) {
+        this.group = group;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public void a(c.e.b.a.f.k_2<Uri> pathTask) {
+        // Nothing happens unless pathTask.e() is true.
+        if (pathTask.e()) {
+            Uri downloadUri = pathTask.b();
+
+            // tempFile can be null. The exception is swallowed so the message is still sent.
+            try {
+                group.tempFile.delete();
+            } catch (java.lang.NullPointerException nt) {
+
+            }
+            group.messageInput.setText("");
+            group.uploadState = com.google.firebase.database.y.a;
+
+            // Group.auth is assigned again before the static send reads it.
+            Group.auth = FirebaseAuth.getInstance();
+            Group.sendMediaMessage(group, String.valueOf(downloadUri), timestamp);
+        }
+    }
+}

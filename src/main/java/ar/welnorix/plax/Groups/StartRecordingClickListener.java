@@ -1,0 +1,33 @@
+package ar.welnorix.plax.Groups;
+
+import android.view.View;
+import android.widget.Toast;
+
+import ar.welnorix.plax.global.AppGlobals;
+
+import com.meetnewpeople.chatonline.R;
+
+class StartRecordingClickListener implements View.OnClickListener {
+
+    final Group group;
+
+    StartRecordingClickListener(Group group) {
+        this.group = group;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            if (AppGlobals.soundEnabled) {
+                if (group.recordingReady) {
+                    AppGlobals.soundEnabled = false;
+                    group.recorder.a(group.I(), group.recorder.K());
+                } else {
+                    Toast.makeText(group, R.string.wait, Toast.LENGTH_SHORT).show();
+                }
+            }
+        } catch (IllegalStateException e) {
+        }
+    }
+
+}

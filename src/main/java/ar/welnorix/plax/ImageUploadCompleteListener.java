@@ -1,0 +1,58 @@
+package ar.welnorix.plax;
+
+import android.net.Uri;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.ServerValue;
+
+import ar.welnorix.plax.global.AppGlobals;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Writes the sender's entry under the chat once the task completes; nothing is written unless the
+ * check on the task passes.
+ */
+class ImageUploadCompleteListener implements OnCompleteListener<Uri> {
+    final Chat chat;
+    final String name;
+    final String avatarUrl;
+    final long timestamp;
+    ImageUploadCompleteListener(Chat chat, String name, String avatarUrl, long timestamp) {
+        this.chat = chat;
+        this.name = name;
+        this.avatarUrl = avatarUrl;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public void onComplete(Task<Uri> task) {
+        if (task.e()) {
+            @SuppressWarnings("VisibleForTests") Uri uri = task.b();
+            //clear message field
+            chat.messageInput.setText("");
+            chat. messageDate = ServerValue.a;
+            chat.auth = FirebaseAuth.getInstance();
+            // The map is written as one child under the chat id and the value from auth, so these
+            // keys become that entry's fields.
+            Map<String, Object> groupSettings = new HashMap<>();
+            groupSettings.put("avatar", AppGlobals.userName);
+            groupSettings.put("name", AppGlobals.deviceToken);
+            // name and nameL carry the same value.
+            groupSettings.put("nameL", AppGlobals.deviceToken);
+            groupSettings.put("phone", AppGlobals.userAvatar);
+            groupSettings.put("id", chat.auth.a().u());
+            groupSettings.put("screen", AppGlobals.refreshing);
+            groupSettings.put("lastmessage", chat.lastMessage);
+            groupSettings.put("lastsender", chat.auth.a().u());
+            groupSettings.put("lastsenderava", AppGlobals.userName);
+            groupSettings.put("messDate", chat.messageDate);
+            // The uri from the finished task is handed on to the next step, which runs only after
+            // the write succeeds.
+            chat.chatRef.e(chat.chatId).e(chat.auth.a().u()).a(groupSettings).a(new VideoThumbUploadSuccessListener(this, uri));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package ar.welnorix.plax;
+
+import java.util.Map;
+
+import c.e.b.a.f.g_2;
+
+/**
+ * After the first write succeeds, stores the message under chatId, the user's id, "messages" and
+ * messageKey. UserProfileWriter then writes the summary.
+ */
+class MessageWriteListener2 implements g_2<Void> {
+    private final Map values;
+    final Chat chat;
+
+    MessageWriteListener2(Chat chat, Map chatData) {
+        this.chat = chat;
+        this.values = chatData;
+    }
+
+    @Override
+    public void a(Void aVoid) {
+        chat.chatRef.e(chat.chatId)
+                .e(Chat.auth.a().u())
+                .e("messages")
+                .e(chat.messageKey)
+                .a(values)
+                .a(new UserProfileWriter(this));
+    }
+}

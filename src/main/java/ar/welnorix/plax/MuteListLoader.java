@@ -1,0 +1,32 @@
+package ar.welnorix.plax;
+
+import ar.welnorix.plax.global.AppGlobals;
+import ar.welnorix.plax.models.ContactItem;
+
+/**
+ * Loads one muted contact. index is its position in AppGlobals.mutedIds.
+ */
+class MuteListLoader implements com.google.firebase.database.C {
+    final int index;
+    final Mute owner;
+
+    MuteListLoader(Mute mute, int i) {
+        this.owner = mute;
+        this.index = i;
+    }
+
+    @Override
+    public void a(com.google.firebase.database.d_2 dataSnapshot) {
+        ContactItem contactItem = dataSnapshot.a(ContactItem.class);
+        AppGlobals.userList.add(contactItem);
+        // Only the loader for the last index refreshes the adapter; the other loaders only add
+        // their contact.
+        if (this.index == AppGlobals.mutedIds.size() - 1) {
+            this.owner.adapter.c();
+        }
+    }
+
+    @Override
+    public void a(com.google.firebase.database.e_2 databaseError) {
+    }
+}

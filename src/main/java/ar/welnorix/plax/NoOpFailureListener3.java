@@ -1,0 +1,16 @@
+package ar.welnorix.plax;
+
+/**
+ * Failures are ignored; nothing is retried or shown to the user.
+ */
+class NoOpFailureListener3 implements c.e.b.a.f.f_2 {
+    final Chat chat;
+
+    NoOpFailureListener3(Chat chat) {
+        this.chat = chat;
+    }
+
+    @Override
+    public void a(Exception e) {
+    }
+}

@@ -1,0 +1,48 @@
+package ar.welnorix.plax;
+
+import android.net.Uri;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import ar.welnorix.plax.global.AppGlobals;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Acts only when task.e() holds; otherwise nothing is written or cleared.
+ */
+class ProfileSaveListener implements c.e.b.a.f.e_2<Uri> {
+    final Chat chat;
+
+    ProfileSaveListener(Chat chat) {
+        this.chat = chat;
+    }
+
+    @Override
+    public void a(c.e.b.a.f.k_2<Uri> task) {
+        if (task.e()) {
+            Uri downloadUri = task.b();
+            // The input is cleared before the write, so it stays cleared even if the write never
+            // completes.
+            this.chat.messageInput.setText("");
+            this.chat.messageTime = com.google.firebase.database.y.a;
+
+            Chat.auth = FirebaseAuth.getInstance();
+            Map<String, Object> map = new HashMap<>();
+            map.put("avatar", AppGlobals.userName);
+            map.put("name", AppGlobals.deviceToken);
+            map.put("nameL", AppGlobals.deviceToken);
+            map.put("phone", AppGlobals.userAvatar);
+            map.put("id", Chat.auth.a().u());
+            map.put("screen", AppGlobals.refreshing);
+            map.put("lastmessage", this.chat.lastMessage);
+            map.put("lastsender", Chat.auth.a().u());
+            map.put("lastsenderava", AppGlobals.userName);
+            map.put("messDate", this.chat.messageTime);
+            // The entry path is chatListRef, then friendId, then the current user id; the download
+            // URI goes on to the next listener.
+            this.chat.chatListRef.e(this.chat.friendId).e(Chat.auth.a().u()).a(map).a(new UploadedUriListener2(this, downloadUri));
+        }
+    }
+}

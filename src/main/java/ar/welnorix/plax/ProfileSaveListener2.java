@@ -1,0 +1,36 @@
+package ar.welnorix.plax;
+
+import ar.welnorix.plax.global.AppGlobals;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class ProfileSaveListener2 implements c.e.b.a.f.g_2<Void> {
+    final MessageWriteListener owner;
+
+    ProfileSaveListener2(MessageWriteListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Void v) {
+        Chat.auth = FirebaseAuth.getInstance();
+        Map<String, Object> ref = new HashMap<>();
+        ref.put("avatar", AppGlobals.profileAvatar);
+        ref.put("name", AppGlobals.profileName);
+        ref.put("nameL", AppGlobals.profileName);
+        ref.put("phone", AppGlobals.pendingPhone);
+        ref.put("screen", AppGlobals.locked);
+        ref.put("lastmessage", owner.chat.messageText);
+        ref.put("lastsender", Chat.auth.a().u());
+        ref.put("lastsenderava", AppGlobals.userName);
+        ref.put("messDate", owner.chat.messageDate);
+        ref.put("id", owner.chat.friendId);
+        owner.chat.chatsRef.e(Chat.auth.a().u()).e(owner.chat.friendId).a(ref)
+                .a(new ChatSentListener(this))
+                .a(new MessageSaveFailure(this));
+
+    }
+}

@@ -1,0 +1,34 @@
+package ar.welnorix.plax;
+
+import android.view.View;
+import android.widget.Toast;
+
+import ar.welnorix.plax.global.AppGlobals;
+
+import com.meetnewpeople.chatonline.R;
+
+class SendClickListener2 implements View.OnClickListener {
+  final Chat chat;
+  SendClickListener2(Chat chat) { this.chat = chat; }
+	@Override
+	public void onClick(View v) {
+
+		try {
+
+			// soundEnabled is cleared before startCall, so further taps do nothing until it is set
+			// again. An IllegalStateException after the reset leaves it false.
+			if (AppGlobals.soundEnabled) {
+
+				if (chat.ready) {
+
+					AppGlobals.soundEnabled = false;
+					chat.callHandler.startCall(chat.getPeerId(), chat.callHandler.getCallKey());
+				}
+				else Toast.makeText(chat, R.string.wait, Toast.LENGTH_SHORT).show();
+			}
+		}
+		catch (IllegalStateException e){
+
+		}
+	}
+}

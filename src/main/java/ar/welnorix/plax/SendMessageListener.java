@@ -1,0 +1,25 @@
+package ar.welnorix.plax;
+
+import java.util.Map;
+
+class SendMessageListener implements c.e.b.a.f.g_2<Void> {
+    final Chat chat;
+    final Map updates;
+
+    SendMessageListener(Chat chat, Map map) {
+        this.chat = chat;
+        this.updates = map;
+    }
+
+    @Override
+    public void a(Void task) {
+        // The friend's copy is written first, at chatsRef/friendId/uid/messages/messageId.
+        // SendSuccessListener then writes the sender's own entry.
+        com.google.firebase.database.i_2 myRef = chat.chatsRef.e(chat.friendId)
+                .e(Chat.mAuth.a().u())
+                .e("messages");
+        myRef.e(chat.messageId)
+                .a(updates)
+                .a(new SendSuccessListener(this));
+    }
+}

@@ -1,0 +1,42 @@
+package ar.welnorix.plax;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Runs after the friend's copy of the message is written. It then updates the sender's own
+ * chat-list entry for this friend.
+ */
+class SendSuccessListener implements c.e.b.a.f.g_2<Void> {
+    final SendMessageListener parent;
+
+    SendSuccessListener(SendMessageListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(Void aVoid) {
+        Chat.mAuth = FirebaseAuth.getInstance();
+        Map<String, Object> contactDetails = new HashMap<>();
+        contactDetails.put("avatar", ar.welnorix.plax.global.AppGlobals.statusText);
+        contactDetails.put("name", ar.welnorix.plax.global.AppGlobals.lastMessageText);
+        // "name" and "nameL" get the same value.
+        contactDetails.put("nameL", ar.welnorix.plax.global.AppGlobals.lastMessageText);
+        contactDetails.put("phone", ar.welnorix.plax.global.AppGlobals.pendingPhone);
+        contactDetails.put("screen", ar.welnorix.plax.global.AppGlobals.locked);
+        contactDetails.put("lastmessage", parent.chat.lastMessage);
+        contactDetails.put("lastsender", Chat.mAuth.a().u());
+        contactDetails.put("lastsenderava", ar.welnorix.plax.global.AppGlobals.userName);
+        contactDetails.put("messDate", parent.chat.messageDate);
+        contactDetails.put("id", parent.chat.friendId);
+        // The entry is written at chatsRef/uid/friendId. When the save completes,
+        // SaveSuccessListener notifies Chat.
+        parent.chat.chatsRef.e(Chat.mAuth.a().u())
+                .e(parent.chat.friendId)
+                .a(contactDetails)
+                .a(new SaveSuccessListener(this))
+                .a(new SaveFailureListener(this));
+    }
+}

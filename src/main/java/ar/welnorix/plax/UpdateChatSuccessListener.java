@@ -1,0 +1,44 @@
+package ar.welnorix.plax;
+
+import c.e.b.a.f.g_2;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import ar.welnorix.plax.global.AppGlobals;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Second step of the send chain; it runs after the friend-side copy of the message is stored.
+ */
+class UpdateChatSuccessListener implements g_2<Void> {
+    final MessageSentListener messageSent;
+
+    UpdateChatSuccessListener(MessageSentListener messageSent) {
+        this.messageSent = messageSent;
+    }
+
+    @Override
+    public void a(Void aVoid) {
+
+        Chat.auth = FirebaseAuth.getInstance();
+        // Summary for this account's entry of the chat with friendId; "name" and "nameL" hold the
+        // same value.
+        Map<String, Object> chat = new HashMap<>();
+        chat.put("avatar", AppGlobals.statusText);
+        chat.put("name", AppGlobals.lastMessageText);
+        chat.put("nameL", AppGlobals.lastMessageText);
+        chat.put("phone", AppGlobals.pendingPhone);
+        chat.put("screen", AppGlobals.locked);
+        chat.put("lastmessage", messageSent.chat.lastMessage);
+        chat.put("lastsender", Chat.auth.a().u());
+        chat.put("lastsenderava", AppGlobals.userName);
+        chat.put("messDate", messageSent.chat.messageDate);
+        chat.put("id", messageSent.chat.friendId);
+        // Stored under chatsRef, own id, then friendId. Success continues to
+        // SendMessageSuccessListener; failure is ignored.
+        messageSent.chat.chatsRef.child(Chat.auth.a().u()).child(messageSent.chat.friendId).a(chat).a(new SendMessageSuccessListener(this))
+                .a(new NoOpFailureListener2(this));
+    }
+}

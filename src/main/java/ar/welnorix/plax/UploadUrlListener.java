@@ -1,0 +1,53 @@
+package ar.welnorix.plax;
+
+import android.net.Uri;
+
+import ar.welnorix.plax.global.AppGlobals;
+
+import c.e.b.a.f.e_2;
+import c.e.b.a.f.k_2;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.ServerValue;
+
+import java.util.HashMap;
+
+/**
+ * Receives the download Uri task. Only when task.e() is true does it clear the input and write the
+ * chat entry.
+ */
+class UploadUrlListener implements e_2<Uri> {
+  final FileUploadPermissionListener permissionListener;
+  final String name;
+  UploadUrlListener(FileUploadPermissionListener permissionListener, String name) { this.permissionListener = permissionListener; this.name = name; }
+	@Override
+	public void a(k_2<Uri> task) {
+		if (task.e()) {
+        Uri downloadUri = task.b();
+        permissionListener.chat.messageInput.setText("");
+        // ServerValue.TIMESTAMP is a placeholder that the database replaces with its own time when
+        // the map is written.
+        permissionListener.chat.messageDate = ServerValue.TIMESTAMP;
+        // Chat.auth is reassigned before its a().u() value is read for id and lastsender.
+        Chat.auth = FirebaseAuth.getInstance();
+        HashMap<String, Object> chatUserMap = new HashMap<>();
+        chatUserMap.put("avatar", AppGlobals.userName);
+        chatUserMap.put("name", AppGlobals.deviceToken);
+        chatUserMap.put("nameL", AppGlobals.deviceToken);
+        chatUserMap.put("phone", AppGlobals.userAvatar);
+        chatUserMap.put("id", Chat.auth.a().u());
+        chatUserMap.put("screen", AppGlobals.refreshing);
+        chatUserMap.put("lastmessage", permissionListener.chat.lastMessage);
+        chatUserMap.put("lastsender", Chat.auth.a().u());
+        chatUserMap.put("lastsenderava", AppGlobals.userName);
+        chatUserMap.put("messDate", permissionListener.chat.messageDate);
+        // MessageSavedListener receives the download Uri, and IgnoreFailureListener2 takes the
+        // failure side.
+        permissionListener.chat.database.e(permissionListener.chat.chatId)
+            .e(Chat.auth.a().u())
+            .a(chatUserMap)
+            .a(new MessageSavedListener(this, downloadUri))
+            .a(new IgnoreFailureListener2(this));
+		}
+	}
+}

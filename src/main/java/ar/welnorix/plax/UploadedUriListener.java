@@ -1,0 +1,19 @@
+package ar.welnorix.plax;
+
+import android.net.Uri;
+
+class UploadedUriListener implements c.e.b.a.f.g_2<Void> {
+    final AvatarUploadListener3 parent;
+    final Uri uri;
+
+    UploadedUriListener(AvatarUploadListener3 avatarUploadListener3, Uri uri) {
+        this.parent = avatarUploadListener3;
+        this.uri = uri;
+    }
+
+    @Override
+    public void a(Void result) {
+        // Passes the download URI as a string, with the timestamp the parent was built with.
+        Chat.access$2000(this.parent.chat, String.valueOf(this.uri), this.parent.timestamp);
+    }
+}

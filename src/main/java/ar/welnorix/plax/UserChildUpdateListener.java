@@ -1,0 +1,34 @@
+package ar.welnorix.plax;
+
+import com.google.firebase.database.C;
+import com.google.firebase.database.d_2;
+import com.google.firebase.database.e_2;
+
+import java.util.Map;
+
+class UserChildUpdateListener implements C {
+    final ProfileSaveListener host;
+    private final Map values;
+
+    UserChildUpdateListener(ProfileSaveListener host, Map values) {
+        this.host = host;
+        this.values = values;
+    }
+
+    @Override
+    public void a(d_2 dataSnapshot) {
+        // Writes the values only into messages whose d() equals the editing user's id. Other
+        // messages are left unchanged.
+        for (d_2 m: dataSnapshot.b()) {
+            c.k.a.b.d_2 message = m.a(c.k.a.b.d_2.class);
+            if (message.d().equals(host.editProfile.auth.a().u())) {
+                m.e().a(values);
+            }
+        }
+    }
+
+    @Override
+    public void a(e_2 databaseError) {
+
+    }
+}

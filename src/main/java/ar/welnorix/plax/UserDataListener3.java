@@ -1,0 +1,54 @@
+package ar.welnorix.plax;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.meetnewpeople.chatonline.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import ar.welnorix.plax.models.UserProfile;
+import ar.welnorix.plax.global.AppGlobals;
+
+/**
+ * Copies the profile read from the database into AppGlobals, then loads the avatar into
+ * chat.profileImage.
+ */
+class UserDataListener3 implements ValueEventListener{
+    final Chat chat;
+
+    UserDataListener3(Chat chat) {
+        this.chat = chat;
+    }
+
+    @Override
+    public void onDataChange(DataSnapshot dataSnapshot) {
+
+        UserProfile globalUser = dataSnapshot.getValue(UserProfile.class);
+        AppGlobals.deviceToken = globalUser.getName();
+        AppGlobals.userName = globalUser.getAvatar();
+        AppGlobals.refreshing = globalUser.getScreen();
+        AppGlobals.syncing= globalUser.getSyncing();
+
+        RequestCreator globalUrl;
+        // String.valueOf turns a null value into "null", so this check cannot throw; only the
+        // literal "no" selects the bundled profile picture instead of a remote load.
+        if(String.valueOf(AppGlobals.userName).equals("no")){
+            globalUrl = Picasso.a()
+                    .load(R.drawable.profile);
+        }else {
+            globalUrl = Picasso.a()
+                    .load(AppGlobals.userName);
+        }
+        globalUrl.b(R.drawable.placeholder_gray);
+        globalUrl.a(R.drawable.errorimg);
+        globalUrl.a(chat.profileImage);
+
+
+    }
+
+    @Override
+    public void onCancelled(DatabaseError databaseError) {
+
+    }
+}

@@ -1,0 +1,48 @@
+package ar.welnorix.plax;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ar.welnorix.plax.global.AppGlobals;
+import c.e.b.a.f.g_2;
+
+/**
+ * Runs once the message itself is stored. Writes this user's summary entry for the chat, addressed
+ * by the user's id and then chatId.
+ */
+class UserProfileWriter implements g_2<Void> {
+    final MessageWriteListener2 listener;
+
+    UserProfileWriter(MessageWriteListener2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(Void aVoid) {
+        // The user id below is read from this instance, so it is refreshed first.
+        Chat.auth = FirebaseAuth.getInstance();
+        Map<String, Object>  chatData = new HashMap<>();
+        chatData.put("avatar", AppGlobals.avatarUrl);
+        // name and nameL both receive displayName.
+        chatData.put("name", AppGlobals.displayName);
+        chatData.put("nameL", AppGlobals.displayName);
+        chatData.put("phone", AppGlobals.pendingPhone);
+        chatData.put("screen", AppGlobals.locked);
+        chatData.put("lastmessage", listener.chat.lastMessage);
+        chatData.put("lastsender", Chat.auth.a().u());
+        chatData.put("lastsenderava", AppGlobals.userName);
+        chatData.put("messDate", listener.chat.messageDate);
+        chatData.put("id", listener.chat.chatId);
+
+        // On success, UserWriteListener refreshes the chat. Failures are handed to
+        // SilentFailureListener.
+        listener.chat.chatRef.e(Chat.auth.a()
+                .u())
+                .e(listener.chat.chatId)
+                .a(chatData)
+                .a(new UserWriteListener(this))
+                .a(new SilentFailureListener(this));
+    }
+}

@@ -1,0 +1,26 @@
+package ar.welnorix.plax.auth;
+
+import ar.welnorix.plax.global.AppGlobals;
+
+import c.e.b.a.f.e_2;
+import c.e.b.a.f.k_2;
+
+class MessageCompleteListener implements e_2<Void> {
+
+    final DataMigrationListener parent;
+    final int index;
+
+    MessageCompleteListener(DataMigrationListener parent, int index) {
+        this.parent = parent;
+        this.index = index;
+    }
+
+    @Override
+    public void a(k_2<Void> task) {
+        // Counts only for the last typingAuthors index. The creating loop skips authors other than
+        // the user, so if the last one is skipped this increment never comes.
+        if (index == AppGlobals.typingAuthors.size() - 1) {
+            parent.parent.parent.parent.screen.attempts++;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package ar.welnorix.plax.auth;
+
+import android.view.View;
+import android.widget.Toast;
+
+import ar.welnorix.plax.global.AppGlobals;
+
+class ResendClickListener implements View.OnClickListener {
+
+    final VerifyDelete activity;
+
+    ResendClickListener(VerifyDelete activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The resend link stays hidden until ResendTimer finishes, so there is one resend per
+        // countdown.
+        activity.resendCode.setVisibility(View.GONE);
+        activity.resetCodeCountdown.setVisibility(View.VISIBLE);
+        if (!AppGlobals.userAvatar.isEmpty()) {
+            activity.sendCode(activity.phoneNumber);
+        } else {
+            Toast.makeText(activity, "2131820712 2131820912", Toast.LENGTH_SHORT).show();
+        }
+        // The countdown starts whether or not a code was sent.
+        new ResendTimer(this, activity.COUNTDOWN_MILLIS, activity.TICK_MILLIS).start();
+    }
+}

@@ -1,0 +1,20 @@
+package ar.welnorix.plax.calls;
+
+import c.e.b.a.f.g_2;
+import java.util.Map;
+
+class CallMessageWriter2 implements g_2<Void> {
+    final CallMessageListener parent;
+    final Map map;
+
+    CallMessageWriter2(CallMessageListener callMessageListener, Map map) {
+        this.parent = callMessageListener;
+        this.map = map;
+    }
+
+    public void a(Void unused) {
+        // Repeats the message map under the reverse key order, so both orders hold it under the
+        // same messageId.
+        this.parent.parent.parent.parent.activity.chatsRef.e(this.parent.parent.parent.parent.activity.userAuth.a().u()).e(this.parent.parent.parent.parent.activity.peerId).e("messages").e(this.parent.parent.parent.parent.activity.messageId).a(this.map).a(new ChatLastMessageWriter(this));
+    }
+}

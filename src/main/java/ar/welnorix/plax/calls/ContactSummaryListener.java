@@ -1,0 +1,27 @@
+package ar.welnorix.plax.calls;
+
+import c.e.b.a.f.g_2;
+import java.util.Map;
+
+// Writes the same summary under the current user's entry for the contact.
+class ContactSummaryListener implements g_2<Void> {
+    final LastMessageSummaryListener parent;
+    final Map payload;
+
+    ContactSummaryListener(LastMessageSummaryListener listener, Map map) {
+        this.parent = listener;
+        this.payload = map;
+    }
+
+    @Override
+    public void a(Void unused) {
+        // Passes on the same map the contact's entry received, so both sides hold identical
+        // summary fields. Next comes VideoChatUpdateListener.
+        CallingActivityVideo videoActivity = parent.parent.parent.parent.parent.parent.activity;
+        videoActivity.dbRef
+                .e(videoActivity.auth.a().u())
+                .e(parent.parent.parent.parent.parent.parent.activity.friendId)
+                .a(this.payload)
+                .a(new VideoChatUpdateListener(this));
+    }
+}

@@ -1,0 +1,34 @@
+package ar.welnorix.plax.calls;
+
+import ar.welnorix.plax.global.AppGlobals;
+import c.e.b.a.f.g_2;
+import java.util.HashMap;
+import java.util.Map;
+
+// Writes the last-message summary under the contact's entry for the current user.
+class LastMessageSummaryListener implements g_2<Void> {
+    final MessageWriteListener parent;
+
+    LastMessageSummaryListener(MessageWriteListener listener) {
+        this.parent = listener;
+    }
+
+    @Override
+    public void a(Void unused) {
+        // Starts only from the message-write callback, so summaries follow the stored message.
+        Map map = new HashMap();
+        map.put("lastmessage", this.parent.parent.parent.parent.parent.activity.lastMessage);
+        map.put("lastsender", this.parent.parent.parent.parent.parent.activity.auth.a().u());
+        map.put("lastsenderava", AppGlobals.userName);
+        map.put("messDate", com.google.firebase.database.y.a);
+
+        CallingActivityVideo videoActivity = this.parent.parent.parent.parent.parent.activity;
+        // Writes the contact's side first. This map then goes to ContactSummaryListener for the
+        // user's side.
+        videoActivity.dbRef
+                .e(videoActivity.friendId)
+                .e(this.parent.parent.parent.parent.parent.activity.auth.a().u())
+                .a(map)
+                .a(new ContactSummaryListener(this, map));
+    }
+}

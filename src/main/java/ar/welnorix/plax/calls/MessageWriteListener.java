@@ -1,0 +1,28 @@
+package ar.welnorix.plax.calls;
+
+import c.e.b.a.f.g_2;
+import java.util.Map;
+
+// Stores the message in the current user's copy of the conversation.
+class MessageWriteListener implements g_2<Void> {
+    final CallMessageWriter parent;
+    final Map payload;
+
+    MessageWriteListener(CallMessageWriter writer, Map map) {
+        this.parent = writer;
+        this.payload = map;
+    }
+
+    @Override
+    public void a(Void unused) {
+        // Stores the payload under messageId in the current user's copy. Both summary writes start
+        // only from this callback.
+        CallingActivityVideo videoActivity = parent.parent.parent.parent.activity;
+        videoActivity.dbRef.e(videoActivity.auth.a().u())
+                .e(parent.parent.parent.parent.activity.friendId)
+                .e("messages")
+                .e(parent.parent.parent.parent.activity.messageId)
+                .a(this.payload)
+                .a(new LastMessageSummaryListener(this));
+    }
+}

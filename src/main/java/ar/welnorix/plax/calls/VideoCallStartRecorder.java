@@ -1,0 +1,29 @@
+package ar.welnorix.plax.calls;
+
+import ar.welnorix.plax.global.AppGlobals;
+import c.e.b.a.f.g_2;
+import java.util.HashMap;
+
+/**
+ * Video counterpart of CallStartRecorder, with the same keys and path; incall starts true.
+ */
+class VideoCallStartRecorder implements g_2<Void> {
+    final CallingActivityVideo activity;
+
+    VideoCallStartRecorder(CallingActivityVideo callingActivityVideo) {
+        this.activity = callingActivityVideo;
+    }
+
+    public void a(Void unused) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("from", this.activity.userAuth.a().u());
+        hashMap.put("to", this.activity.peerId);
+        hashMap.put("time", this.activity.callTime);
+        hashMap.put("id", this.activity.callId);
+        hashMap.put("name", AppGlobals.deviceToken);
+        hashMap.put("ava", AppGlobals.userName);
+        hashMap.put("incall", true);
+        // Key order is peerId, userAuth.a().u(), callId, the same layout CallStartRecorder uses.
+        this.activity.callsRef.e(this.activity.peerId).e(this.activity.userAuth.a().u()).e(this.activity.callId).a(hashMap).a(new VideoCallUpdateListener(this));
+    }
+}

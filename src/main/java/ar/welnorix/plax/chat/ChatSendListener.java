@@ -1,0 +1,21 @@
+package ar.welnorix.plax.chat;
+
+import ar.welnorix.plax.Chat;
+import ar.welnorix.plax.global.AppGlobals;
+
+class ChatSendListener implements c.e.b.a.f.e_2<Void> {
+    final ChatMetaUpdateListener outer;
+
+    ChatSendListener(ChatMetaUpdateListener listener) {
+        outer = listener;
+    }
+
+    @Override
+    public void a(c.e.b.a.f.k_2<Void> task) {
+        // Runs after the chat metadata write without inspecting the task, and closes the
+        // Chat.onSendStarted made in MediaUploader.
+        AppGlobals.currentUser = outer.outer.dialog.message;
+        Chat.onSendFinished();
+        outer.outer.dialog.finishChatSend();
+    }
+}

@@ -1,0 +1,22 @@
+package ar.welnorix.plax.chat;
+
+import android.widget.Toast;
+
+import com.meetnewpeople.chatonline.R;
+
+/**
+ * Error toast for a failed favtime write. The activity is reached through three parent links back
+ * to MessageOptionsDialog.
+ */
+class FavoriteFailListener implements c.e.b.a.f.f_2 {
+    final FavoriteTimeSuccessListener parent;
+
+    FavoriteFailListener(FavoriteTimeSuccessListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(Exception e) {
+        Toast.makeText(parent.parent.parent.menu.activity, parent.parent.parent.menu.activity.getString(R.string.error), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,32 @@
+package ar.welnorix.plax.chat;
+
+import ar.welnorix.plax.global.AppGlobals;
+
+import java.util.Map;
+
+class NameLoopListener implements c.e.b.a.f.g_2<Void> {
+    final GroupEditDialog activity;
+    final Map data;
+
+    NameLoopListener(GroupEditDialog dialog, Map values) {
+        activity = dialog;
+        data = values;
+    }
+
+    /**
+     * Same walk over tempIds using userIndex. After the last index it stores the name, resets to 0
+     * and closes both dialogs. data must contain "name".
+     */
+    @Override
+    public void a(Void result) {
+        if (activity.userIndex < AppGlobals.tempIds.size() - 1){
+            activity.userIndex++;
+            activity.updateUser(data);
+        }else{
+            AppGlobals.lastMessageText = data.get("name").toString();
+            activity.userIndex = 0;
+            activity.progressDialog.dismiss();
+            activity.dismiss();
+        }
+    }
+}

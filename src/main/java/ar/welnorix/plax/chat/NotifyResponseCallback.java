@@ -1,0 +1,17 @@
+package ar.welnorix.plax.chat;
+
+class NotifyResponseCallback implements q.d_2<Object> {
+    final MessageNotifyListener listener;
+
+    NotifyResponseCallback(MessageNotifyListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(q.b_2<Object> call, Throwable t) {
+    }
+
+    @Override
+    public void a(q.b_2<Object> call, q.u_2<Object> response) {
+    }
+}

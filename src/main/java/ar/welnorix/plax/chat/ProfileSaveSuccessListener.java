@@ -1,0 +1,21 @@
+package ar.welnorix.plax.chat;
+
+import java.util.Map;
+
+class ProfileSaveSuccessListener implements c.e.b.a.f.g_2<Void> {
+    final GroupEditDialog activity;
+    final Map data;
+
+    ProfileSaveSuccessListener(GroupEditDialog dialog, Map values) {
+        activity = dialog;
+        data = values;
+    }
+
+    /**
+     * Starts the per-id updateGroup loop with the saved values.
+     */
+    @Override
+    public void a(Void result) {
+        activity.updateGroup(data);
+    }
+}

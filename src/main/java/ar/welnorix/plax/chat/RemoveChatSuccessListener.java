@@ -1,0 +1,26 @@
+package ar.welnorix.plax.chat;
+
+import ar.welnorix.plax.global.AppBack;
+import ar.welnorix.plax.global.AppGlobals;
+
+class RemoveChatSuccessListener implements c.e.b.a.f.g_2<Void> {
+    final ClearMessagesClickListener parent;
+
+    RemoveChatSuccessListener(ClearMessagesClickListener parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Runs after the favorite node is deleted. The list edit is wrapped in
+     * beforeFavoritesChange/afterFavoritesChange.
+     */
+    @Override
+    public void a(Void result) {
+        ((AppBack) parent.menu.activity.getApplication()).beforeFavoritesChange();
+        // The -1 check keeps remove(int) from throwing when the message is not in profiles.
+        if (parent.menu.indexOf(AppGlobals.profiles, parent.menu.messageId) != -1) {
+            AppGlobals.profiles.remove(parent.menu.indexOf(AppGlobals.profiles, parent.menu.messageId));
+        }
+        ((AppBack) parent.menu.activity.getApplication()).afterFavoritesChange();
+    }
+}

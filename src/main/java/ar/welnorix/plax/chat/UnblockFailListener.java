@@ -1,0 +1,21 @@
+package ar.welnorix.plax.chat;
+
+import android.widget.Toast;
+
+import com.meetnewpeople.chatonline.R;
+
+/**
+ * Runs when the unblock write fails. It only shows the error toast and leaves blockedIds as it is.
+ */
+class UnblockFailListener implements c.e.b.a.f.f_2 {
+    final BlockClickListener parent;
+
+    UnblockFailListener(BlockClickListener p) {
+        parent = p;
+    }
+
+    @Override
+    public void a(Exception e) {
+        Toast.makeText(parent.dialog.activity, parent.dialog.activity.getString(R.string.error), Toast.LENGTH_SHORT).show();
+    }
+}

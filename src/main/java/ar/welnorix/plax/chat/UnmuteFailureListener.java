@@ -1,0 +1,21 @@
+package ar.welnorix.plax.chat;
+
+import android.widget.Toast;
+
+import com.meetnewpeople.chatonline.R;
+
+/**
+ * Shows the error toast when the unmute write fails; duration 0 is Toast.LENGTH_SHORT.
+ */
+class UnmuteFailureListener implements c.e.b.a.f.f_2 {
+    final MuteHandler owner;
+
+    UnmuteFailureListener(MuteHandler handler) {
+        owner = handler;
+    }
+
+    @Override
+    public void a(Exception exception) {
+        Toast.makeText(owner.dialog.activity, owner.dialog.activity.getString(R.string.error), 0).show();
+    }
+}

@@ -1,0 +1,25 @@
+package ar.welnorix.plax.chat;
+
+import android.widget.Toast;
+
+import ar.welnorix.plax.global.AppBack;
+
+import com.meetnewpeople.chatonline.R;
+
+/**
+ * Used only on the unmute branch; it closes the beginMuteUpdate that MuteHandler opened before the
+ * write.
+ */
+class UnmuteSuccessListener implements c.e.b.a.f.g_2<Void> {
+    final MuteHandler owner;
+
+    UnmuteSuccessListener(MuteHandler handler) {
+        owner = handler;
+    }
+
+    @Override
+    public void a(Void v) {
+        ((AppBack) owner.dialog.activity.getApplication()).endMuteUpdate();
+        Toast.makeText(owner.dialog.activity, owner.dialog.activity.getString(R.string.add_mute), 0).show();
+    }
+}

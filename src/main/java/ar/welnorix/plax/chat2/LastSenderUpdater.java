@@ -1,0 +1,65 @@
+package ar.welnorix.plax.chat2;
+
+import ar.welnorix.plax.global.AppGlobals;
+
+import chat.model.a_2;
+
+import com.google.firebase.database.C;
+import com.google.firebase.database.d_2;
+import com.google.firebase.database.e_2;
+import com.google.firebase.database.l_2;
+
+import java.util.HashMap;
+
+/**
+ * Compares the fetched group's g() with the local copy and writes lastsenderava only when they
+ * differ.
+ */
+class LastSenderUpdater implements C {
+
+    @Override
+    public void a(d_2 snapshot) {
+
+        a_2 useradapter = snapshot.a(a_2.class);
+
+        // A null user, g() or session silently skips the update.
+        try {
+
+            if (chat.indexOfGroup(AppGlobals.typingAuthors,useradapter.d()) != -1) {
+
+                if (!useradapter.g().equals(AppGlobals.typingAuthors.get(chat.indexOfGroup(AppGlobals.typingAuthors,useradapter.d())).g())) {
+
+                    HashMap<String,Object> messageMap = new HashMap();
+
+                    messageMap.put("lastsenderava",useradapter.g());
+
+                    // Replaces the messenger's shared groupRef. The node is keyed by
+                    // session.a().u() and the group's d().
+                    chat.groupRef = l_2.a().a("Users").e(chat.session.a().u()).e("Groups").e(useradapter.d());
+
+                    chat.groupRef.a(messageMap).a(new SendMessageCallback(this,useradapter));
+                }
+            }
+        } catch (NullPointerException np) {
+
+            // no code
+        }
+    }
+
+    @Override
+    public void a(e_2 databaseError) {
+
+        // no code
+    }
+
+    final GroupMessenger chat;
+
+    final int index;
+
+    LastSenderUpdater(GroupMessenger groupmessenger, int i) {
+
+        this.chat = groupmessenger;
+
+        this.index = i;
+    }
+}

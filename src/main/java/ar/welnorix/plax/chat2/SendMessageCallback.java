@@ -1,0 +1,99 @@
+package ar.welnorix.plax.chat2;
+
+import android.os.Build;
+import android.view.View;
+
+import ar.welnorix.plax.global.AppBack;
+import ar.welnorix.plax.global.AppGlobals;
+import ar.welnorix.plax.messages.SystemMessageMapper;
+
+import c.e.b.a.f.g_2;
+import chat.model.a_2;
+
+/**
+ * Success callback for the lastsenderava write started by LastSenderUpdater.
+ */
+class SendMessageCallback implements g_2<Void> {
+
+    @Override
+    public void a(Void result) {
+
+        // Looks up the entry again by message.d(). The entry must still be in typingAuthors,
+        // because get(-1) throws.
+        AppGlobals.typingAuthors.get(updater.chat.indexOfGroup(AppGlobals.typingAuthors,message.d())).a(message.g());
+
+        if (updater.chat.session.a() != null && updater.chat.P()) {
+
+            ((AppBack)(updater.chat.activity.getApplication())).syncUser(updater.chat.session.a().u());
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+
+                updater.chat.updateShortcuts();
+
+            }
+        }
+
+        // Only the updater for the last position refreshes, e.g. with 5 groups only index 4 does.
+        // If that group needed no write, this path does no refresh.
+        if (updater.index == AppGlobals.typingAuthors.size() - 1) {
+
+            // Same store sequence and badge rules as ChatChildListener.
+            GroupMessenger.store.d();
+
+            GroupMessenger.store.a(SystemMessageMapper.map(updater.chat.activity,AppGlobals.typingAuthors));
+
+            GroupMessenger.store.c();
+
+            updater.chat.badgeCount = 0;
+
+            for (int i = 0; i < AppGlobals.typingAuthors.size(); i++) {
+
+                updater.chat.badgeCount = updater.chat.badgeCount + AppGlobals.typingAuthors.get(i).j();
+            }
+
+            try {
+
+                if (updater.chat.badgeCount == 0) {
+
+                    updater.chat.bottomNav.a(2,"empty");
+
+                } else if (updater.chat.badgeCount > 99) {
+
+                    updater.chat.bottomNav.a(2,String.valueOf(99));
+
+                } else {
+
+                    updater.chat.bottomNav.a(2,String.valueOf(updater.chat.badgeCount));
+                }
+
+                if (AppGlobals.typingAuthors.size() == 0) {
+
+                    updater.chat.emptyView.setVisibility(View.VISIBLE);
+
+                    updater.chat.listView.setVisibility(View.GONE);
+
+                } else {
+
+                    updater.chat.emptyView.setVisibility(View.GONE);
+
+                    updater.chat.listView.setVisibility(View.VISIBLE);
+                }
+
+            } catch (NullPointerException np) {
+
+                // no code
+            }
+        }
+    }
+
+    final LastSenderUpdater updater;
+
+    final a_2 message;
+
+    SendMessageCallback(LastSenderUpdater lastsenderupdater, a_2 useradapter) {
+
+        this.updater = lastsenderupdater;
+
+        this.message = useradapter;
+    }
+}

@@ -1,0 +1,181 @@
+package ar.welnorix.plax.global;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.PowerManager;
+
+import ar.welnorix.plax.data.ContactItem;
+import ar.welnorix.plax.data.MediaItem;
+import ar.welnorix.plax.data.Story;
+import ar.welnorix.plax.model.Dialog2;
+import ar.welnorix.plax.notify.ApiClientHolder;
+import ar.welnorix.plax.notify.FcmService;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide mutable state with no synchronization. List fields are null until assigned, and
+ * listeners call clear() on blockedIds, mutedIds and profiles, so those must be set first.
+ */
+public class AppGlobals {
+
+    // APP CONTEXT
+    public static Context appContext;
+    public static Context serviceContext;
+
+
+    public static int currentPage = 1;
+
+    public static int sortMode = 1;
+    public static int retryLimit = 5;
+
+    public static String searchText = "";
+    public static String lastMessageText = "";
+    public static String userEmail = "";
+    public static String userPhone = "";
+    public static String userAvatar = "";
+    public static String userName = "";
+    public static String pendingPhone = "";
+    public static String pendingIds = "";
+
+    public static String statusText = "";
+
+
+    public static String deviceToken = "";
+    public static String hashSalt = "YOUR_HASH_SALT";
+    public static String keyPrefix = "YOUR_ENCRYPTION_KEY";
+
+    // INITIAL TEST MESSAGE
+    public static String greeting = "Hello World!!";
+
+    public static boolean showTyping = true;
+
+    public static boolean notificationsEnabled;
+
+    public static boolean soundEnabled = true;
+
+    public static boolean locked;
+
+    public static boolean premium;
+
+    public static boolean loggedIn;
+
+    public static boolean inCall;
+
+    public static String lastDeviceId = "";
+
+    public static long lastSeenTime = 0;
+
+    /**
+     * Starts true. The presence and offline listeners set it to false after issuing the offline
+     * write.
+     */
+    public static boolean online = true;
+
+    // PARTIAL WAKE LOCK
+    public static PowerManager powerManager;
+    public static PowerManager.WakeLock wakeLock;
+
+    /**
+     * Set by CheckConnectivity. It is false both when connected and when the broadcast lacks the
+     * extra.
+     */
+    public static boolean noConnectivity;
+
+    public static boolean refreshing;
+
+    public static boolean syncing;
+
+    public static c.k.a.b.b_2 currentMessage;
+
+    public static c.k.a.b.b_2 selectedMessage;
+
+    public static c.k.a.b.e_2 currentAuthor;
+    public static c.k.a.b.a_2 selectedAuthor;
+    public static c.k.a.b.d_2 draftMessage;
+    public static String selectedMessageId = "";
+
+    public static ArrayList<c.k.a.b.d_2> messageList;
+
+    public static ArrayList<c.k.a.b.d_2> pendingMessages;
+
+    public static ArrayList<c.k.a.b.c_2> profiles;
+
+    public static com.stfalcon.chatkit.dialogs.b_2<Dialog2> dialogsList;
+
+    public static ArrayList<c.k.a.b.a_2> typingAuthors;
+
+    // BLOCKED USERS
+    public static ArrayList<String> blockedIds;
+
+    public static ArrayList<c.k.a.b.a_2> blockedAuthors;
+
+    public static ArrayList<c.k.a.b.e_2> onlineUsers;
+
+    public static ArrayList<c.k.a.b.e_2> dialogUsers;
+
+    public static ArrayList<m.a.a.h_2> chatRooms;
+
+    public static ArrayList<String> contactIds;
+
+    public static ArrayList<ContactItem> activeChats;
+
+    public static ArrayList<ContactItem> groupIds;
+
+    public static ArrayList<c.k.a.b.a_2> recentAuthors;
+
+    public static ArrayList<String> selectedIds;
+
+    public static ArrayList<String> tempIds;
+    public static ArrayList<ContactItem> friendList;
+    public static ArrayList<ContactItem> searchResults;
+    public static ArrayList<String> requestIds;
+    public static ArrayList<String> hiddenIds;
+    public static ArrayList<String> cachedIds;
+    public static ArrayList<String> savedIds;
+
+    // MUTED USERS
+    public static ArrayList<String> mutedIds;
+
+    public static ArrayList<String> favoriteIds;
+
+    // CURRENT ACTIVITIES
+    public static Activity currentActivity;
+    public static Activity homeActivity;
+    public static Activity contactActivity;
+    public static Activity storyActivity;
+    /**
+     * The forced logout finishes this activity as its last step, so it must be set by then or that
+     * step is skipped.
+     */
+    public static Activity logoutActivity;
+    public static Activity callActivity;
+
+    public static ArrayList<Story> userList;
+
+    // STORIES
+    public static ArrayList<xute.storyview.c_2> storyItems;
+    public static ArrayList<xute.storyview.c_2> statusStories;
+
+
+    public static ArrayList<MediaItem> mediaItems;
+
+    public static FcmService buildNotifyService() {
+
+        // SETUP NOTIFICATION SERVICE
+        return ApiClientHolder.getClient("https://fcm.googleapis.com/").a(FcmService.class);
+    }
+
+    /**
+     * The parameter shadows the static appContext field, so the caller's context is used. Returns
+     * false when there is no active network.
+     */
+    public static Boolean isNetworkAvailable(Context appContext) {
+
+        ConnectivityManager cm = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        return activeNetwork != null && activeNetwork.isConnected();
+    }
+}

@@ -1,0 +1,43 @@
+package ar.welnorix.plax.global;
+
+import ar.welnorix.plax.data.ContactList;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+class MutedUsersListener implements ValueEventListener {
+
+    final AppBack appBack;
+
+    MutedUsersListener(AppBack appBack) {
+        this.appBack = appBack;
+    }
+
+    @Override
+    public void onDataChange(DataSnapshot dataSnapshot) {
+
+        if (dataSnapshot.a()) {
+            ContactList list = dataSnapshot.getValue(ContactList.class);
+            AppGlobals.mutedIds.clear();
+            // Replaces the shared list object, so anything still holding the old list keeps a
+            // cleared one.
+            AppGlobals.mutedIds = list.getIds();
+        } else {
+            AppGlobals.mutedIds.clear();
+        }
+
+        // A null pointer raised while notifying is ignored and never leaves this callback.
+        try {
+            appBack.onMutedListChanged();
+        }catch (NullPointerException ignored){
+
+        }
+
+    }
+
+    @Override
+    public void onCancelled(DatabaseError databaseError) {
+
+    }
+}

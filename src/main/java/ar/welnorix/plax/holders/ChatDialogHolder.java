@@ -1,0 +1,140 @@
+package ar.welnorix.plax.holders;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import ar.welnorix.plax.global.AppBack;
+import ar.welnorix.plax.global.AppGlobals;
+import ar.welnorix.plax.model.Dialog2;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.meetnewpeople.chatonline.R;
+import com.squareup.picasso.K;
+
+/**
+ * List row for a one-to-one chat. It sets the avatar, the last-message avatar, the mute and block
+ * markers, and text colours for the light or dark theme.
+ */
+public class ChatDialogHolder extends com.stfalcon.chatkit.dialogs.b_2.b_3<Dialog2> {
+
+    RoundedImageView avatarView;
+   RoundedImageView lastMessageAvatar;
+    ImageView muteIcon;
+    ImageView blockIcon;
+    FirebaseAuth firebaseAuth;
+
+    public ChatDialogHolder(View itemView) {
+        super(itemView);
+
+    }
+
+    @Override
+    public void b(Dialog2 item) {
+        // super.b runs first. The views are then looked up again on every call.
+        super.b(item);
+        firebaseAuth = FirebaseAuth.getInstance();
+        avatarView = (RoundedImageView) b_4.findViewById(R.id.dialogAvatarC);
+        muteIcon = (ImageView) b_4.findViewById(R.id.mute);
+        blockIcon = (ImageView) b_4.findViewById(R.id.block);
+        lastMessageAvatar = (RoundedImageView) b_4.findViewById(R.id.dialogLastMessageUserAvatarC);
+
+        // A null id list throws here. The exception is swallowed, and any icon not yet set keeps
+        // its previous visibility.
+        try {
+            if (AppGlobals.mutedIds.contains(item.getId())) {
+                muteIcon.setVisibility(View.VISIBLE);
+            } else {
+                muteIcon.setVisibility(View.GONE);
+
+            }
+
+            if (AppGlobals.blockedIds.contains(item.getId())) {
+                blockIcon.setVisibility(View.VISIBLE);
+            } else {
+                blockIcon.setVisibility(View.GONE);
+            }
+        } catch (NullPointerException n) {
+
+        }
+
+        try {
+            K creator;
+            // "no" marks a missing photo and loads the bundled profile drawable. String.valueOf
+            // turns null into "null", which takes the URL branch.
+            if (String.valueOf(item.getDialogPhoto()).equals(
+                    "no")) {
+                creator = com.squareup.picasso.D.a().a(R.drawable.profile);
+                creator.b(R.drawable.placeholder_gray);
+                creator.a(R.drawable.errorimg);
+            } else {
+                creator = com.squareup.picasso.D.a().a(item.getDialogPhoto());
+                creator.b(R.drawable.placeholder_gray);
+                creator.a(R.drawable.errorimg);
+            }
+            creator.a(avatarView);
+
+        } catch (NullPointerException n) {
+
+        }
+
+        try {
+            K creator;
+            // When the last message id matches firebaseAuth.a().u(), AppGlobals.userName is used
+            // as the image source. Otherwise the dialog photo is used.
+            if (item.getLastMessage().getId().equals(
+                    firebaseAuth.a().u())) {
+
+                if (AppGlobals.userName.equals("no")) {
+                    creator = com.squareup.picasso.D.a().a(R.drawable.profile);
+                    creator.b(R.drawable.placeholder_gray);
+                    creator.a(R.drawable.errorimg);
+                    creator.a(lastMessageAvatar);
+                } else {
+                    // An empty userName loads nothing, so the view keeps whatever image it already
+                    // had.
+                    if (!AppGlobals.userName.isEmpty()) {
+                        creator = com.squareup.picasso.D.a().a(AppGlobals.userName);
+                        creator.b(R.drawable.placeholder_gray);
+                        creator.a(R.drawable.errorimg);
+                        creator.a(lastMessageAvatar);
+                    }
+                }
+            } else {
+                if (String.valueOf(item.getDialogPhoto()).equals(
+                        "no")) {
+                    creator = com.squareup.picasso.D.a().a(R.drawable.profile);
+                    creator.b(R.drawable.placeholder_gray);
+                    creator.a(R.drawable.errorimg);
+
+                } else {
+                    creator = com.squareup.picasso.D.a().a(item.getDialogPhoto());
+                    creator.b(R.drawable.placeholder_gray);
+                    creator.a(R.drawable.errorimg);
+
+                }
+                creator.a(lastMessageAvatar);
+            }
+        } catch (NullPointerException n) {
+
+        }
+        // The pref key below needs this value. Without it, no colours change.
+        if (firebaseAuth.a() != null) {
+
+            // The key is "dark" plus the value, e.g. "darkabc". A missing key means the light
+            // palette: black text and mid_grey.
+            if (!((AppBack) AppGlobals.logoutActivity.getApplication()).getPrefs().getBoolean("dark" +
+                    firebaseAuth.a().u(), false)) {
+                C.setTextColor(AppGlobals.serviceContext.getResources().getColor(R.color.black));
+                D_2.setTextColor(AppGlobals.serviceContext.getResources().getColor(R.color.black));
+                G.setTextColor(AppGlobals.serviceContext.getResources().getColor(R.color.mid_grey));
+            } else {
+                C.setTextColor(AppGlobals.serviceContext.getResources().getColor(R.color.white));
+                D_2.setTextColor(AppGlobals.serviceContext.getResources().getColor(R.color.white));
+                G.setTextColor(AppGlobals.serviceContext.getResources().getColor(R.color.light_mid_grey));
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,66 @@
+package ar.welnorix.plax.messages;
+
+import ar.welnorix.plax.global.AppGlobals;
+import ar.welnorix.plax.model.Dialog2;
+
+import chat.model.AuthorImpl;
+import chat.model.MessageImpl;
+
+import r.a.a.b_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+public final class MessageMapper {
+    static b_2 decryptor = null;
+    static ArrayList<AuthorImpl> items = null;
+    static long lastTimestamp = 0;
+
+    public static ArrayList<Dialog2> mapMessages(ArrayList<AuthorImpl> messages) {
+        items = new ArrayList<>();
+        items = messages;
+        sortByTime();
+        decryptor = b_2.a(AppGlobals.keyPrefix, AppGlobals.hashSalt, new byte[16]);
+        ArrayList<Dialog2> dialogs = new ArrayList<>();
+        if (dialogs.size() != 0) {
+            dialogs.clear();
+        }
+        for (int i = 0; i < items.size(); i++) {
+            Calendar cal = Calendar.getInstance();
+            lastTimestamp = items.get(i).getCreatedAt();
+            cal.setTimeInMillis(lastTimestamp);
+            Dialog2 buildedDialog = buildMessage(i, cal.getTime());
+            dialogs.add(buildedDialog);
+        }
+        return dialogs;
+    }
+
+    // Orders items newest first, restarting after every swap.
+    private static void sortByTime() {
+        for (int i = 0; i < items.size(); i++) {
+            if (i != items.size() - 1 && items.get(i).getCreatedAt() < items.get(i + 1).getCreatedAt()) {
+                AuthorImpl temp = items.get(i);
+                items.set(i, items.get(i + 1));
+                items.set(i + 1, temp);
+                sortByTime();
+                return;
+            }
+        }
+    }
+
+    private static Dialog2 buildMessage(int i, Date date) {
+        if (items.get(i).getRank() > 99) {
+            return new Dialog2(items.get(i).getEmail(), items.get(i).getId(), items.get(i).getName(), items, buildDisplayMessage(i, date), 99, items.get(i).getAvatarUrl(), items.get(i).isAdmin());
+        }
+        return new Dialog2(items.get(i).getEmail(), items.get(i).getId(), items.get(i).getName(), items, buildDisplayMessage(i, date), items.get(i).getRank(), items.get(i).getAvatarUrl(), items.get(i).isAdmin());
+    }
+
+    private static MessageImpl buildDisplayMessage(int i, Date date) {
+        return new MessageImpl(items.get(i).getAddress(), buildItem(i), decryptor.b(items.get(i).getPhone()), date, AppGlobals.userName, true, false, false, "");
+    }
+
+    private static AuthorImpl buildItem(int i) {
+        return new AuthorImpl(items.get(i).getAddress(), items.get(i).getUserId(), items.get(i).getWebsite(), items.get(i).isAdmin());
+    }
+}

@@ -1,0 +1,18 @@
+package ar.welnorix.plax.story;
+
+class ColorPickerForwarder implements ColorPickerAdapter.ColorSelectionListener {
+    final PropertiesBottomSheet owner;
+
+    ColorPickerForwarder(PropertiesBottomSheet propertiesBottomSheet) {
+        this.owner = propertiesBottomSheet;
+    }
+
+    @Override
+    public void onColorPicked(int colorCode) {
+        if (owner.listener != null) {
+            owner.sa();
+            owner.listener.onColorChanged(colorCode);
+        }
+
+    }
+}
