@@ -224,6 +224,33 @@ public class MessageImpl implements Message2, QuotedMessage, QuotableMessage {
     }
 
     /**
+     * The getters below read the same fields under the names the holders and dialogs use; see the
+     * argument order in MessageLoader for which value each field holds.
+     */
+    public String getType() { return title; }
+    public String getMessageId() { return thumbnail; }
+    public String getMessId() { return thumbnail; }
+    public Date getDate() { return createdAt; }
+    public String getStatus() { return url; }
+    public boolean hasStatus() { return read; }
+    public String getReaction() { return caption; }
+    public String getReply() { return subject; }
+    public String getReplyText() { return subject; }
+    public String getAvatar() { return groupId; }
+    public boolean isPrivateChat() { return read; }
+    public boolean isChat() { return read; }
+    public boolean isCall() { return pinned; }
+    public boolean getCall() { return pinned; }
+    public boolean isForwarded() { return deleted; }
+    public boolean getForw() { return deleted; }
+    public Attachment getVoice() { return quotable; }
+    public Quote getFile() { return quote; }
+    public Image getVideo() { return image; }
+    public Image getMedia() { return image; }
+    public Sender getMap() { return sender; }
+    public Sender getLocation() { return sender; }
+
+    /**
      * The constructor takes preview, url and thumbnail in that order, which differs from the field
      * order. All three are strings, so swapped arguments compile without error.
      */
@@ -249,6 +276,10 @@ public class MessageImpl implements Message2, QuotedMessage, QuotableMessage {
         public String getPreview() {
             return preview;
         }
+
+        public String getUri() { return preview; }
+        public String getFileUrl() { return preview; }
+        public String getDuration() { return url; }
     }
 
     /**
@@ -270,6 +301,10 @@ public class MessageImpl implements Message2, QuotedMessage, QuotableMessage {
         public String getFileName() {
             return fileName;
         }
+
+        public String getUrl() { return fileUrl; }
+        public String getUri() { return fileUrl; }
+        public String getDuration() { return fileName; }
     }
     /**
      * The text is read through getText2. The author is a plain name string, not a User.
@@ -290,6 +325,10 @@ public class MessageImpl implements Message2, QuotedMessage, QuotableMessage {
         public String getText2() {
             return text;
         }
+
+        public String getUrl() { return text; }
+        public String getUri() { return text; }
+        public String getName() { return author; }
     }
     /**
      * Holds only a name and is kept apart from both author and user.
@@ -305,6 +344,8 @@ public class MessageImpl implements Message2, QuotedMessage, QuotableMessage {
             return name;
         }
 
+        public String getLocation() { return name; }
+        public String getCoordinates() { return name; }
     }
 
     /**

@@ -91,6 +91,16 @@ public class UserImpl implements User {
     public String getNickname() {
         return nickname;
     }
+    /**
+     * The group-summary names of the same fields, in the order of the 8-argument constructor.
+     */
+    public String getLastMessage() { return avatarUrl; }
+    public String getLastSender() { return email; }
+    public String getLastSenderAvatar() { return title; }
+    public long getMessDate() { return updatedAt; }
+    public long getCreated() { return lastSeen; }
+    public ArrayList<String> getUsers() { return tags; }
+    public ArrayList<String> getAdmins() { return mentions; }
     public boolean isOnline() { return online; }
     public boolean isVerified() { return verified; }
 }

@@ -3,7 +3,7 @@ package ar.welnorix.plax;
 /**
  * Both callbacks are empty, so neither the response nor a failure has any effect.
  */
-class ApiCallback implements q.d_2<Object> {
+class ApiCallback implements retrofit2.Callback<Object> {
   final ForwardNotifyListener parent;
 
   ApiCallback(ForwardNotifyListener forwardNotifyListener) {
@@ -11,10 +11,10 @@ class ApiCallback implements q.d_2<Object> {
   }
 
   @Override
-  public void a(q.b_2<Object> call, q.u_2<Object> response) {
+  public void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
   }
 
   @Override
-  public void a(q.b_2<Object> call, Throwable t) {
+  public void onFailure(retrofit2.Call<Object> call, Throwable t) {
   }
 }

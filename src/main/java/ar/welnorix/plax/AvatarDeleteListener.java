@@ -13,7 +13,7 @@ import ar.welnorix.plax.global.AppGlobals;
  * Runs when the avatar removal finishes. If it succeeded, it clears the avatar on every shared
  * record this user appears in, then resets the local avatar and images.
  */
-class AvatarDeleteListener implements c.e.b.a.f.e_2<Void> {
+class AvatarDeleteListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
   final EditProfile profile;
   final Map avatarValues;
 
@@ -23,9 +23,9 @@ class AvatarDeleteListener implements c.e.b.a.f.e_2<Void> {
   }
 
   @Override
-  public void a(c.e.b.a.f.k_2<Void> task) {
+  public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
     // When task.e() is false, nothing is written and only the error toast is shown.
-    if(task.e()) {
+    if(task.isSuccessful()) {
 
       try {
 
@@ -38,8 +38,8 @@ class AvatarDeleteListener implements c.e.b.a.f.e_2<Void> {
             .e(AppGlobals.onlineUsers.get(i).getUserId())
             .e(profile.auth.a().u())
             .a(avatarValues)
-            .a(new EditProfileVoidListener(this))
-            .a(new ErrorToastListener2(this));
+            .addOnSuccessListener(new EditProfileVoidListener(this))
+            .addOnFailureListener(new ErrorToastListener2(this));
       }
 
       values = new HashMap<>();
@@ -79,8 +79,8 @@ class AvatarDeleteListener implements c.e.b.a.f.e_2<Void> {
             profile.chatsRef
                 .e(AppGlobals.statusStories.get(i).getId())
                 .a(values)
-                .a(new DcVoidListener(this))
-                .a(new ErrorDismissListener(this));
+                .addOnSuccessListener(new DcVoidListener(this))
+                .addOnFailureListener(new ErrorDismissListener(this));
             }
           }
         }
@@ -105,19 +105,19 @@ class AvatarDeleteListener implements c.e.b.a.f.e_2<Void> {
       // This runs even if a NullPointerException cut the remote updates short.
       AppGlobals.userName = "no";
 
-      com.squareup.picasso.K o = com.squareup.picasso.D
-                    .a()
-                    .a(R.drawable.profile);
-                o.b(R.drawable.placeholder_gray);
-                o.a(R.drawable.errorimg);
-                o.a(profile.avatarView);
+      com.squareup.picasso.RequestCreator o = com.squareup.picasso.Picasso
+                    .get()
+                    .load(R.drawable.profile);
+                o.placeholder(R.drawable.placeholder_gray);
+                o.error(R.drawable.errorimg);
+                o.into(profile.avatarView);
 
-            o = com.squareup.picasso.D
-                    .a()
-                    .a(R.drawable.bg);
-                o.b(R.drawable.placeholder_gray);
-                o.a(R.drawable.errorimg);
-                o.a(new BackgroundBitmapTarget(this));
+            o = com.squareup.picasso.Picasso
+                    .get()
+                    .load(R.drawable.bg);
+                o.placeholder(R.drawable.placeholder_gray);
+                o.error(R.drawable.errorimg);
+                o.into(new BackgroundBitmapTarget(this));
 
       Toast.makeText(profile, R.string.photo_dlete, Toast.LENGTH_SHORT).show();
     } else {

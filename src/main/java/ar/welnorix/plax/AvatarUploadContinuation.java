@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
 
-class AvatarUploadContinuation implements c.e.b.a.f.c_2<UploadTask.TaskSnapshot, c.e.b.a.f.k_2<Uri>> {
+class AvatarUploadContinuation implements com.google.android.gms.tasks.Continuation<UploadTask.TaskSnapshot, com.google.android.gms.tasks.Task<Uri>> {
     final VideoThumbUploadSuccessListener parent;
     final StorageReference reference;
 
@@ -15,12 +15,12 @@ class AvatarUploadContinuation implements c.e.b.a.f.c_2<UploadTask.TaskSnapshot,
     }
 
     @Override
-    public c.e.b.a.f.k_2<Uri> a(c.e.b.a.f.k_2<UploadTask.TaskSnapshot> task) throws Exception {
+    public com.google.android.gms.tasks.Task<Uri> then(com.google.android.gms.tasks.Task<UploadTask.TaskSnapshot> task) throws Exception {
         // When task.e() is true, the next stage gets a getDownloadUrl() request on the same
         // reference. Otherwise task.a() is rethrown.
-        if (task.e()) {
+        if (task.isSuccessful()) {
             return this.reference.getDownloadUrl();
         }
-        throw task.a();
+        throw task.getException();
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.util.HashMap;
 import java.util.Map;
 
-class AvatarUploadListener implements c.e.b.a.f.e_2<Uri> {
+class AvatarUploadListener implements com.google.android.gms.tasks.OnCompleteListener<Uri> {
     final EditProfile profile;
 
     AvatarUploadListener(EditProfile editProfile) {
@@ -13,18 +13,18 @@ class AvatarUploadListener implements c.e.b.a.f.e_2<Uri> {
     }
 
     @Override
-    public void a(c.e.b.a.f.k_2<Uri> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<Uri> task) {
         // The avatar field is written only when the upload task succeeded.
-        if (task.e()) {
-            Uri downloadUrl = task.b();
+        if (task.isSuccessful()) {
+            Uri downloadUrl = task.getResult();
             Map<String, Object> updateData = new HashMap<>();
             updateData.put("avatar", String.valueOf(downloadUrl));
             EditProfile editProfile = profile;
             editProfile.usersRef
                     .e(editProfile.mAuth.a().u())
                     .a(updateData)
-                    .a(new ImageUpdateCompleteListener(this, downloadUrl, updateData))
-                    .a(new DismissOnFailureListener(this));
+                    .addOnCompleteListener(new ImageUpdateCompleteListener(this, downloadUrl, updateData))
+                    .addOnFailureListener(new DismissOnFailureListener(this));
         }
         // Dismissed here right away, whatever the outcome; ImageUpdateCompleteListener dismisses
         // it again later.

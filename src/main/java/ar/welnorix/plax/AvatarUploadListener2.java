@@ -4,21 +4,21 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.meetnewpeople.chatonline.R;
-import com.squareup.picasso.D;
-import com.squareup.picasso.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import ar.welnorix.plax.global.AppGlobals;
-import c.e.b.a.f.e_2;
-import c.e.b.a.f.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Runs after the new avatar URL is stored on the profile. On success it copies that URL into room
  * entries, chat summaries, room summaries and room messages.
  */
-class AvatarUploadListener2 implements e_2<Void> {
+class AvatarUploadListener2 implements OnCompleteListener<Void> {
     final AvatarUrlListener host;
     private final Uri uri;
     private final Map values;
@@ -30,22 +30,22 @@ class AvatarUploadListener2 implements e_2<Void> {
     }
 
     @Override
-    public void a(k_2<Void> task) {
-        if (task.e()) {
-            K requestCreator;
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
+            RequestCreator requestCreator;
             // The literal "no" selects the bundled profile drawable instead of loading a URI.
             if (String.valueOf(uri).equals("no")) {
-                requestCreator = D.a().a(R.drawable.profile);
+                requestCreator = Picasso.get().load(R.drawable.profile);
             } else {
-                requestCreator = D.a().a(uri);
+                requestCreator = Picasso.get().load(uri);
             }
-            requestCreator.b(R.drawable.placeholder_gray);
-            requestCreator.a(R.drawable.errorimg);
-            requestCreator.a(host.activity.avatarTransform);
+            requestCreator.placeholder(R.drawable.placeholder_gray);
+            requestCreator.error(R.drawable.errorimg);
+            requestCreator.transform(host.activity.avatarTransform);
             // Caches the avatar per user under "ava_" plus the user id. apply() writes the
             // preference asynchronously.
-            host.activity.prefsEditor.putString("ava_" + host.activity.auth.a().u(), String.valueOf(uri));
-            host.activity.prefsEditor.apply();
+            host.activity.editor.putString("ava_" + host.activity.auth.a().u(), String.valueOf(uri));
+            host.activity.editor.apply();
 
             // The dialog closes here, before any of the follow-up writes below are issued.
             host.activity.progressDialog.dismiss();
@@ -59,20 +59,20 @@ class AvatarUploadListener2 implements e_2<Void> {
                         host.activity.userRoomsRef.e(AppGlobals.onlineUsers.get(i).getId())
                                 .e(host.activity.auth.a().u())
                                 .a(values)
-                                .a(new NoOpSuccessListener2(this))
-                                .a(new ErrorFailureListener(this));
+                                .addOnSuccessListener(new NoOpSuccessListener2(this))
+                                .addOnFailureListener(new ErrorFailureListener(this));
                     }
                 }
                 Map<String, Object> cData = new HashMap<>();
                 cData.put("ava", String.valueOf(uri));
-                if (AppGlobals.chatList != null) {
-                    for (int i = 0; i < AppGlobals.chatList.size(); i++) {
+                if (AppGlobals.callLogs != null) {
+                    for (int i = 0; i < AppGlobals.callLogs.size(); i++) {
                         // The peer is whichever side of the chat is not the current user. peerId
                         // is overwritten on every pass.
-                        if (!AppGlobals.chatList.get(i).getFrom().equals(host.activity.auth.a().u())) {
-                            host.activity.peerId =  AppGlobals.chatList.get(i).getFrom();
+                        if (!AppGlobals.callLogs.get(i).getFrom().equals(host.activity.auth.a().u())) {
+                            host.activity.peerId =  AppGlobals.callLogs.get(i).getFrom();
                         } else {
-                            host.activity.peerId = AppGlobals.chatList.get(i).getTo();
+                            host.activity.peerId = AppGlobals.callLogs.get(i).getTo();
                         }
                         // Reads the peer's copy of this chat and hands cData to
                         // AvatarUpdateListener.
@@ -84,16 +84,16 @@ class AvatarUploadListener2 implements e_2<Void> {
                 }
                 Map<String, Object> roomData = new HashMap<>();
                 roomData.put("lastsenderava", String.valueOf(uri));
-                if (AppGlobals.roomList != null) {
-                    for (int i = 0; i < AppGlobals.roomList.size(); i++) {
+                if (AppGlobals.typingAuthors != null) {
+                    for (int i = 0; i < AppGlobals.typingAuthors.size(); i++) {
                         // Only rooms where this user sent the last message get lastsenderava
                         // replaced.
-                        if (AppGlobals.roomList.get(i).getLastSender().equals(host.activity.auth.a().u())) {
+                        if (AppGlobals.typingAuthors.get(i).getLastSender().equals(host.activity.auth.a().u())) {
                             host.activity.roomsRef
-                                    .e(AppGlobals.roomList.get(i).getId())
+                                    .e(AppGlobals.typingAuthors.get(i).getId())
                                     .a(roomData)
-                                    .a(new ProfileVoidListener(this))
-                                    .a(new DismissErrorListener(this));
+                                    .addOnSuccessListener(new ProfileVoidListener(this))
+                                    .addOnFailureListener(new DismissErrorListener(this));
 
                         }
                     }
@@ -101,11 +101,11 @@ class AvatarUploadListener2 implements e_2<Void> {
                 Map<String, Object> avatarData = new HashMap<>();
                 // Messages store the value returned by avatarResolver, not the raw URI string.
                 avatarData.put("avatar", host.activity.avatarResolver.resolve(String.valueOf(uri)));
-                if (AppGlobals.roomList != null) {
-                    for (int i = 0; i < AppGlobals.roomList.size(); i++) {
+                if (AppGlobals.typingAuthors != null) {
+                    for (int i = 0; i < AppGlobals.typingAuthors.size(); i++) {
                         // Each room's messages are read once. FilteredChildUpdateListener then
                         // limits the write to this user's messages.
-                        host.activity.roomsRef.e(AppGlobals.roomList.get(i).getId())
+                        host.activity.roomsRef.e(AppGlobals.typingAuthors.get(i).getId())
                                 .e("messages")
                                 .a(new FilteredChildUpdateListener(this, avatarData));
                     }

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import ar.welnorix.plax.global.AppGlobals;
 
-class AvatarUploadListener3 implements c.e.b.a.f.e_2<Uri> {
+class AvatarUploadListener3 implements com.google.android.gms.tasks.OnCompleteListener<Uri> {
     final Chat chat;
     final long timestamp;
 
@@ -20,10 +20,10 @@ class AvatarUploadListener3 implements c.e.b.a.f.e_2<Uri> {
     }
 
     @Override
-    public void a(c.e.b.a.f.k_2<Uri> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<Uri> task) {
         // Nothing is deleted or written when task.e() is false.
-        if (task.e()) {
-            Uri downloadUri = task.b();
+        if (task.isSuccessful()) {
+            Uri downloadUri = task.getResult();
             // recordFile may be null. The exception is caught so the rest of the send still runs.
             try {
                 this.chat.recordFile.delete();
@@ -47,7 +47,7 @@ class AvatarUploadListener3 implements c.e.b.a.f.e_2<Uri> {
             taskMap.put("messDate", this.chat.messageDate);
             // Updates the friend's chat entry under our uid. UploadedUriListener then continues
             // with downloadUri.
-            this.chat.chatsRef.child(this.chat.friendId).child(Chat.auth.getCurrentUser().getUid()).updateChildren(taskMap).a(new UploadedUriListener(this, downloadUri));
+            this.chat.chatsRef.child(this.chat.friendId).child(Chat.auth.getCurrentUser().getUid()).updateChildren(taskMap).addOnSuccessListener(new UploadedUriListener(this, downloadUri));
         }
     }
 }

@@ -2,7 +2,7 @@ package ar.welnorix.plax;
 
 import android.net.Uri;
 
-class AvatarUrlContinuation implements c.e.b.a.f.c_2<com.google.firebase.storage.K.a_2, c.e.b.a.f.k_2<Uri>> {
+class AvatarUrlContinuation implements com.google.android.gms.tasks.Continuation<com.google.firebase.storage.K.a_2, com.google.android.gms.tasks.Task<Uri>> {
     final EditProfile profile;
     final com.google.firebase.storage.k_2 storageRef;
 
@@ -12,12 +12,12 @@ class AvatarUrlContinuation implements c.e.b.a.f.c_2<com.google.firebase.storage
     }
 
     @Override
-    public c.e.b.a.f.k_2<Uri> a(c.e.b.a.f.k_2<com.google.firebase.storage.K.a_2> task) throws Exception {
+    public com.google.android.gms.tasks.Task<Uri> then(com.google.android.gms.tasks.Task<com.google.firebase.storage.K.a_2> task) throws Exception {
         // When the upload task succeeded, the chain continues with storageRef.b(). Otherwise the
         // upload's exception is rethrown, so the chained task fails too.
-        if (task.e()) {
+        if (task.isSuccessful()) {
             return this.storageRef.b();
         }
-        throw task.a();
+        throw task.getException();
     }
 }

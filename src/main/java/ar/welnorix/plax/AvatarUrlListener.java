@@ -8,13 +8,13 @@ import com.meetnewpeople.chatonline.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import c.e.b.a.f.e_2;
-import c.e.b.a.f.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Receives the uploaded avatar's download URL and stores it as the profile's "avatar" field.
  */
-class AvatarUrlListener implements e_2<Uri> {
+class AvatarUrlListener implements OnCompleteListener<Uri> {
     final MainActivity activity;
 
     AvatarUrlListener(MainActivity activity) {
@@ -22,17 +22,17 @@ class AvatarUrlListener implements e_2<Uri> {
     }
 
     @Override
-    public void a(k_2<Uri> task) {
-        if (task.e()) {
-            Uri uri = task.b();
+    public void onComplete(Task<Uri> task) {
+        if (task.isSuccessful()) {
+            Uri uri = task.getResult();
 
             Map<String, Object> imageData = new HashMap<>();
             imageData.put("avatar", String.valueOf(uri));
             activity.profileRef
                     .e(activity.auth.a().u())
                     .a(imageData)
-                    .a(new AvatarUploadListener2(this, uri, imageData))
-                    .a(new DismissFailureListener(this));
+                    .addOnCompleteListener(new AvatarUploadListener2(this, uri, imageData))
+                    .addOnFailureListener(new DismissFailureListener(this));
 
         } else {
             // Without a URL nothing is written; the dialog closes and the failure toast shows.

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.squareup.picasso.D;
-import com.squareup.picasso.Q;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-class BackgroundBitmapTarget implements Q {
+class BackgroundBitmapTarget implements Target {
     final ProfileSaveListener host;
 
     BackgroundBitmapTarget(ProfileSaveListener host) {
@@ -15,7 +15,7 @@ class BackgroundBitmapTarget implements Q {
     }
 
     @Override
-    public void a(Bitmap bitmap, D.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         // Building the drawable with the screen's resources gives it the device density before it
         // becomes the background.
         Drawable d = new BitmapDrawable(host.editProfile.getResources(), bitmap);
@@ -26,11 +26,11 @@ class BackgroundBitmapTarget implements Q {
      * Load failures leave the current background as it is.
      */
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onPrepareLoad(Drawable errorDrawable) {
 
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
     }
 }

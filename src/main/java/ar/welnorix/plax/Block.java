@@ -24,7 +24,7 @@ import java.util.Map;
  * Lists the current user's blocked users; a listener on Block/<uid> stays attached until
  * onDestroy.
  */
-public class Block extends androidx.appcompat.app.o_2 {
+public class Block extends androidx.appcompat.app.AppCompatActivity {
     BlockListAdapter adapter;
     com.google.firebase.database.i_2 blockRef;
     FirebaseAuth auth;
@@ -49,8 +49,8 @@ public class Block extends androidx.appcompat.app.o_2 {
         super.onCreate(bundle);
         setContentView(R.layout.activity_block);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        N().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         AppGlobals.currentActivity = this;
         this.auth = FirebaseAuth.getInstance();
         // A NullPointerException here is swallowed and leaves the night mode unchanged.
@@ -59,9 +59,9 @@ public class Block extends androidx.appcompat.app.o_2 {
                 // The per-user key "dark"+uid picks d(2) when true; a missing key defaults to
                 // false and gives d(1).
                 if (!(((AppBack) getApplication()).getPrefs().getBoolean("dark" + this.auth.a().u(), false))) {
-                    M().d(1);
+                    getDelegate().setLocalNightMode(1);
                 } else {
-                    M().d(2);
+                    getDelegate().setLocalNightMode(2);
                 }
             }
         } catch (NullPointerException e) {
@@ -81,8 +81,8 @@ public class Block extends androidx.appcompat.app.o_2 {
             this.emptyImage.setVisibility(View.VISIBLE);
             this.recyclerView.setVisibility(View.GONE);
         }
-        // blockedUsers starts empty on every create.
-        AppGlobals.blockedUsers = new ArrayList<>();
+        // userList starts empty on every create.
+        AppGlobals.userList = new ArrayList<>();
         this.blockQuery = this.blockRef.e(this.auth.a().u());
         BlockListListener listener = new BlockListListener(this);
         this.blockQuery.b(listener);
@@ -91,7 +91,7 @@ public class Block extends androidx.appcompat.app.o_2 {
 
         // The adapter is set only when online, so offline the recycler has none.
         if (AppGlobals.isNetworkAvailable(this)) {
-            ((AppBack) getApplication()).loadBlockedIds();
+            ((AppBack) getApplication()).loadBlockList();
             this.adapter = new BlockListAdapter(AppGlobals.blockedIds, true);
             this.recyclerView.setAdapter(this.adapter);
             this.recyclerView.setLayoutManager(new LinearLayoutManager(this));

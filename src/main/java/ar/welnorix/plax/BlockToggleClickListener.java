@@ -6,7 +6,7 @@ import android.widget.Toast;
 import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
 
-import c.e.b.a.f.k_2;
+import com.google.android.gms.tasks.Task;
 
 import com.meetnewpeople.chatonline.R;
 
@@ -28,22 +28,22 @@ class BlockToggleClickListener implements View.OnClickListener
 		// Offline taps only show a toast, and the list is not changed.
 		if (AppGlobals.isNetworkAvailable(chat))
 		{
-			k_2<Void> errorHandler;
+			Task<Void> errorHandler;
 			// When loggedIn is false the friend's id is added; otherwise it is removed. In both
 			// cases the whole list is written under "list", replacing the stored one.
 			if (!AppGlobals.loggedIn)
 			{
-				((AppBack) chat.getApplication()).showLoading();
+				((AppBack) chat.getApplication()).loadBlockList();
 				AppGlobals.blockedIds.add(chat.friendId);
 				Map<String, Object> updateMap = new HashMap<>();
 				updateMap.put("list", AppGlobals.blockedIds);
 				errorHandler = chat.blockListRef.e(Chat.auth.a().u())
 										 .a(updateMap)
-										 .a(new BlockSuccessListener(this));
-				errorHandler.a(new BlockFailureListener(this));
+										 .addOnSuccessListener(new BlockSuccessListener(this));
+				errorHandler.addOnFailureListener(new BlockFailureListener(this));
 			} else
 			{
-				((AppBack) chat.getApplication()).showLoading();
+				((AppBack) chat.getApplication()).loadBlockList();
 				if (AppGlobals.blockedIds.contains(chat.friendId))
 				{
 					AppGlobals.blockedIds.remove(chat.friendId);
@@ -52,8 +52,8 @@ class BlockToggleClickListener implements View.OnClickListener
 				updateMap.put("list", AppGlobals.blockedIds);
 				errorHandler = chat.blockListRef.e(Chat.auth.a().u())
 										 .a(updateMap)
-										 .a(new UnblockSuccessListener(this));
-				errorHandler.a(new UnblockFailureListener(this));
+										 .addOnSuccessListener(new UnblockSuccessListener(this));
+				errorHandler.addOnFailureListener(new UnblockFailureListener(this));
 			}
 		} else
 		{

@@ -2,10 +2,10 @@ package ar.welnorix.plax;
 
 import com.etebarian.meowbottomnavigation.MeowBottomNavigation;
 
-import i.d.a.b_2;
-import i.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-class BottomNavListener implements b_2<MeowBottomNavigation.Model, r_2> {
+class BottomNavListener implements Function1<MeowBottomNavigation.Model, Unit> {
     final MainActivity activity;
 
     BottomNavListener(MainActivity activity) {
@@ -13,7 +13,7 @@ class BottomNavListener implements b_2<MeowBottomNavigation.Model, r_2> {
     }
 
     @Override
-    public r_2 a(MeowBottomNavigation.Model item) {
+    public Unit invoke(MeowBottomNavigation.Model item) {
         // item.c() is used directly as the pager position, so menu items and pages must share one
         // order.
         activity.viewPager.setCurrentItem(item.c());

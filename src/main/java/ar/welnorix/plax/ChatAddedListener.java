@@ -16,12 +16,12 @@ class ChatAddedListener implements com.google.firebase.database.C {
 
   @Override
   public void a(com.google.firebase.database.d_2 dataSnapshot) {
-    c.k.a.b.a_2 blockedAuthor = dataSnapshot.a(c.k.a.b.a_2.class);
+    chat.model.UserImpl blockedAuthor = dataSnapshot.a(chat.model.UserImpl.class);
 
     AppGlobals.blockedAuthors.add(blockedAuthor);
 
     ((AppBack) parent.forward.getApplication()).storeBlockedAuthors();
-    parent.forward.adapter.c();
+    parent.forward.adapter.notifyDataSetChanged();
 
   }
 

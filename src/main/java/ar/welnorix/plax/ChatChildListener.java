@@ -30,24 +30,24 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
 
       try {
 
-          c.k.a.b.d_2 mess = dataSnapshot.a(c.k.a.b.d_2.class);
+          chat.model.MessageRecord mess = dataSnapshot.a(chat.model.MessageRecord.class);
 
           // Only messages whose d() is the friend's id or this user's id are applied.
-          boolean check1 = mess.d().equals(chat.friendId);
+          boolean check1 = mess.getCreatedAt().equals(chat.friendId);
 
-          if (check1 || mess.d().equals(Chat.auth.a().u())) {
+          if (check1 || mess.getCreatedAt().equals(Chat.auth.a().u())) {
 
             // Insert or replace by j(): -1 means absent, so the message is appended. Otherwise it
             // replaces the entry at that index, so a redelivered message does not duplicate.
-            if (Chat.messagesAdapter.a(AppGlobals.messageList, mess.j()) == -1) {
+            if (Chat.messagesAdapter.a(AppGlobals.messageList, mess.getImageUrl()) == -1) {
               AppGlobals.messageList.add(mess);
             } else {
-              AppGlobals.messageList.set(Chat.messagesAdapter.a(AppGlobals.messageList, mess.j()), mess);
+              AppGlobals.messageList.set(Chat.messagesAdapter.a(AppGlobals.messageList, mess.getImageUrl()), mess);
             }
 
             // The new-messages button is shown only for messages not from this user, and only
             // while scrolled up.
-            if (!mess.d().equals(Chat.auth.a().u())) {
+            if (!mess.getCreatedAt().equals(Chat.auth.a().u())) {
 
               if (chat.scrolledUp) {
                 chat.newMessagesButton.setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
 
               // Messages are persisted only while the network is available.
               if (AppGlobals.isNetworkAvailable(chat)) {
-                ((AppBack) chat.getApplication()).storeMessages(chat.friendId);
+                ((AppBack) chat.getApplication()).saveMessages(chat.friendId);
               }
 
               Chat.messagesAdapter.d();
@@ -92,18 +92,18 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
   @Override
   public void a(com.google.firebase.database.d_2 dataSnapshot, String s) {
 
-    c.k.a.b.d_2 mess = dataSnapshot.a(c.k.a.b.d_2.class);
+    chat.model.MessageRecord mess = dataSnapshot.a(chat.model.MessageRecord.class);
 
-    boolean check1 = mess.d().equals(chat.friendId);
+    boolean check1 = mess.getCreatedAt().equals(chat.friendId);
 
-        if(check1 || mess.d().equals(Chat.auth.a().u())) {
+        if(check1 || mess.getCreatedAt().equals(Chat.auth.a().u())) {
 
           // A change only replaces an existing message. An unknown j() is not added.
-          if (Chat.messagesAdapter.a(AppGlobals.messageList, mess.j()) != -1) {
-                AppGlobals.messageList.set(Chat.messagesAdapter.a(AppGlobals.messageList, mess.j()), mess);
+          if (Chat.messagesAdapter.a(AppGlobals.messageList, mess.getImageUrl()) != -1) {
+                AppGlobals.messageList.set(Chat.messagesAdapter.a(AppGlobals.messageList, mess.getImageUrl()), mess);
               }
 
-          ((AppBack)chat.getApplication()).storeMessages(chat.friendId);
+          ((AppBack)chat.getApplication()).saveMessages(chat.friendId);
 
           Chat.messagesAdapter.d();
 
@@ -119,18 +119,18 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
   @Override
   public void a(com.google.firebase.database.d_2 dataSnapshot) {
 
-    c.k.a.b.d_2 mess = dataSnapshot.a(c.k.a.b.d_2.class);
+    chat.model.MessageRecord mess = dataSnapshot.a(chat.model.MessageRecord.class);
 
-    boolean check1 = mess.d().equals(chat.friendId);
+    boolean check1 = mess.getCreatedAt().equals(chat.friendId);
 
-        if(check1 || mess.d().equals(Chat.auth.a().u())) {
+        if(check1 || mess.getCreatedAt().equals(Chat.auth.a().u())) {
 
           // A removal deletes by j(). Both branches then persist and reload the full list.
-          if (Chat.messagesAdapter.a(AppGlobals.messageList, mess.j()) != -1) {
-                AppGlobals.messageList.remove(Chat.messagesAdapter.a(AppGlobals.messageList, mess.j()));
+          if (Chat.messagesAdapter.a(AppGlobals.messageList, mess.getImageUrl()) != -1) {
+                AppGlobals.messageList.remove(Chat.messagesAdapter.a(AppGlobals.messageList, mess.getImageUrl()));
               }
 
-          ((AppBack)chat.getApplication()).storeMessages(chat.friendId);
+          ((AppBack)chat.getApplication()).saveMessages(chat.friendId);
 
           Chat.messagesAdapter.d();
 

@@ -27,7 +27,7 @@ class ChatCountListener implements com.google.firebase.database.C {
 
       ((AppBack)chat.getApplication()).deleteMessages(chat.friendId);
       AppGlobals.messageList.clear();
-      ((AppBack)chat.getApplication()).storeMessages(chat.friendId);
+      ((AppBack)chat.getApplication()).saveMessages(chat.friendId);
 
       Chat.messagesAdapter.c();
 

@@ -1,6 +1,6 @@
 package ar.welnorix.plax;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.Map;
 
@@ -8,7 +8,7 @@ import java.util.Map;
  * Holds the values for a new chat entry. On callback, params go to the node chatId /
  * Chat.auth.a().u(), with a PathChainListener chained after.
  */
-class ChatCreateListener implements g_2<Void> {
+class ChatCreateListener implements OnSuccessListener<Void> {
   final Chat chat;
   final Map params;
   final Map extras;
@@ -22,7 +22,7 @@ class ChatCreateListener implements g_2<Void> {
     this.avatar = avatar;
   }
 	@Override
-	public void a(Void result) {
-		chat.database.e(chat.chatId).e(Chat.auth.a().u()).a(params).a(new PathChainListener(this));
+	public void onSuccess(Void result) {
+		chat.database.e(chat.chatId).e(Chat.auth.a().u()).a(params).addOnSuccessListener(new PathChainListener(this));
 	}
 }

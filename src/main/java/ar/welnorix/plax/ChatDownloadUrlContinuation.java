@@ -2,7 +2,7 @@ package ar.welnorix.plax;
 
 import android.net.Uri;
 
-class ChatDownloadUrlContinuation implements c.e.b.a.f.c_2<com.google.firebase.storage.K.a_2, c.e.b.a.f.k_2<Uri>> {
+class ChatDownloadUrlContinuation implements com.google.android.gms.tasks.Continuation<com.google.firebase.storage.K.a_2, com.google.android.gms.tasks.Task<Uri>> {
   final Chat chat;
   final com.google.firebase.storage.k_2 storage;
 
@@ -12,11 +12,11 @@ class ChatDownloadUrlContinuation implements c.e.b.a.f.c_2<com.google.firebase.s
   }
 
   @Override
-  public c.e.b.a.f.k_2<Uri> a(c.e.b.a.f.k_2<com.google.firebase.storage.K.a_2> task) throws Exception {
+  public com.google.android.gms.tasks.Task<Uri> then(com.google.android.gms.tasks.Task<com.google.firebase.storage.K.a_2> task) throws Exception {
     // A failed upload rethrows its exception, so the chained task fails. Otherwise the
     // continuation returns storage.b().
-    if(!task.e()) {
-      throw task.a();
+    if(!task.isSuccessful()) {
+      throw task.getException();
     }
     return storage.b();
   }

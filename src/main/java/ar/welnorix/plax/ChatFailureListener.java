@@ -3,7 +3,7 @@ package ar.welnorix.plax;
 /**
  * Failures are ignored; nothing is retried or shown to the user.
  */
-class ChatFailureListener implements c.e.b.a.f.f_2 {
+class ChatFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     final Chat chat;
 
     ChatFailureListener(Chat chat) {
@@ -11,6 +11,6 @@ class ChatFailureListener implements c.e.b.a.f.f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

@@ -13,7 +13,7 @@ import ar.welnorix.plax.global.AppGlobals;
  * When the upload succeeds, writes the chat summary under the friend's list, then sends the image
  * message.
  */
-class ChatImageUploadListener implements c.e.b.a.f.e_2<Uri> {
+class ChatImageUploadListener implements com.google.android.gms.tasks.OnCompleteListener<Uri> {
   final Chat chat;
 
   ChatImageUploadListener(Chat chat0) {
@@ -21,12 +21,12 @@ class ChatImageUploadListener implements c.e.b.a.f.e_2<Uri> {
   }
 
   @Override
-  public void a(c.e.b.a.f.k_2<Uri> task) {
+  public void onComplete(com.google.android.gms.tasks.Task<Uri> task) {
 
     // A failed task writes nothing and leaves the input untouched.
-    if(task.e()) {
+    if(task.isSuccessful()) {
 
-      final Uri uri = task.b();
+      final Uri uri = task.getResult();
 
           chat.messageInput.setText("");
           // messageDate is set before the map reads it, so the summary carries this value.
@@ -50,7 +50,7 @@ class ChatImageUploadListener implements c.e.b.a.f.e_2<Uri> {
           summaryValues.put("lastsenderava", AppGlobals.userName);
           summaryValues.put("messDate", chat.messageDate);
 
-          c.e.b.a.f.k_2<Void> successD;
+          com.google.android.gms.tasks.Task<Void> successD;
 
           successD = chat.chatsRef
               .e(chat.friendId)
@@ -58,7 +58,7 @@ class ChatImageUploadListener implements c.e.b.a.f.e_2<Uri> {
               .a(summaryValues);
 
           // Only success is chained. sendImage never runs if the summary write fails.
-          successD.a(new ChatUploadSuccessListener(this, uri));
+          successD.addOnSuccessListener(new ChatUploadSuccessListener(this, uri));
 
     }
   }

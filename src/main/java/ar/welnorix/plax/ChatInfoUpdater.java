@@ -1,6 +1,6 @@
 package ar.welnorix.plax;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -9,7 +9,7 @@ import ar.welnorix.plax.global.AppGlobals;
 import java.util.HashMap;
 import java.util.Map;
 
-class ChatInfoUpdater implements g_2<Void> {
+class ChatInfoUpdater implements OnSuccessListener<Void> {
     final MessageSendListener sender;
 
     ChatInfoUpdater(MessageSendListener messageSendListener) {
@@ -21,7 +21,7 @@ class ChatInfoUpdater implements g_2<Void> {
      * points at a message the friend lacks.
      */
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         Chat.auth = FirebaseAuth.getInstance();
         Map<String, Object> chatMap = new HashMap();
         chatMap.put("avatar", AppGlobals.statusText);
@@ -38,7 +38,7 @@ class ChatInfoUpdater implements g_2<Void> {
         // The summary is stored under the signed-in user's uid and then the friend's id. Both
         // "name" and "nameL" get the same value. The write replaces the whole entry with these ten
         // fields.
-        this.sender.chat.chatsRef.e(Chat.auth.a().u()).e(this.sender.chat.friendId).a((Map) chatMap).a(new ChatInfoSuccessListener(this)).a(new ChatInfoFailureListener(this));
+        this.sender.chat.chatsRef.e(Chat.auth.a().u()).e(this.sender.chat.friendId).a((Map) chatMap).addOnSuccessListener(new ChatInfoSuccessListener(this)).addOnFailureListener(new ChatInfoFailureListener(this));
     }
 
 }

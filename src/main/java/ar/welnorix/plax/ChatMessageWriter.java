@@ -6,7 +6,7 @@ import java.util.Map;
  * After the first write succeeds, writes the same message map under
  * chatsRef/friendId/userId/messages/messageKey. The summary is written only after that.
  */
-class ChatMessageWriter implements c.e.b.a.f.g_2<Void> {
+class ChatMessageWriter implements com.google.android.gms.tasks.OnSuccessListener<Void> {
   final Chat chat;
   final Map values;
 
@@ -16,7 +16,7 @@ class ChatMessageWriter implements c.e.b.a.f.g_2<Void> {
   }
 
   @Override
-  public void a(Void aVoid) {
+  public void onSuccess(Void aVoid) {
 
     chat.chatsRef
         .e(chat.friendId)
@@ -24,7 +24,7 @@ class ChatMessageWriter implements c.e.b.a.f.g_2<Void> {
         .e("messages")
         .e(chat.messageKey)
         .a(values)
-        .a(new ChatSummaryWriter(this));
+        .addOnSuccessListener(new ChatSummaryWriter(this));
 
   }
 }

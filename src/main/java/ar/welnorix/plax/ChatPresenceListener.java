@@ -2,7 +2,7 @@ package ar.welnorix.plax;
 
 import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
-import ar.welnorix.plax.models.ContactList;
+import ar.welnorix.plax.model.ContactList;
 
 /**
  * Rebuilds the blocked list from a ContactList snapshot and sets AppGlobals.loggedIn from it.
@@ -30,7 +30,7 @@ class ChatPresenceListener implements com.google.firebase.database.C {
         AppGlobals.blockedIds.clear();
         AppGlobals.blockedIds = contactList.getIds();
 
-        ((AppBack) chat.getApplication()).storeBlockedList();
+        ((AppBack) chat.getApplication()).saveBlockList();
 
         // The flag is true if this user is in hiddenIds or the friend is in blockedIds. It is set
         // before applyBlockState and refreshHeader run.
@@ -51,7 +51,7 @@ class ChatPresenceListener implements com.google.firebase.database.C {
         // A missing snapshot means an empty blocked list. It is persisted, and the flag is set to
         // false.
         AppGlobals.blockedIds.clear();
-        ((AppBack) chat.getApplication()).storeBlockedList();
+        ((AppBack) chat.getApplication()).saveBlockList();
         AppGlobals.loggedIn = false;
 
       }

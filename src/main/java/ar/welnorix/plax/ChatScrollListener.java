@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-class ChatScrollListener extends RecyclerView.n_2 {
+class ChatScrollListener extends RecyclerView.OnScrollListener {
   final Chat chat;
 
   ChatScrollListener(Chat chat0) {
@@ -12,8 +12,8 @@ class ChatScrollListener extends RecyclerView.n_2 {
   }
 
   @Override
-  public void a(RecyclerView recyclerView, int i) {
-    super.a(recyclerView, i);
+  public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    super.onScrollStateChanged(recyclerView, i);
 
     // canScrollVertically(1) is false at the bottom. ChatChildListener reads scrolledUp to decide
     // whether to show the new-messages button.

@@ -40,9 +40,9 @@ class ChatSendClickListener implements View.OnClickListener {
             // back as a draft.
             chat.draftEditor.putString("chatM_" + chat.friendId + "_" + chat.auth.a().u(), chat.messageInput.getText().toString());
             chat.draftEditor.apply();
-            if (chat.emojiPopup.b()) {
+            if (chat.emojiPopup.isShowing()) {
                 chat.emojiButton.setImageResource(R.drawable.ic_emoji);
-                chat.emojiPopup.a();
+                chat.emojiPopup.dismiss();
             }
             if (!Chat.editing) {
                 chat.lastMessage = String.valueOf(chat.messageText).trim();
@@ -117,7 +117,7 @@ class ChatSendClickListener implements View.OnClickListener {
                 chat.editMessage(String.valueOf(chat.messageText).trim());
             }
         } else {
-            Snackbar.make(chat.rootLayout, R.string.empty_mess, Snackbar.LENGTH_SHORT).l();
+            Snackbar.make(chat.rootLayout, R.string.empty_mess, Snackbar.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,6 +1,6 @@
 package ar.welnorix.plax;
 
-class ChatSentListener implements c.e.b.a.f.g_2<Void> {
+class ChatSentListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final ProfileSaveListener2 owner;
 
     ChatSentListener(ProfileSaveListener2 owner) {
@@ -8,7 +8,7 @@ class ChatSentListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void v) {
+    public void onSuccess(Void v) {
         owner.owner.chat.onChatSaved(owner.owner.chat.messageText, owner.owner.chat.recipients.get(0));
     }
 }

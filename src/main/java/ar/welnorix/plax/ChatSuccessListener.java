@@ -1,11 +1,11 @@
 package ar.welnorix.plax;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * On success, refreshes the chat with lastSender and messageKey.
  */
-class ChatSuccessListener implements g_2<Void> {
+class ChatSuccessListener implements OnSuccessListener<Void> {
     private final ChatSummaryWriter host;
 
     ChatSuccessListener(ChatSummaryWriter host) {
@@ -13,7 +13,7 @@ class ChatSuccessListener implements g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         host.parent.chat.updateChat(host.parent.chat.lastSender, host.parent.chat.messageKey);
 
     }

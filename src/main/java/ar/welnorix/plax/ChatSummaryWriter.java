@@ -11,7 +11,7 @@ import ar.welnorix.plax.global.AppGlobals;
  * This is the last step of sending a text message. It writes the chat summary under this user's
  * list for the friend, after the friend's copy has been written.
  */
-class ChatSummaryWriter implements c.e.b.a.f.g_2<Void> {
+class ChatSummaryWriter implements com.google.android.gms.tasks.OnSuccessListener<Void> {
   final ChatMessageWriter parent;
 
   ChatSummaryWriter(ChatMessageWriter chatMessageWriter) {
@@ -19,7 +19,7 @@ class ChatSummaryWriter implements c.e.b.a.f.g_2<Void> {
   }
 
   @Override
-  public void a(Void aVoid) {
+  public void onSuccess(Void aVoid) {
 
     Chat.auth = FirebaseAuth.getInstance();
 
@@ -43,8 +43,8 @@ class ChatSummaryWriter implements c.e.b.a.f.g_2<Void> {
         .e(Chat.auth.a().u())
         .e(parent.chat.friendId)
         .a(summaryValues)
-        .a(new ChatSuccessListener(this))
-        .a(new ErrorIgnoreListener(this));
+        .addOnSuccessListener(new ChatSuccessListener(this))
+        .addOnFailureListener(new ErrorIgnoreListener(this));
 
   }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
  * Sends the image message only after the chat summary write succeeds. The uploaded Uri is passed
  * as a string.
  */
-class ChatUploadSuccessListener implements c.e.b.a.f.g_2<Void> {
+class ChatUploadSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
   final ChatImageUploadListener parent;
   final Uri uri;
 
@@ -16,7 +16,7 @@ class ChatUploadSuccessListener implements c.e.b.a.f.g_2<Void> {
   }
 
   @Override
-  public void a(Void aVoid) {
+  public void onSuccess(Void aVoid) {
 
     parent.chat.sendImage(String.valueOf(uri));
 

@@ -18,8 +18,8 @@ class ChildUpdateListener implements com.google.firebase.database.C {
     public void a(com.google.firebase.database.d_2 dataSnapshot) {
         for (com.google.firebase.database.d_2 child : dataSnapshot.b()) {
             // If no one is signed in, mAuth.a().u() throws here, inside the database callback.
-            if (child.a(c.k.a.b.d_2.class)
-                    .d().equals(parent.parent.profile.mAuth.a().u())) {
+            if (child.a(chat.model.MessageRecord.class)
+                    .getCreatedAt().equals(parent.parent.profile.mAuth.a().u())) {
                 child.e().a(updates);
             }
         }

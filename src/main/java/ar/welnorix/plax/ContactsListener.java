@@ -5,7 +5,7 @@ import android.view.View;
 
 import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
-import ar.welnorix.plax.models.ContactItem;
+import ar.welnorix.plax.model.ContactItem;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;

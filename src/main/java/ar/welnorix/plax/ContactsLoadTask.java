@@ -64,7 +64,7 @@ class ContactsLoadTask implements Runnable {
         // Sorting comes after the count, so only the order changes, and adapter.c() is called
         // afterwards.
         Collections.sort(this.invite.users, new ContactNameComparator(this));
-        this.invite.adapter.c();
+        this.invite.adapter.notifyDataSetChanged();
         this.invite.contactCountText.setVisibility(0);
         if (this.invite.users.size() == 0) {
             this.invite.placeholderImage.setVisibility(0);

@@ -72,7 +72,7 @@ class ContactsRefreshTask implements Runnable {
                     this.contacts.contactCountText.setText(AppGlobals.userList.size() + " " + this.contacts.getResources().getString(R.string.contacts));
                 }
             }
-            this.contacts.adapter.c();
+            this.contacts.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -106,7 +106,7 @@ class ContactsValueListener implements C {
                         if (!AppGlobals.activeChats.contains(cnt)) {
                             AppGlobals.activeChats.add(cnt);
                         }
-                        ((AppBack) this.contacts.getApplication()).contactsUpdated();
+                        ((AppBack) this.contacts.getApplication()).saveContacts();
                         this.contacts.adapter.refresh();
                         // Exactly one contact takes the singular string; zero or several take the
                         // plural.

@@ -32,7 +32,7 @@ class DarkModeToggleListener implements View.OnClickListener {
                     "dark" + activity.auth.a().u(), false);
             ((AppBack) activity
                     .getApplication()).getEditor().apply();
-            activity.M().d(1);
+            activity.getDelegate().setLocalNightMode(1);
 
         } else {
             activity.darkModeIcon.setImageDrawable(activity.getResources()
@@ -42,12 +42,12 @@ class DarkModeToggleListener implements View.OnClickListener {
                     "dark" + activity.auth.a().u(), true);
             ((AppBack) activity
                     .getApplication()).getEditor().apply();
-            activity.M().d(2);
+            activity.getDelegate().setLocalNightMode(2);
 
         }
 
         // Runs after either branch, once the new flag has been stored.
-        activity.M().a();
+        activity.getDelegate().applyDayNight();
 
 
     }

@@ -2,7 +2,7 @@ package ar.welnorix.plax;
 
 import android.widget.Toast;
 
-import c.e.b.a.f.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.meetnewpeople.chatonline.R;
 
@@ -10,7 +10,7 @@ import com.meetnewpeople.chatonline.R;
  * Failure path for the image update: closes the profile's progress dialog first, then shows the
  * generic error toast.
  */
-class DismissAndToastOnFailureListener implements f_2 {
+class DismissAndToastOnFailureListener implements OnFailureListener {
     final ImageUpdateCompleteListener parent;
 
     DismissAndToastOnFailureListener(ImageUpdateCompleteListener parent) {
@@ -18,7 +18,7 @@ class DismissAndToastOnFailureListener implements f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         parent.parent.profile.progressDialog.dismiss();
         Toast.makeText(parent.parent.profile, R.string.error, Toast.LENGTH_SHORT).show();
     }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.meetnewpeople.chatonline.R;
 
-class DismissErrorListener implements c.e.b.a.f.f_2 {
+class DismissErrorListener implements com.google.android.gms.tasks.OnFailureListener {
     final AvatarUploadListener2 parent;
 
     DismissErrorListener(AvatarUploadListener2 parent) {
@@ -12,7 +12,7 @@ class DismissErrorListener implements c.e.b.a.f.f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // The progress dialog is dismissed before the toast, so the screen does not stay blocked.
         parent.host.activity.progressDialog.dismiss();
         Toast.makeText(parent.host.activity, R.string.error, Toast.LENGTH_SHORT).show();

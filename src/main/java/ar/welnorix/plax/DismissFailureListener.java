@@ -3,7 +3,7 @@ package ar.welnorix.plax;
 /**
  * Only dismisses the progress dialog; no error is shown.
  */
-class DismissFailureListener implements c.e.b.a.f.f_2 {
+class DismissFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     final AvatarUrlListener parent;
 
     DismissFailureListener(AvatarUrlListener parent) {
@@ -11,7 +11,7 @@ class DismissFailureListener implements c.e.b.a.f.f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         parent.activity.progressDialog.dismiss();
     }
 }

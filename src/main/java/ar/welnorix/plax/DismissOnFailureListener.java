@@ -1,11 +1,11 @@
 package ar.welnorix.plax;
 
-import c.e.b.a.f.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * On failure it only dismisses the profile's progress dialog, so the dialog cannot stay open.
  */
-class DismissOnFailureListener implements f_2 {
+class DismissOnFailureListener implements OnFailureListener {
     final AvatarUploadListener parent;
 
     DismissOnFailureListener(AvatarUploadListener parent) {
@@ -13,7 +13,7 @@ class DismissOnFailureListener implements f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         parent.profile.progressDialog.dismiss();
     }
 }

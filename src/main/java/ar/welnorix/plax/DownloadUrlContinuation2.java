@@ -20,8 +20,8 @@ class DownloadUrlContinuation2 implements Continuation<UploadTask.TaskSnapshot, 
     public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
         // When the check on the upload task fails, its exception is rethrown, which fails the
         // chained task; otherwise the next task comes from storageTask.
-        if (!task.e()) {
-            throw task.a();
+        if (!task.isSuccessful()) {
+            throw task.getException();
         }
         return storageTask.b();
     }

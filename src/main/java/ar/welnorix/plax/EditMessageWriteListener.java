@@ -4,7 +4,7 @@ import java.util.Map;
 
 import ar.welnorix.plax.global.AppGlobals;
 
-class EditMessageWriteListener implements c.e.b.a.f.e_2<Void> {
+class EditMessageWriteListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     final ShakeListener parent;
     final Map editMap;
     final Map lastMessageMap;
@@ -16,9 +16,9 @@ class EditMessageWriteListener implements c.e.b.a.f.e_2<Void> {
     }
 
     @Override
-    public void a(c.e.b.a.f.k_2<Void> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
         // Runs after our own copy is written. MessageValueListener is attached to the friend's
         // copy of the same message id and decides the next write.
-        this.parent.chat.chatsRef.child(this.parent.chat.friendId).child(Chat.auth.getCurrentUser().getUid()).child("messages").child(AppGlobals.currentUser.g()).a(new MessageValueListener(this));
+        this.parent.chat.chatsRef.child(this.parent.chat.friendId).child(Chat.auth.getCurrentUser().getUid()).child("messages").child(AppGlobals.currentUser.getMessageId()).a(new MessageValueListener(this));
     }
 }

@@ -1,11 +1,11 @@
 package ar.welnorix.plax;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success handler with an empty body, so completion triggers no follow-up.
  */
-class EditProfileVoidListener implements g_2<Void> {
+class EditProfileVoidListener implements OnSuccessListener<Void> {
     private final ProfileSaveListener host;
 
     EditProfileVoidListener(ProfileSaveListener host) {
@@ -13,7 +13,7 @@ class EditProfileVoidListener implements g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
 
     }
 }

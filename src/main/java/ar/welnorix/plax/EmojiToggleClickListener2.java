@@ -15,12 +15,12 @@ class EmojiToggleClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // When emojiPopup.b() is true the button returns to the emoji icon. Otherwise it shows the
         // keyboard icon.
-        if (this.chat.emojiPopup.b()) {
+        if (this.chat.emojiPopup.isShowing()) {
             this.chat.emojiButton.setImageResource(R.drawable.ic_emoji);
-            this.chat.emojiPopup.a();
+            this.chat.emojiPopup.dismiss();
             return;
         }
         this.chat.emojiButton.setImageResource(R.drawable.ic_keyboard);
-        this.chat.emojiPopup.d();
+        this.chat.emojiPopup.toggle();
     }
 }

@@ -17,9 +17,9 @@ class EmojiToggleClickListener3 implements View.OnClickListener{
         chat.pendingLocation = true;
         // The icon reset and the popup call happen only when the check on emojiPopup holds;
         // otherwise only the dialog closes.
-        if (chat.emojiPopup.b()) {
+        if (chat.emojiPopup.isShowing()) {
             chat.emojiButton.setImageResource(R.drawable.ic_emoji);
-            chat.emojiPopup.a();
+            chat.emojiPopup.dismiss();
         }
     }
 }

@@ -53,9 +53,9 @@ class EnterKeyListener implements View.OnKeyListener {
                             // restored as a draft.
                             chat.draftEditor.putString("chatM_" + chat.friendId + "_" + chat.auth.a().u(), chat.messageInput.getText().toString());
                             chat.draftEditor.apply();
-                            if (chat.emojiPopup.b()) {
+                            if (chat.emojiPopup.isShowing()) {
                                 chat.emojiButton.setImageResource(R.drawable.ic_emoji);
-                                chat.emojiPopup.a();
+                                chat.emojiPopup.dismiss();
                             }
                             if (!Chat.editing) {
                                 chat.lastMessage = String.valueOf(chat.messageText).trim();
@@ -117,7 +117,7 @@ class EnterKeyListener implements View.OnKeyListener {
                                 chat.editMessage(String.valueOf(chat.messageText).trim());
                             }
                         } else {
-                            Snackbar.make(chat.rootLayout, R.string.empty_mess, Snackbar.LENGTH_SHORT).l();
+                            Snackbar.make(chat.rootLayout, R.string.empty_mess, Snackbar.LENGTH_SHORT).show();
                         }
                         // The key is consumed even when the input is empty, so no newline is
                         // inserted.

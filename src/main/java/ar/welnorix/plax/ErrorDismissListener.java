@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.meetnewpeople.chatonline.R;
 
-import c.e.b.a.f.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-class ErrorDismissListener implements f_2 {
+class ErrorDismissListener implements OnFailureListener {
     private final ProfileSaveListener host;
 
     ErrorDismissListener(ProfileSaveListener host) {
@@ -17,7 +17,7 @@ class ErrorDismissListener implements f_2 {
      * On failure, the dialog is closed before the generic error toast is shown.
      */
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         host.editProfile.progressDialog.dismiss();
         Toast.makeText(host.editProfile, R.string.error, Toast.LENGTH_SHORT).show();
     }

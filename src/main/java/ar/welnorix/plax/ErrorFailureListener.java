@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.meetnewpeople.chatonline.R;
 
-class ErrorFailureListener implements c.e.b.a.f.f_2 {
+class ErrorFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     final AvatarUploadListener2 parent;
 
     ErrorFailureListener(AvatarUploadListener2 parent) {
@@ -12,7 +12,7 @@ class ErrorFailureListener implements c.e.b.a.f.f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // The progress dialog is dismissed before the toast, so the screen does not stay blocked.
         parent.host.activity.progressDialog.dismiss();
         Toast.makeText(parent.host.activity, R.string.error, Toast.LENGTH_SHORT).show();

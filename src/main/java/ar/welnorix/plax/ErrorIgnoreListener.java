@@ -1,11 +1,11 @@
 package ar.welnorix.plax;
 
-import c.e.b.a.f.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failures are accepted without any action.
  */
-class ErrorIgnoreListener implements f_2 {
+class ErrorIgnoreListener implements OnFailureListener {
     private final ChatSummaryWriter host;
 
     ErrorIgnoreListener(ChatSummaryWriter chatSummaryWriter) {
@@ -13,6 +13,6 @@ class ErrorIgnoreListener implements f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

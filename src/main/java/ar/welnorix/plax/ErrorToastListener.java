@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.meetnewpeople.chatonline.R;
 
-class ErrorToastListener implements c.e.b.a.f.f_2 {
+class ErrorToastListener implements com.google.android.gms.tasks.OnFailureListener {
     final ProfileUpdater owner;
 
     ErrorToastListener(ProfileUpdater owner) {
@@ -12,7 +12,7 @@ class ErrorToastListener implements c.e.b.a.f.f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         Toast.makeText(owner.activity, R.string.error, Toast.LENGTH_SHORT).show();
     }
 }

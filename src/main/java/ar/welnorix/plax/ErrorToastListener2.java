@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.meetnewpeople.chatonline.R;
 
-class ErrorToastListener2 implements c.e.b.a.f.f_2 {
+class ErrorToastListener2 implements com.google.android.gms.tasks.OnFailureListener {
     final AvatarDeleteListener holder;
 
     ErrorToastListener2(AvatarDeleteListener holder) {
@@ -12,7 +12,7 @@ class ErrorToastListener2 implements c.e.b.a.f.f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // Only shows an error toast; no progress dialog is dismissed here.
         Toast.makeText(this.holder.profile, R.string.error, Toast.LENGTH_SHORT).show();
     }

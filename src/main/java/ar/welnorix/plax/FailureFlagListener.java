@@ -1,6 +1,6 @@
 package ar.welnorix.plax;
 
-class FailureFlagListener implements c.e.b.a.f.f_2 {
+class FailureFlagListener implements com.google.android.gms.tasks.OnFailureListener {
     final Chat chat;
 
     FailureFlagListener(Chat chat) {
@@ -8,7 +8,7 @@ class FailureFlagListener implements c.e.b.a.f.f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // Only sets the flag; nothing here resets it, so it stays set.
         this.chat.taskFailed = true;
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,14 +22,14 @@ import com.google.firebase.database.i_2;
 import com.google.firebase.database.l_2;
 import com.google.firebase.database.x;
 import com.meetnewpeople.chatonline.R;
-import com.squareup.picasso.D;
-import com.squareup.picasso.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Favourite extends o_2 {
+public class Favourite extends AppCompatActivity {
     /**
      * Sorts AppGlobals.profiles in place by updatedAt, newest first. After each swap it restarts
      * from the top by calling itself. So [1,3,2] becomes [3,1,2], then [3,2,1], then a pass with
@@ -69,12 +69,12 @@ public class Favourite extends o_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favourite);
-        a((Toolbar) findViewById(R.id.toolbar));
-        N().d(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         AppGlobals.currentActivity = this;
         this.auth = FirebaseAuth.getInstance();
         this.bgImage = (ImageView) findViewById(R.id.bg);
-        K bg;
+        RequestCreator bg;
         // The theme key is "dark" plus the uid and defaults to false. False selects mode 1 with
         // bg2, true selects mode 2 with bg3. A null pointer here leaves the default theme and no
         // background image.
@@ -82,19 +82,19 @@ public class Favourite extends o_2 {
             // The theme and background are skipped when no user is signed in.
             if (this.auth.a() != null) {
                 if (!((AppBack) getApplication()).getPrefs().getBoolean(new StringBuilder().append("dark").append(this.auth.a().u()).toString(), false)) {
-                    M().d(1);
-                    bg = D.a().a(R.drawable.bg2);
+                    getDelegate().setLocalNightMode(1);
+                    bg = Picasso.get().load(R.drawable.bg2);
                 } else {
-                    M().d(2);
-                    bg = D.a().a(R.drawable.bg3);
+                    getDelegate().setLocalNightMode(2);
+                    bg = Picasso.get().load(R.drawable.bg3);
                 }
-                bg.a(this.bgImage);
+                bg.into(this.bgImage);
             }
         } catch (NullPointerException e) {
         }
         com.google.android.gms.ads.d_2 adListener = new com.google.android.gms.ads.d_2.a_2().a();
         ((AdView) findViewById(R.id.adView)).a(adListener);
-        ((AppBack) getApplication()).activityCreated();
+        ((AppBack) getApplication()).loadFavourites();
 
         // This copies the profiles as they are at creation. Later changes to AppGlobals.profiles
         // do not reach this adapter's list.

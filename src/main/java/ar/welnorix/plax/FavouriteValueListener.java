@@ -34,7 +34,7 @@ class FavouriteValueListener implements com.google.firebase.database.C {
 
         for (com.google.firebase.database.d_2 sn : dataSnapshot.b()) {
 
-          c.k.a.b.c_2 dialog = sn.a(c.k.a.b.c_2.class);
+          chat.model.DialogImpl dialog = sn.a(chat.model.DialogImpl.class);
 
           AppGlobals.profiles.add(dialog);
         }
@@ -43,8 +43,8 @@ class FavouriteValueListener implements com.google.firebase.database.C {
         Favourite.sortProfiles();
 
         favourite.adapter = new FavouriteAdapter(AppGlobals.profiles);
-        favourite.adapter.a(0, AppGlobals.profiles.size());
-        favourite.adapter.c();
+        favourite.adapter.notifyItemRangeChanged(0, AppGlobals.profiles.size());
+        favourite.adapter.notifyDataSetChanged();
 
         favourite.recyclerView.setAdapter(favourite.adapter);
 
@@ -64,8 +64,8 @@ class FavouriteValueListener implements com.google.firebase.database.C {
         ((AppBack) favourite.getApplication()).storeFavourites();
 
         favourite.adapter = new FavouriteAdapter(AppGlobals.profiles);
-        favourite.adapter.c(0, AppGlobals.profiles.size());
-        favourite.adapter.c();
+        favourite.adapter.notifyItemRangeRemoved(0, AppGlobals.profiles.size());
+        favourite.adapter.notifyDataSetChanged();
 
         favourite.recyclerView.setAdapter(favourite.adapter);
 

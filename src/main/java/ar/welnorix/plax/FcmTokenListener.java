@@ -3,7 +3,7 @@ package ar.welnorix.plax;
 import java.util.HashMap;
 import java.util.Map;
 
-class FcmTokenListener implements c.e.b.a.f.e_2<com.google.firebase.iid.a_2> {
+class FcmTokenListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.a_2> {
     final MainActivity activity;
 
     FcmTokenListener(MainActivity activity) {
@@ -11,15 +11,15 @@ class FcmTokenListener implements c.e.b.a.f.e_2<com.google.firebase.iid.a_2> {
     }
 
     @Override
-    public void a(c.e.b.a.f.k_2<com.google.firebase.iid.a_2> task) {
-        if (task.e()) {
-            com.google.firebase.iid.a_2 snap = task.b();
+    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.iid.a_2> task) {
+        if (task.isSuccessful()) {
+            com.google.firebase.iid.a_2 snap = task.getResult();
             String fcmtoken = snap.a();
             if (fcmtoken != null) {
                 Map<String, Object> token = new HashMap<>();
                 token.put("tokens", fcmtoken);
                 com.google.firebase.database.l_2.a().a("Tokens").e(activity.auth.a().u())
-                        .a(token).a(new TokenSaveSuccess(this));
+                        .a(token).addOnSuccessListener(new TokenSaveSuccess(this));
             }
         }
     }

@@ -3,7 +3,7 @@ package ar.welnorix.plax;
 import android.net.Uri;
 import android.widget.Toast;
 
-import ar.welnorix.plax.data.MessageCache;
+import ar.welnorix.plax.messages.MessageLoader;
 import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
 import ar.welnorix.plax.chat2.ChatDataCleaner;
@@ -88,7 +88,7 @@ class FileUploadPermissionListener implements MultiplePermissionsListener {
             String encryptedUri = chat.crypto.encrypt(String.valueOf(this.uri));
 			Chat.chatAdapter.reset();
 
-			chat.fileMessage = new c.k.a.b.d_2(encryptedUri,
+			chat.fileMessage = new chat.model.MessageRecord(encryptedUri,
 				"..", System.currentTimeMillis(),
 				false, false, chat.fileId, "file", caption + chat.fileExtension,
 				Chat.auth.a().u(), "no", chat.crypto.encrypt(AppGlobals.userName), true, false, false, "");
@@ -113,9 +113,9 @@ class FileUploadPermissionListener implements MultiplePermissionsListener {
 			chat.lastMessage = "File " + this.name + chat.fileExtension;
 			chat.lastMessage = chat.crypto.encrypt(chat.lastMessage);
 
-			c.k.a.b.e_2 currentAuthor = new c.k.a.b.e_2(AppGlobals.lastMessageText, AppGlobals.lastDeviceId, AppGlobals.statusText, AppGlobals.pendingPhone, chat.chatId, chat.lastMessage, Chat.auth.a().u(), AppGlobals.userName,
+			chat.model.AuthorImpl currentAuthor = new chat.model.AuthorImpl(AppGlobals.lastMessageText, AppGlobals.lastDeviceId, AppGlobals.statusText, AppGlobals.pendingPhone, chat.chatId, chat.lastMessage, Chat.auth.a().u(), AppGlobals.userName,
 				System.currentTimeMillis(), 0, AppGlobals.locked);
-			ArrayList<c.k.a.b.e_2> currentAuthorList = new ArrayList<>();
+			ArrayList<chat.model.AuthorImpl> currentAuthorList = new ArrayList<>();
 			currentAuthorList.clear();
 			currentAuthorList.add(currentAuthor);
 			AppGlobals.currentDialog = currentAuthor;
@@ -128,10 +128,10 @@ class FileUploadPermissionListener implements MultiplePermissionsListener {
 
 			// The adapter is refilled from MessageCache after cleaning, so it reflects the cleaned
 			// state.
-			Chat.chatAdapter.setItems(MessageCache.getMessages(), true);
+			Chat.chatAdapter.setItems(MessageLoader.loadSentMessages(), true);
 			Chat.chatAdapter.notifyChanged();
 
-			chat.recyclerView.getLayoutManager().a(chat.recyclerView, null, 0);
+			chat.recyclerView.getLayoutManager().smoothScrollToPosition(chat.recyclerView, null, 0);
 
 			// The path is Message/<id>/Files/<id><chatId><millis><extension>. The millis are read
 			// again here, so they can differ from those in fileId.
@@ -141,7 +141,7 @@ class FileUploadPermissionListener implements MultiplePermissionsListener {
             String extension = chat.fileExtension;
 			// The order is upload, then DownloadUrlContinuation, then UploadUrlListener. The
 			// extension is passed so MessageSavedListener can rebuild name plus extension.
-			reference.a(uri).a(new DownloadUrlContinuation(this, reference)).a(new UploadUrlListener(this, extension));
+			reference.a(uri).continueWithTask(new DownloadUrlContinuation(this, reference)).addOnCompleteListener(new UploadUrlListener(this, extension));
 		}
 		else Toast.makeText(chat, chat.getString(R.string.acc_per), Toast.LENGTH_SHORT).show();
 	}

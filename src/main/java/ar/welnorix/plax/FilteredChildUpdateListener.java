@@ -22,8 +22,8 @@ class FilteredChildUpdateListener implements C {
     @Override
     public void a(d_2 dataSnapshot) {
         for (d_2 postSnapshot: dataSnapshot.b()) {
-            c.k.a.b.d_2 message = postSnapshot.a(c.k.a.b.d_2.class);
-            if (message.d().equals(host.host.activity.auth.a().u())) {
+            chat.model.MessageRecord message = postSnapshot.a(chat.model.MessageRecord.class);
+            if (message.getCreatedAt().equals(host.host.activity.auth.a().u())) {
                 postSnapshot.e().a(values);
             }
         }

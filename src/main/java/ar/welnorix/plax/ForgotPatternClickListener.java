@@ -2,7 +2,7 @@ package ar.welnorix.plax;
 
 import android.view.View;
 
-import androidx.appcompat.app.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.meetnewpeople.chatonline.R;
 
@@ -19,13 +19,13 @@ class ForgotPatternClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        n_2.a_2 builder = new n_2.a_2(this.screen);
-        builder.b((int) R.string.logout_forgot);
-        builder.c((int) R.string.forgot_password);
-        builder.a((int) R.drawable.ic_lock_outline_black_24dp);
-        builder.c((int) R.string.ok, new LockResetConfirmListener(this));
-        builder.a((int) R.string.cancel, new DismissDialogListener(this));
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.screen);
+        builder.setMessage((int) R.string.logout_forgot);
+        builder.setTitle((int) R.string.forgot_password);
+        builder.setIcon((int) R.drawable.ic_lock_outline_black_24dp);
+        builder.setPositiveButton((int) R.string.ok, new LockResetConfirmListener(this));
+        builder.setNegativeButton((int) R.string.cancel, new DismissDialogListener(this));
+        builder.show();
     }
 
 }

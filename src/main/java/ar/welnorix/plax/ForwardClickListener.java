@@ -21,7 +21,7 @@ class ForwardClickListener implements View.OnClickListener {
         if (AppGlobals.requestIds.size() == 0) {
             Snackbar snackbar = Snackbar.make(v, forward.getString(R.string.plz_chs_per), Snackbar.LENGTH_LONG);
             snackbar.setAction("Action", null);
-            snackbar.l();
+            snackbar.show();
 
         } else {
 

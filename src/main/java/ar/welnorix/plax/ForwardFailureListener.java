@@ -3,7 +3,7 @@ package ar.welnorix.plax;
 /**
  * Receives an exception and discards it. Nothing is retried or shown.
  */
-class ForwardFailureListener implements c.e.b.a.f.f_2 {
+class ForwardFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     final Forward forward;
 
     ForwardFailureListener(Forward forward) {
@@ -11,6 +11,6 @@ class ForwardFailureListener implements c.e.b.a.f.f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

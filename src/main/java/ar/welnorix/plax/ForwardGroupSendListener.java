@@ -2,7 +2,7 @@ package ar.welnorix.plax;
 
 import java.util.Map;
 
-class ForwardGroupSendListener implements c.e.b.a.f.g_2<Void> {
+class ForwardGroupSendListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final Forward forward;
     final String chatId;
     final Map messageMap;
@@ -24,9 +24,9 @@ class ForwardGroupSendListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         // Merges messageMap into chatsRef/chatId/<current uid>, then hands on to
         // ForwardSendListener.
-        this.forward.chatsRef.child(this.chatId).child(this.forward.auth.getCurrentUser().getUid()).updateChildren(this.messageMap).a(new ForwardSendListener(this));
+        this.forward.chatsRef.child(this.chatId).child(this.forward.auth.getCurrentUser().getUid()).updateChildren(this.messageMap).addOnSuccessListener(new ForwardSendListener(this));
     }
 }

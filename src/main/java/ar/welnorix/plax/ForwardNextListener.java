@@ -2,17 +2,17 @@ package ar.welnorix.plax;
 
 import ar.welnorix.plax.global.AppGlobals;
 
-import c.e.b.a.f.e_2;
-import c.e.b.a.f.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.database.DataSnapshot;
 
-class ForwardNextListener implements e_2<Void> {
+class ForwardNextListener implements OnCompleteListener<Void> {
   final MessageValueListener valueListener;
   final DataSnapshot snapshot;
   ForwardNextListener(MessageValueListener valueListener, DataSnapshot snapshot) { this.valueListener = valueListener; this.snapshot = snapshot; }
 	@Override
-	public void a(k_2<Void> task) {
+	public void onComplete(Task<Void> task) {
 		// Nothing happens while currentUser is null.
 		if(AppGlobals.currentUser != null) {
 
@@ -23,7 +23,7 @@ class ForwardNextListener implements e_2<Void> {
 				valueListener.parent.owner.chat.database.e(Chat.auth.a().u())
 					.e(valueListener.parent.owner.chat.chatId)
 					.a(valueListener.parent.value)
-					.a(new SendNextListener(this));
+					.addOnCompleteListener(new SendNextListener(this));
 			}
 			else {
 

@@ -1,7 +1,7 @@
 package ar.welnorix.plax;
 
 import ar.welnorix.plax.global.AppGlobals;
-import ar.welnorix.plax.models.ChatRoomInfo;
+import ar.welnorix.plax.model.ChatRoomInfo;
 import ar.welnorix.plax.notify.FcmMessage;
 
 import chat.model.UserImpl;
@@ -42,7 +42,7 @@ class ForwardNotifyListener implements ValueEventListener {
         ext.put("to", ((UserImpl) AppGlobals.blockedAuthors.get(forward.findUserIndex(AppGlobals.blockedAuthors, userId))).getTags().get(index));
         ext.put("message", message);
         FcmMessage fcmMessage = new FcmMessage(chatRoomInfo.getToken(), ext);
-        forward.apiService.a(fcmMessage).a(new ApiCallback(this));
+        forward.apiService.a(fcmMessage).enqueue(new ApiCallback(this));
     }
 
     @Override

@@ -1,16 +1,16 @@
 package ar.welnorix.plax;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * First write of the chain: groupMap goes under auth.a().u() / chatId / messages / messageKey.
  * ForwardMessageListener then repeats it with the first two keys swapped.
  */
-class ForwardSendListener implements g_2<Void> {
+class ForwardSendListener implements OnSuccessListener<Void> {
   final ForwardGroupSendListener groupSendListener;
   ForwardSendListener(ForwardGroupSendListener groupSendListener) { this.groupSendListener = groupSendListener; }
 	@Override
-	public void a(Void result) {
+	public void onSuccess(Void result) {
 
 
 		groupSendListener.forward.database.e(groupSendListener.forward.auth.a().u())
@@ -18,6 +18,6 @@ class ForwardSendListener implements g_2<Void> {
 			.e("messages")
 			.e(groupSendListener.forward.messageKey)
 			.a(groupSendListener.groupMap)
-			.a(new ForwardMessageListener(this));
+			.addOnSuccessListener(new ForwardMessageListener(this));
 	}
 }

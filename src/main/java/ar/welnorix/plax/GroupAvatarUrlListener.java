@@ -2,7 +2,7 @@ package ar.welnorix.plax;
 
 import android.net.Uri;
 
-class GroupAvatarUrlListener implements c.e.b.a.f.e_2<Uri> {
+class GroupAvatarUrlListener implements com.google.android.gms.tasks.OnCompleteListener<Uri> {
     final VideoThumbUploadSuccessListener parent;
 
     GroupAvatarUrlListener(VideoThumbUploadSuccessListener videoThumbUploadSuccessListener) {
@@ -10,11 +10,11 @@ class GroupAvatarUrlListener implements c.e.b.a.f.e_2<Uri> {
     }
 
     @Override
-    public void a(c.e.b.a.f.k_2<Uri> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<Uri> task) {
         // Acts only when task.e() is true, passing the parent's uri, its timestamp and the
         // download URL as strings.
-        if (task.e()) {
-            Uri downloadUrl = task.b();
+        if (task.isSuccessful()) {
+            Uri downloadUrl = task.getResult();
             Chat.access$2100(this.parent.parent.chat, String.valueOf(this.parent.uri), this.parent.parent.timestamp, String.valueOf(downloadUrl));
         }
     }

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import ar.welnorix.plax.global.AppGlobals;
 
-class GroupLastMessageListener implements c.e.b.a.f.g_2<Void> {
+class GroupLastMessageListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final Forward forward;
     final String lastMessage;
     final Object messageDate;
@@ -25,7 +25,7 @@ class GroupLastMessageListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         Map<String, Object> data = new HashMap<>();
         data.put("lastmessage", this.lastMessage);
         data.put("lastsender", this.forward.auth.getCurrentUser().getUid());
@@ -33,6 +33,6 @@ class GroupLastMessageListener implements c.e.b.a.f.g_2<Void> {
         data.put("messDate", this.messageDate);
         // GroupsWriteListener later writes this same data map into users' Groups entries, so its
         // keys must suit both places.
-        this.forward.groupsRef.child(this.groupId).updateChildren(data).a(new GroupsWriteListener(this, data));
+        this.forward.groupsRef.child(this.groupId).updateChildren(data).addOnSuccessListener(new GroupsWriteListener(this, data));
     }
 }

@@ -2,7 +2,7 @@ package ar.welnorix.plax;
 
 import ar.welnorix.plax.global.AppGlobals;
 
-class GroupMembersListener implements c.e.b.a.f.g_2<Void> {
+class GroupMembersListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final GroupsWriteListener parent;
 
     GroupMembersListener(GroupsWriteListener groupsWriteListener) {
@@ -10,17 +10,17 @@ class GroupMembersListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         // notifyGroup is called before any per-member write starts.
         this.parent.parent.forward.notifyGroup(this.parent.parent.lastMessage, this.parent.parent.chatKey, this.parent.parent.groupId);
         int i = 0;
-        while (i < ((c.k.a.b.a_2) AppGlobals.blockedAuthors.get(this.parent.parent.forward.indexOfGroup(AppGlobals.blockedAuthors, this.parent.parent.groupId))).k().size()) {
+        while (i < ((chat.model.UserImpl) AppGlobals.blockedAuthors.get(this.parent.parent.forward.indexOfGroup(AppGlobals.blockedAuthors, this.parent.parent.groupId))).getTags().size()) {
             // The current user is skipped because GroupsWriteListener already wrote their Groups
             // entry.
-            if (!((String) ((c.k.a.b.a_2) AppGlobals.blockedAuthors.get(this.parent.parent.forward.indexOfGroup(AppGlobals.blockedAuthors, this.parent.parent.groupId))).k().get(i)).equals(this.parent.parent.forward.auth.getCurrentUser().getUid())) {
+            if (!((String) ((chat.model.UserImpl) AppGlobals.blockedAuthors.get(this.parent.parent.forward.indexOfGroup(AppGlobals.blockedAuthors, this.parent.parent.groupId))).getTags().get(i)).equals(this.parent.parent.forward.auth.getCurrentUser().getUid())) {
                 // Each other member gets the same data map under
                 // usersRef/<member>/Groups/<groupId>.
-                this.parent.parent.forward.usersRef.child((String) ((c.k.a.b.a_2) AppGlobals.blockedAuthors.get(this.parent.parent.forward.indexOfGroup(AppGlobals.blockedAuthors, this.parent.parent.groupId))).k().get(i)).child("Groups").child(this.parent.parent.groupId).updateChildren(this.parent.data).a(new NoOpSuccessListener3(this));
+                this.parent.parent.forward.usersRef.child((String) ((chat.model.UserImpl) AppGlobals.blockedAuthors.get(this.parent.parent.forward.indexOfGroup(AppGlobals.blockedAuthors, this.parent.parent.groupId))).getTags().get(i)).child("Groups").child(this.parent.parent.groupId).updateChildren(this.parent.data).addOnSuccessListener(new NoOpSuccessListener3(this));
             }
             i++;
         }

@@ -2,7 +2,7 @@ package ar.welnorix.plax;
 
 import java.util.Map;
 
-class GroupsWriteListener implements c.e.b.a.f.g_2<Void> {
+class GroupsWriteListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final GroupLastMessageListener parent;
     final Map data;
 
@@ -12,9 +12,9 @@ class GroupsWriteListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         // The sender's own Groups entry is written first. GroupMembersListener then covers
         // everyone else.
-        this.parent.forward.usersRef.child(this.parent.forward.auth.getCurrentUser().getUid()).child("Groups").child(this.parent.groupId).updateChildren(this.data).a(new GroupMembersListener(this));
+        this.parent.forward.usersRef.child(this.parent.forward.auth.getCurrentUser().getUid()).child("Groups").child(this.parent.groupId).updateChildren(this.data).addOnSuccessListener(new GroupMembersListener(this));
     }
 }

@@ -1,11 +1,11 @@
 package ar.welnorix.plax;
 
-import c.e.b.a.f.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failures are accepted without any action.
  */
-class IgnoreFailureListener implements f_2 {
+class IgnoreFailureListener implements OnFailureListener {
     private final Chat chat;
 
     IgnoreFailureListener(Chat chat) {
@@ -13,6 +13,6 @@ class IgnoreFailureListener implements f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

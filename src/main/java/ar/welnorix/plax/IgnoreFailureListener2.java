@@ -1,15 +1,15 @@
 package ar.welnorix.plax;
 
-import c.e.b.a.f.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure side of the chat entry write in UploadUrlListener. The exception is dropped.
  */
-class IgnoreFailureListener2 implements f_2 {
+class IgnoreFailureListener2 implements OnFailureListener {
   final UploadUrlListener uploadListener;
   IgnoreFailureListener2(UploadUrlListener uploadListener) { this.uploadListener = uploadListener; }
 	@Override
-	public void a(Exception e) {
+	public void onFailure(Exception e) {
 
 		}
 }

@@ -12,7 +12,7 @@ import java.util.Map;
  * After the avatar URL is written to the user record, spreads it to chats, call logs and groups,
  * then reports the result.
  */
-class ImageUpdateCompleteListener implements c.e.b.a.f.e_2<Void> {
+class ImageUpdateCompleteListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     final AvatarUploadListener parent;
     final Uri imageUri;
     final Map userData;
@@ -24,18 +24,18 @@ class ImageUpdateCompleteListener implements c.e.b.a.f.e_2<Void> {
     }
 
     @Override
-    public void a(c.e.b.a.f.k_2<Void> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
         EditProfile editProfile;
         int i;
-        if (task.e()) {
-            com.squareup.picasso.K rq;
+        if (task.isSuccessful()) {
+            com.squareup.picasso.RequestCreator rq;
             // The value "no" stands for having no avatar and shows the bundled profile drawable.
-            if (String.valueOf(imageUri).equals("no")) { rq = com.squareup.picasso.D.a().a(R.drawable.profile); }
-            else { rq = com.squareup.picasso.D.a().a(imageUri); }
+            if (String.valueOf(imageUri).equals("no")) { rq = com.squareup.picasso.Picasso.get().load(R.drawable.profile); }
+            else { rq = com.squareup.picasso.Picasso.get().load(imageUri); }
 
-            rq.b(R.drawable.placeholder_gray);
-            rq.a(R.drawable.errorimg);
-            rq.a(parent.profile.avatarView);
+            rq.placeholder(R.drawable.placeholder_gray);
+            rq.error(R.drawable.errorimg);
+            rq.into(parent.profile.avatarView);
             try {
                 if (ar.welnorix.plax.global.AppGlobals.onlineUsers != null) {
                     // Writes this user's entry into every cached user's chat list at
@@ -45,8 +45,8 @@ class ImageUpdateCompleteListener implements c.e.b.a.f.e_2<Void> {
                                 .e(ar.welnorix.plax.global.AppGlobals.onlineUsers.get(i2).getUserId())
                                 .e(parent.profile.mAuth.a().u())
                                 .a(userData)
-                                .a(new NoOpSuccessListener(this))
-                                .a(new DismissAndToastOnFailureListener(this));
+                                .addOnSuccessListener(new NoOpSuccessListener(this))
+                                .addOnFailureListener(new DismissAndToastOnFailureListener(this));
                     }
                 }
 
@@ -77,8 +77,8 @@ class ImageUpdateCompleteListener implements c.e.b.a.f.e_2<Void> {
                             parent.profile.groupsRef
                                     .e(ar.welnorix.plax.global.AppGlobals.typingAuthors.get(i4).getId())
                                     .a(updateMap)
-                                    .a(new UpdateSuccessListener(this))
-                                    .a(new UpdateFailureListener(this));
+                                    .addOnSuccessListener(new UpdateSuccessListener(this))
+                                    .addOnFailureListener(new UpdateFailureListener(this));
                         }
                     }
                 }

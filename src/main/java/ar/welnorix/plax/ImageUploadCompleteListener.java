@@ -30,8 +30,8 @@ class ImageUploadCompleteListener implements OnCompleteListener<Uri> {
 
     @Override
     public void onComplete(Task<Uri> task) {
-        if (task.e()) {
-            @SuppressWarnings("VisibleForTests") Uri uri = task.b();
+        if (task.isSuccessful()) {
+            @SuppressWarnings("VisibleForTests") Uri uri = task.getResult();
             //clear message field
             chat.messageInput.setText("");
             chat. messageDate = ServerValue.a;
@@ -52,7 +52,7 @@ class ImageUploadCompleteListener implements OnCompleteListener<Uri> {
             groupSettings.put("messDate", chat.messageDate);
             // The uri from the finished task is handed on to the next step, which runs only after
             // the write succeeds.
-            chat.chatRef.e(chat.chatId).e(chat.auth.a().u()).a(groupSettings).a(new VideoThumbUploadSuccessListener(this, uri));
+            chat.chatRef.e(chat.chatId).e(chat.auth.a().u()).a(groupSettings).addOnSuccessListener(new VideoThumbUploadSuccessListener(this, uri));
         }
     }
 }

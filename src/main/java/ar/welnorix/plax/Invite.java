@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import ar.welnorix.plax.adapter.InviteAdapter;
 import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
-import ar.welnorix.plax.models.UserData;
+import ar.welnorix.plax.model.ContactItem;
 import ar.welnorix.plax.notify.FcmService;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -32,11 +32,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Invite extends androidx.appcompat.app.o_2 {
+public class Invite extends androidx.appcompat.app.AppCompatActivity {
     ImageView placeholderImage;
     IndexFastScrollRecyclerView contactList;
     ArrayList<String> contactNames;
-    ArrayList<UserData> users, groups;
+    ArrayList<ContactItem> users, groups;
     TextView contactCountText;
     InviteAdapter adapter;
     FirebaseAuth auth;
@@ -72,8 +72,8 @@ public class Invite extends androidx.appcompat.app.o_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_user_group);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        N().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         FloatingActionButton fab = findViewById(R.id.fab);
         AppGlobals.currentActivity = this;
         byte[] iv = new byte[16];
@@ -101,7 +101,7 @@ public class Invite extends androidx.appcompat.app.o_2 {
         hintLabel = findViewById(R.id.hintC);
         placeholderImage.setVisibility(View.GONE);
         users = new ArrayList<>();
-        ((AppBack) getApplication()).init();
+        ((AppBack) getApplication()).loadContacts();
         contactNames = new ArrayList<>();
         groups = new ArrayList<>();
         usersRef = com.google.firebase.database.l_2.a().b().e("Users");
@@ -118,9 +118,9 @@ public class Invite extends androidx.appcompat.app.o_2 {
         contactList.setIndexBarColor(R.color.colorPrimaryDark2awy);
         if (auth.a() != null) {
             if (!((AppBack) getApplication()).getPrefs().getBoolean("dark" + auth.a().u(), false)) { //light
-                M().d(1);
+                getDelegate().setLocalNightMode(1);
             } else {
-                M().d(2);
+                getDelegate().setLocalNightMode(2);
             }
         }
         AppGlobals.currentActivity = this;
@@ -145,7 +145,7 @@ public class Invite extends androidx.appcompat.app.o_2 {
     @Override
     public void onPause() {
         super.onPause();
-        ((AppBack) getApplication()).startBackgroundTimer();
+        ((AppBack) getApplication()).activityPaused();
         AppGlobals.currentActivity = null;
     }
 
@@ -163,7 +163,7 @@ public class Invite extends androidx.appcompat.app.o_2 {
             AppGlobals.online = true;
             ((AppBack) getApplication()).checkLock(((AppBack) getApplication()).getPrefs().getBoolean("lock", false));
         }
-        myApp.stopBackgroundTimer();
+        myApp.activityResumed();
     }
 
     final void refreshOnUi() {

@@ -25,7 +25,7 @@ class ItemAddListener implements C {
         if (index == AppGlobals.blockedIds.size() - 1) {
             // An adapter that is not yet set does not break the read.
             try {
-                block.adapter.c();
+                block.adapter.notifyDataSetChanged();
             } catch (NullPointerException ignored) {}
         }
     }

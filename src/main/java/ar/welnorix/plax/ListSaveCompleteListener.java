@@ -1,12 +1,12 @@
 package ar.welnorix.plax;
 
-import c.e.b.a.f.e_2;
-import c.e.b.a.f.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion is ignored, whether the save succeeded or failed.
  */
-class ListSaveCompleteListener implements e_2<Void> {
+class ListSaveCompleteListener implements OnCompleteListener<Void> {
     final ListSaver owner;
 
     ListSaveCompleteListener(ListSaver listSaver) {
@@ -14,6 +14,6 @@ class ListSaveCompleteListener implements e_2<Void> {
     }
 
     @Override
-    public void a(k_2<Void> task) {
+    public void onComplete(Task<Void> task) {
     }
 }

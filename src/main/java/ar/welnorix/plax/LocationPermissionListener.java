@@ -73,21 +73,21 @@ class LocationPermissionListener implements MultiplePermissionsListener {
                 Chat chat2 = this.parent.chat;
                 String str = this.parent.chat.location;
                 // The local message reuses messageId and the encrypted location built above.
-                chat2.sentMessage = new c.k.a.b.d_2(str, "..", Chat.auth.getCurrentUser().getUid(), System.currentTimeMillis(), false, "no", false, this.parent.chat.messageId, "map", this.parent.chat.encryption.d(AppGlobals.userName), true, false, false, "");
+                chat2.sentMessage = new chat.model.MessageRecord(str, "..", Chat.auth.getCurrentUser().getUid(), System.currentTimeMillis(), false, "no", false, this.parent.chat.messageId, "map", this.parent.chat.encryption.d(AppGlobals.userName), true, false, false, "");
                 // messageList may be null. The catch creates a fresh list, adds the message and
                 // saves, so both paths end with the message stored.
                 try {
                     AppGlobals.messageList.add(this.parent.chat.sentMessage);
-                    ((AppBack) this.parent.chat.getApplication()).saveChatMessages(this.parent.chat.friendId);
+                    ((AppBack) this.parent.chat.getApplication()).saveMessages(this.parent.chat.friendId);
                 } catch (NullPointerException e) {
                     AppGlobals.messageList = new ArrayList();
                     AppGlobals.messageList.add(this.parent.chat.sentMessage);
-                    ((AppBack) this.parent.chat.getApplication()).saveChatMessages(this.parent.chat.friendId);
+                    ((AppBack) this.parent.chat.getApplication()).saveMessages(this.parent.chat.friendId);
                 }
                 ChatDataCleaner chatDataCleaner = new ChatDataCleaner();
                 // The dialog list is reset to a single entry for this friend.
-                c.k.a.b.e_2 recentUsers = new c.k.a.b.e_2(AppGlobals.lastMessageText, AppGlobals.lastDeviceId, AppGlobals.statusText, AppGlobals.pendingPhone, this.parent.chat.friendId, this.parent.chat.locationMessage, Chat.auth.getCurrentUser().getUid(), AppGlobals.userName, System.currentTimeMillis(), 0, AppGlobals.locked);
-                ArrayList<c.k.a.b.e_2> items = new ArrayList<>();
+                chat.model.AuthorImpl recentUsers = new chat.model.AuthorImpl(AppGlobals.lastMessageText, AppGlobals.lastDeviceId, AppGlobals.statusText, AppGlobals.pendingPhone, this.parent.chat.friendId, this.parent.chat.locationMessage, Chat.auth.getCurrentUser().getUid(), AppGlobals.userName, System.currentTimeMillis(), 0, AppGlobals.locked);
+                ArrayList<chat.model.AuthorImpl> items = new ArrayList<>();
                 items.clear();
                 items.add(recentUsers);
                 AppGlobals.currentDialog = recentUsers;
@@ -102,7 +102,7 @@ class LocationPermissionListener implements MultiplePermissionsListener {
                 this.parent.chat.messagesView.getLayoutManager().smoothScrollToPosition(this.parent.chat.messagesView, null, 0);
                 // The friend's entry is written last. The local list already shows the message
                 // before this write calls back to RefreshChatListener.
-                this.parent.chat.chatsRef.child(this.parent.chat.friendId).child(Chat.auth.getCurrentUser().getUid()).updateChildren(taskMap).a(new RefreshChatListener(this));
+                this.parent.chat.chatsRef.child(this.parent.chat.friendId).child(Chat.auth.getCurrentUser().getUid()).updateChildren(taskMap).addOnSuccessListener(new RefreshChatListener(this));
                 return;
             }
             e.a.a.a.a_2.a(this.parent.chat);

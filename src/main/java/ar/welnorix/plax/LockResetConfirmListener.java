@@ -12,7 +12,7 @@ import ar.welnorix.plax.global.AppGlobals;
 
 import com.meetnewpeople.chatonline.R;
 
-import k.a.a.c_2;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
  * Confirms a forgotten pattern: it clears the lock and signs the user out, which makes them log in
@@ -37,7 +37,7 @@ class LockResetConfirmListener implements DialogInterface.OnClickListener {
                     nm.cancelAll();
                     ((AppBack) this.parent.screen.getApplication()).getEditor().putInt(new StringBuilder().append("numN").append(this.parent.screen.auth.a().u()).toString(), 0);
                     ((AppBack) this.parent.screen.getApplication()).getEditor().apply();
-                    c_2.a(this.parent.screen, 0);
+                    ShortcutBadger.applyCount(this.parent.screen, 0);
                 } catch (NullPointerException e) {
                 }
             }

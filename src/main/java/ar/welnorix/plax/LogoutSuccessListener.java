@@ -5,7 +5,7 @@ import android.os.Build;
 
 import ar.welnorix.plax.auth.Login;
 
-class LogoutSuccessListener implements c.e.b.a.f.g_2<Void> {
+class LogoutSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final MainActivity activity;
 
     LogoutSuccessListener(MainActivity activity) {
@@ -13,13 +13,13 @@ class LogoutSuccessListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void task) {
+    public void onSuccess(Void task) {
         ar.welnorix.plax.global.AppGlobals.online = false;
         // Launcher shortcuts exist only from API 25, so removal is skipped on older devices.
         if (Build.VERSION.SDK_INT >= 25){
             activity.removeShortcuts();
         }
-        activity.mAuth.c();
+        activity.auth.c();
 
         MainActivity mainActivity = activity;
         // Login is started before this activity finishes, so Back does not lead to the signed-out

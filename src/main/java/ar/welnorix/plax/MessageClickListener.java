@@ -7,7 +7,7 @@ import com.stfalcon.chatkit.messages.MessagesListAdapter;
 /**
  * Clicks on messages are accepted but do nothing.
  */
-class MessageClickListener implements MessagesListAdapter.e_2<c.k.a.b.b_2> {
+class MessageClickListener implements MessagesListAdapter.e_2<chat.model.MessageImpl> {
     final Chat chat;
 
     MessageClickListener(Chat chat) {
@@ -15,6 +15,6 @@ class MessageClickListener implements MessagesListAdapter.e_2<c.k.a.b.b_2> {
     }
 
     @Override
-    public void a(View view, c.k.a.b.b_2 message) {
+    public void a(View view, chat.model.MessageImpl message) {
     }
 }

@@ -10,7 +10,7 @@ class MessageContentChecker implements MessageHolders.d_2 {
     }
 
     @Override
-    public boolean a(c.k.a.b.b_2 message, byte contentTypeId) {
+    public boolean a(chat.model.MessageImpl message, byte contentTypeId) {
         // Only content type 2 is handled; every other type returns false at once.
         if (contentTypeId != 2) {
             return false;
@@ -19,16 +19,16 @@ class MessageContentChecker implements MessageHolders.d_2 {
         // If an accessor is non-null but its value is null, the result is false without trying the
         // rest.
         try {
-            return message.m().b() != null;
+            return message.getQuote().getText2() != null;
         } catch (NullPointerException e) {
             try {
-                return message.e().b() != null;
+                return message.getQuotable().getFileName() != null;
             } catch (NullPointerException e2) {
                 try {
-                    return message.l().c() != null;
+                    return message.getImage().getPreview() != null;
                 } catch (NullPointerException e3) {
                     try {
-                        return message.f().a() != null;
+                        return message.getSender().getName() != null;
                     } catch (NullPointerException e4) {
                         return false;
                     }

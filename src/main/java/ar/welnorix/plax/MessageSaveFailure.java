@@ -1,6 +1,6 @@
 package ar.welnorix.plax;
 
-class MessageSaveFailure implements c.e.b.a.f.f_2 {
+class MessageSaveFailure implements com.google.android.gms.tasks.OnFailureListener {
     final ProfileSaveListener2 parent;
 
     MessageSaveFailure(ProfileSaveListener2 parent) {
@@ -8,7 +8,7 @@ class MessageSaveFailure implements c.e.b.a.f.f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
 
     }
 }

@@ -1,6 +1,6 @@
 package ar.welnorix.plax;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.Map;
 
@@ -8,7 +8,7 @@ import java.util.Map;
  * After the sender's copy is saved, writes the same message under the friend's id, then updates
  * the chat summary.
  */
-class MessageSendListener implements g_2<Void> {
+class MessageSendListener implements OnSuccessListener<Void> {
     final Map messageData;
     final String messageId;
     final Chat chat;
@@ -20,8 +20,8 @@ class MessageSendListener implements g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
-        this.chat.chatsRef.e(this.chat.friendId).e(Chat.auth.a().u()).e("messages").e(this.messageId).a(this.messageData).a(new ChatInfoUpdater(this));
+    public void onSuccess(Void aVoid) {
+        this.chat.chatsRef.e(this.chat.friendId).e(Chat.auth.a().u()).e("messages").e(this.messageId).a(this.messageData).addOnSuccessListener(new ChatInfoUpdater(this));
     }
 
 }

@@ -1,6 +1,6 @@
 package ar.welnorix.plax;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.Map;
 
@@ -8,7 +8,7 @@ import java.util.Map;
  * First step of the send chain: stores messageData under chatsRef, friendId, own id, messages,
  * messageId, then moves on to the summary.
  */
-class MessageSentListener implements g_2<Void> {
+class MessageSentListener implements OnSuccessListener<Void> {
     final Chat chat;
     final String messageId;
     final Map messageData;
@@ -20,8 +20,8 @@ class MessageSentListener implements g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         chat.chatsRef.child(chat.friendId).child(Chat.auth.a().u()).child("messages")
-                .child(messageId).a(messageData).a(new UpdateChatSuccessListener(this));
+                .child(messageId).a(messageData).addOnSuccessListener(new UpdateChatSuccessListener(this));
     }
 }

@@ -2,7 +2,7 @@ package ar.welnorix.plax;
 
 import java.util.Map;
 
-class MessageWriteListener implements c.e.b.a.f.g_2<Void> {
+class MessageWriteListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final Chat chat;
     final String messageKey;
     final Map message;
@@ -14,8 +14,8 @@ class MessageWriteListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void v) {
+    public void onSuccess(Void v) {
         chat.chatsRef.e(chat.friendId).e(Chat.auth.a().u()).e("messages").e(messageKey)
-                .a(message).a(new ProfileSaveListener2(this));
+                .a(message).addOnSuccessListener(new ProfileSaveListener2(this));
     }
 }

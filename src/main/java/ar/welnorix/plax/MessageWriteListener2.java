@@ -2,13 +2,13 @@ package ar.welnorix.plax;
 
 import java.util.Map;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * After the first write succeeds, stores the message under chatId, the user's id, "messages" and
  * messageKey. UserProfileWriter then writes the summary.
  */
-class MessageWriteListener2 implements g_2<Void> {
+class MessageWriteListener2 implements OnSuccessListener<Void> {
     private final Map values;
     final Chat chat;
 
@@ -18,12 +18,12 @@ class MessageWriteListener2 implements g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         chat.chatRef.e(chat.chatId)
                 .e(Chat.auth.a().u())
                 .e("messages")
                 .e(chat.messageKey)
                 .a(values)
-                .a(new UserProfileWriter(this));
+                .addOnSuccessListener(new UserProfileWriter(this));
     }
 }

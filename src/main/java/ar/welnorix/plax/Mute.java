@@ -61,7 +61,7 @@ public class Mute extends AppCompatActivity {
         setContentView(R.layout.activity_mute);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        N().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         AppGlobals.currentActivity = Mute.this;
 
@@ -72,9 +72,9 @@ public class Mute extends AppCompatActivity {
                 // "darkk9". False gives 1, true gives 2.
                 if (!(((AppBack) Mute.this.getApplication()).getPrefs().getBoolean(
                         "dark" + auth.a().u(), false))) {
-                    M().d(1);
+                    getDelegate().setLocalNightMode(1);
                 } else {
-                    M().d(2);
+                    getDelegate().setLocalNightMode(2);
                 }
             }
         } catch (NullPointerException ex) {
@@ -115,7 +115,7 @@ public class Mute extends AppCompatActivity {
         // The adapter is only created when online, so an offline screen has no adapter at all.
         if (AppGlobals.isNetworkAvailable(Mute.this)) {
             ((AppBack) Mute.this
-                    .getApplication()).onNetworkAvailable();
+                    .getApplication()).loadMuteList();
             adapter = new BlockListAdapter(AppGlobals.mutedIds, false);
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -136,7 +136,7 @@ public class Mute extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         ((AppBack)
-                Mute.this.getApplication()).onActivityPaused();
+                Mute.this.getApplication()).activityPaused();
         // Cleared so the global never points at a paused screen; onResume sets it again.
         AppGlobals.currentActivity = null;
     }
@@ -163,13 +163,13 @@ public class Mute extends AppCompatActivity {
             AppGlobals.online = true;
             ((AppBack) Mute.this
                     .getApplication())
-                    .applyLock(((AppBack) Mute.this
+                    .checkLock(((AppBack) Mute.this
                             .getApplication()).getPrefs().getBoolean("lock",false));
 
         }
 
             // Runs on every resume, whether or not the background branch ran.
-            check.onActivityResumed();
+            check.activityResumed();
 
     }
 

@@ -45,8 +45,8 @@ class MuteListListener implements C {
                 AppGlobals.userList.clear();
                 ((AppBack) block.getApplication()).saveMuteList();
                 // Called with mutedIds.size(), which is 0 right after the clear above.
-                block.adapter.c(0, AppGlobals.mutedIds.size());
-                block.adapter.c();
+                block.adapter.notifyItemRangeRemoved(0, AppGlobals.mutedIds.size());
+                block.adapter.notifyDataSetChanged();
                 // A fresh adapter over the emptied list replaces the old one. false marks the mute
                 // list; BlockListListener passes true.
                 block.adapter = new BlockListAdapter(AppGlobals.mutedIds, false);

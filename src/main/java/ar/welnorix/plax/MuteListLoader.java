@@ -1,7 +1,7 @@
 package ar.welnorix.plax;
 
 import ar.welnorix.plax.global.AppGlobals;
-import ar.welnorix.plax.models.ContactItem;
+import ar.welnorix.plax.model.ContactItem;
 
 /**
  * Loads one muted contact. index is its position in AppGlobals.mutedIds.
@@ -22,7 +22,7 @@ class MuteListLoader implements com.google.firebase.database.C {
         // Only the loader for the last index refreshes the adapter; the other loaders only add
         // their contact.
         if (this.index == AppGlobals.mutedIds.size() - 1) {
-            this.owner.adapter.c();
+            this.owner.adapter.notifyDataSetChanged();
         }
     }
 

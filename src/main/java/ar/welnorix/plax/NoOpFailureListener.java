@@ -1,11 +1,11 @@
 package ar.welnorix.plax;
 
-import c.e.b.a.f.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failures are dropped, and nothing is shown to the user.
  */
-class NoOpFailureListener implements f_2 {
+class NoOpFailureListener implements OnFailureListener {
     final Chat chat;
 
     NoOpFailureListener(Chat chat) {
@@ -13,7 +13,7 @@ class NoOpFailureListener implements f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
     }
 
 }

@@ -1,11 +1,11 @@
 package ar.welnorix.plax;
 
-import c.e.b.a.f.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure handler for the chat summary write; the error is ignored.
  */
-class NoOpFailureListener2 implements f_2 {
+class NoOpFailureListener2 implements OnFailureListener {
     final UpdateChatSuccessListener parent;
 
     NoOpFailureListener2(UpdateChatSuccessListener parent) {
@@ -13,7 +13,7 @@ class NoOpFailureListener2 implements f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
 
     }
 }

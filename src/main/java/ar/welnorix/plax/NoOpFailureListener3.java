@@ -3,7 +3,7 @@ package ar.welnorix.plax;
 /**
  * Failures are ignored; nothing is retried or shown to the user.
  */
-class NoOpFailureListener3 implements c.e.b.a.f.f_2 {
+class NoOpFailureListener3 implements com.google.android.gms.tasks.OnFailureListener {
     final Chat chat;
 
     NoOpFailureListener3(Chat chat) {
@@ -11,6 +11,6 @@ class NoOpFailureListener3 implements c.e.b.a.f.f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

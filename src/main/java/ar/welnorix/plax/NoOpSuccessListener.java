@@ -1,11 +1,11 @@
 package ar.welnorix.plax;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success handler for the image update that does nothing; only failures get handled.
  */
-class NoOpSuccessListener implements g_2<Void> {
+class NoOpSuccessListener implements OnSuccessListener<Void> {
     final ImageUpdateCompleteListener parent;
 
     NoOpSuccessListener(ImageUpdateCompleteListener parent) {
@@ -13,6 +13,6 @@ class NoOpSuccessListener implements g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
     }
 }

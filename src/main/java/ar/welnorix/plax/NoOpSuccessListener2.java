@@ -3,7 +3,7 @@ package ar.welnorix.plax;
 /**
  * Success needs no follow-up here.
  */
-class NoOpSuccessListener2 implements c.e.b.a.f.g_2<Void> {
+class NoOpSuccessListener2 implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final AvatarUploadListener2 parent;
 
     NoOpSuccessListener2(AvatarUploadListener2 parent) {
@@ -11,6 +11,6 @@ class NoOpSuccessListener2 implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
     }
 }

@@ -3,7 +3,7 @@ package ar.welnorix.plax;
 /**
  * The per-member Groups write needs no follow-up, so the result is ignored.
  */
-class NoOpSuccessListener3 implements c.e.b.a.f.g_2<Void> {
+class NoOpSuccessListener3 implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final GroupMembersListener parent;
 
     NoOpSuccessListener3(GroupMembersListener groupMembersListener) {
@@ -11,6 +11,6 @@ class NoOpSuccessListener3 implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
     }
 }

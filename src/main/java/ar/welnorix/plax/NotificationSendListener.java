@@ -4,7 +4,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
-import ar.welnorix.plax.models.ChatRoomInfo;
+import ar.welnorix.plax.model.ChatRoomInfo;
 import ar.welnorix.plax.global.AppGlobals;
 import ar.welnorix.plax.notify.FcmMessage;
 
@@ -42,7 +42,7 @@ class NotificationSendListener implements ValueEventListener{
             params.put("message", message);
             // The message goes to the token taken from the room info.
             FcmMessage message = new FcmMessage(chatRoomInfo.getToken(), params);
-            forward.api.a(message).a(new NotificationSendCallback(this));
+            forward.api.a(message).enqueue(new NotificationSendCallback(this));
         }
     }
 

@@ -36,7 +36,7 @@ class NotificationSender implements C {
             data.put("message", message);
             // Addressed to the token held in the recipient's ChatRoomInfo.
             FcmMessage notification = new FcmMessage(c.getToken(), data);
-            chat.notifyService.sendNotification(notification).a(new NotifyCallback(this));
+            chat.notifyService.sendNotification(notification).enqueue(new NotifyCallback(this));
         }
 
     }

@@ -1,13 +1,13 @@
 package ar.welnorix.plax;
 
-import q.b_2;
-import q.d_2;
-import q.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The response and failure paths both end without further action.
  */
-class NotifyCallback implements d_2<Object> {
+class NotifyCallback implements Callback<Object> {
     private final NotificationSender sender;
 
     NotifyCallback(NotificationSender sender) {
@@ -15,12 +15,12 @@ class NotifyCallback implements d_2<Object> {
     }
 
     @Override
-    public void a(b_2<Object> call, u_2<Object> response) {
+    public void onResponse(Call<Object> call, Response<Object> response) {
 
     }
 
     @Override
-    public void a(b_2<Object> call, Throwable t) {
+    public void onFailure(Call<Object> call, Throwable t) {
 
     }
 }

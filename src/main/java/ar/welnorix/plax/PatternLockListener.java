@@ -1,6 +1,6 @@
 package ar.welnorix.plax;
 
-import androidx.appcompat.app.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 import ar.welnorix.plax.global.AppBack;
 
@@ -34,7 +34,7 @@ class PatternLockListener implements com.andrognito.patternlockview.a.a_2 {
 
     @Override
     public void a(List<PatternLockView.a_2> list) {
-        n_2.a_2 builder;
+        AlertDialog.Builder builder;
         // Mode 0 stores a new pattern and mode 1 checks an entered one. Any other mode ignores the
         // input.
         switch (this.screen.mode) {
@@ -53,19 +53,19 @@ class PatternLockListener implements com.andrognito.patternlockview.a.a_2 {
                     this.screen.patternLockView.b();
                     ((AppBack) this.screen.getApplication()).getEditor().putBoolean("lock", true);
                     ((AppBack) this.screen.getApplication()).getEditor().apply();
-                    builder = new n_2.a_2(this.screen);
-                    builder.b((int) R.string.chnge_pattern);
-                    builder.c((int) R.string.patt_set);
-                    builder.a((int) R.drawable.ic_lock_outline_black_24dp);
-                    builder.b((int) R.string.ok, new PatternSetDialogListener(this));
+                    builder = new AlertDialog.Builder(this.screen);
+                    builder.setMessage((int) R.string.chnge_pattern);
+                    builder.setTitle((int) R.string.patt_set);
+                    builder.setIcon((int) R.drawable.ic_lock_outline_black_24dp);
+                    builder.setNeutralButton((int) R.string.ok, new PatternSetDialogListener(this));
                 } else {
-                    builder = new n_2.a_2(this.screen);
-                    builder.a(this.screen.getString(R.string.patt_err_mess));
-                    builder.b(this.screen.getString(R.string.weak_pp));
-                    builder.a((int) R.drawable.ic_lock_outline_black_24dp);
-                    builder.b((int) R.string.ok, new WeakPatternDialogListener(this));
+                    builder = new AlertDialog.Builder(this.screen);
+                    builder.setMessage(this.screen.getString(R.string.patt_err_mess));
+                    builder.setTitle(this.screen.getString(R.string.weak_pp));
+                    builder.setIcon((int) R.drawable.ic_lock_outline_black_24dp);
+                    builder.setNeutralButton((int) R.string.ok, new WeakPatternDialogListener(this));
                 }
-                builder.c();
+                builder.show();
                 return;
             case 1:
                 this.screen.forgotView.setVisibility(0);

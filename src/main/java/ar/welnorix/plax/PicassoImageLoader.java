@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.meetnewpeople.chatonline.R;
 
-class PicassoImageLoader implements c.k.a.a.a_2 {
+class PicassoImageLoader implements chat.ui.ImageLoader {
   final Chat chat;
 
   PicassoImageLoader(Chat chat0) {
@@ -12,9 +12,9 @@ class PicassoImageLoader implements c.k.a.a.a_2 {
   }
 
   @Override
-  public void a(ImageView imageView, String s, Object o) {
+  public void loadImage(ImageView imageView, String s, Object o) {
 
-    com.squareup.picasso.K request;
+    com.squareup.picasso.RequestCreator request;
 
     // Sources containing ".png" get the sticker placeholder. All other sources get the gray
     // placeholder.
@@ -22,34 +22,34 @@ class PicassoImageLoader implements c.k.a.a.a_2 {
 
       // In both branches, "no" loads the default profile drawable instead of a URL.
       if(!String.valueOf(s).equals("no")) {
-        request = com.squareup.picasso.D
-            .a()
-            .a(s);
+        request = com.squareup.picasso.Picasso
+            .get()
+            .load(s);
       } else {
-        request = com.squareup.picasso.D
-            .a()
-            .a(R.drawable.profile);
+        request = com.squareup.picasso.Picasso
+            .get()
+            .load(R.drawable.profile);
       }
-      request.b(R.drawable.placeholder_gray);
+      request.placeholder(R.drawable.placeholder_gray);
 
     } else {
 
       if(!String.valueOf(s).equals("no")) {
-        request = com.squareup.picasso.D
-            .a()
-            .a(s);
+        request = com.squareup.picasso.Picasso
+            .get()
+            .load(s);
       } else {
-        request = com.squareup.picasso.D
-            .a()
-            .a(R.drawable.profile);
+        request = com.squareup.picasso.Picasso
+            .get()
+            .load(R.drawable.profile);
       }
-      request.b(R.drawable.placeholdersticker);
+      request.placeholder(R.drawable.placeholdersticker);
 
     }
 
     // Every request shows errorimg if loading fails.
-    request.a(R.drawable.errorimg);
-    request.a(imageView);
+    request.error(R.drawable.errorimg);
+    request.into(imageView);
 
   }
 }

@@ -96,9 +96,9 @@ public class Profile extends AppCompatActivity {
         if (auth.a() != null) {
             if (!(((AppBack) Profile.this.getApplication()).getPrefs().getBoolean(
                     "dark" + auth.a().u(), false))) {
-                M().d(1);
+                getDelegate().setLocalNightMode(1);
             } else {
-                M().d(2);
+                getDelegate().setLocalNightMode(2);
             }
         }
 
@@ -152,12 +152,12 @@ public class Profile extends AppCompatActivity {
                 statueView.setText(statue);
                 // An avatar of "no" loads the bg drawable instead of a URL.
                 if (!(avatar.equals("no"))) {
-                    creator = Picasso.a().load(avatar);
+                    creator = Picasso.get().load(avatar);
                 } else {
-                    creator = Picasso.a().load(R.drawable.bg);
+                    creator = Picasso.get().load(R.drawable.bg);
                 }
-                creator.b(R.drawable.placeholder_gray);
-                creator.a(R.drawable.errorimg);
+                creator.placeholder(R.drawable.placeholder_gray);
+                creator.error(R.drawable.errorimg);
                 creator.into(avatarView);
             } else {
                 name = AppGlobals.lastMessageText;
@@ -170,12 +170,12 @@ public class Profile extends AppCompatActivity {
                 phoneView.setText(phone);
                 statueView.setText(statue);
                 if (!(avatar.equals("no"))) {
-                    creator = Picasso.a().load(avatar);
+                    creator = Picasso.get().load(avatar);
                 } else {
-                    creator = Picasso.a().load(R.drawable.bg);
+                    creator = Picasso.get().load(R.drawable.bg);
                 }
-                creator.b(R.drawable.placeholder_gray);
-                creator.a(R.drawable.errorimg);
+                creator.placeholder(R.drawable.placeholder_gray);
+                creator.error(R.drawable.errorimg);
                 creator.into(avatarView);
             }
 
@@ -213,7 +213,7 @@ public class Profile extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         ((AppBack)
-                Profile.this.getApplication()).onActivityPaused();
+                Profile.this.getApplication()).activityPaused();
         // Cleared so the global never refers to a paused screen; onResume sets it again.
         AppGlobals.currentActivity = null;
 
@@ -237,13 +237,13 @@ public class Profile extends AppCompatActivity {
             AppGlobals.online = true;
             ((AppBack) Profile.this
                     .getApplication())
-                    .applyLock(((AppBack) Profile.this
+                    .checkLock(((AppBack) Profile.this
                             .getApplication()).getPrefs().getBoolean("lock", false));
 
         }
 
         // Runs on every resume, whether or not the background branch ran.
-        check.onActivityResumed();
+        check.activityResumed();
 
 
     }

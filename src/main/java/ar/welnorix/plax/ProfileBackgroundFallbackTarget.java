@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.squareup.picasso.D;
-import com.squareup.picasso.Q;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Same as ProfileBackgroundTarget: a loaded bitmap becomes the background, and failure or
  * placeholder leaves it unchanged.
  */
-class ProfileBackgroundFallbackTarget implements Q {
+class ProfileBackgroundFallbackTarget implements Target {
     final EditProfile profile;
 
     ProfileBackgroundFallbackTarget(EditProfile editProfile) {
@@ -19,15 +19,15 @@ class ProfileBackgroundFallbackTarget implements Q {
     }
 
     @Override
-    public void a(Bitmap bitmap, D.d_2 loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         this.profile.backgroundView.setBackground(new BitmapDrawable(this.profile.getResources(), bitmap));
     }
 
     @Override
-    public void a(Exception e, Drawable drawable) {
+    public void onBitmapFailed(Exception e, Drawable drawable) {
     }
 
     @Override
-    public void a(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.squareup.picasso.D;
-import com.squareup.picasso.Q;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Applies a loaded bitmap as the profile background. Failure and placeholder are ignored, so the
  * current background stays.
  */
-class ProfileBackgroundTarget implements Q {
+class ProfileBackgroundTarget implements Target {
     final EditProfile profile;
 
     ProfileBackgroundTarget(EditProfile editProfile) {
@@ -19,15 +19,15 @@ class ProfileBackgroundTarget implements Q {
     }
 
     @Override
-    public void a(Bitmap bitmap, D.d_2 loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         this.profile.backgroundView.setBackground(new BitmapDrawable(this.profile.getResources(), bitmap));
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
     }
 
     @Override
-    public void a(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Acts only when task.e() holds; otherwise nothing is written or cleared.
  */
-class ProfileSaveListener implements c.e.b.a.f.e_2<Uri> {
+class ProfileSaveListener implements com.google.android.gms.tasks.OnCompleteListener<Uri> {
     final Chat chat;
 
     ProfileSaveListener(Chat chat) {
@@ -20,9 +20,9 @@ class ProfileSaveListener implements c.e.b.a.f.e_2<Uri> {
     }
 
     @Override
-    public void a(c.e.b.a.f.k_2<Uri> task) {
-        if (task.e()) {
-            Uri downloadUri = task.b();
+    public void onComplete(com.google.android.gms.tasks.Task<Uri> task) {
+        if (task.isSuccessful()) {
+            Uri downloadUri = task.getResult();
             // The input is cleared before the write, so it stays cleared even if the write never
             // completes.
             this.chat.messageInput.setText("");
@@ -42,7 +42,7 @@ class ProfileSaveListener implements c.e.b.a.f.e_2<Uri> {
             map.put("messDate", this.chat.messageTime);
             // The entry path is chatListRef, then friendId, then the current user id; the download
             // URI goes on to the next listener.
-            this.chat.chatListRef.e(this.chat.friendId).e(Chat.auth.a().u()).a(map).a(new UploadedUriListener2(this, downloadUri));
+            this.chat.chatListRef.e(this.chat.friendId).e(Chat.auth.a().u()).a(map).addOnSuccessListener(new UploadedUriListener2(this, downloadUri));
         }
     }
 }

@@ -7,7 +7,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.HashMap;
 import java.util.Map;
 
-class ProfileSaveListener2 implements c.e.b.a.f.g_2<Void> {
+class ProfileSaveListener2 implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final MessageWriteListener owner;
 
     ProfileSaveListener2(MessageWriteListener owner) {
@@ -15,12 +15,12 @@ class ProfileSaveListener2 implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void v) {
+    public void onSuccess(Void v) {
         Chat.auth = FirebaseAuth.getInstance();
         Map<String, Object> ref = new HashMap<>();
-        ref.put("avatar", AppGlobals.profileAvatar);
-        ref.put("name", AppGlobals.profileName);
-        ref.put("nameL", AppGlobals.profileName);
+        ref.put("avatar", AppGlobals.statusText);
+        ref.put("name", AppGlobals.lastMessageText);
+        ref.put("nameL", AppGlobals.lastMessageText);
         ref.put("phone", AppGlobals.pendingPhone);
         ref.put("screen", AppGlobals.locked);
         ref.put("lastmessage", owner.chat.messageText);
@@ -29,8 +29,8 @@ class ProfileSaveListener2 implements c.e.b.a.f.g_2<Void> {
         ref.put("messDate", owner.chat.messageDate);
         ref.put("id", owner.chat.friendId);
         owner.chat.chatsRef.e(Chat.auth.a().u()).e(owner.chat.friendId).a(ref)
-                .a(new ChatSentListener(this))
-                .a(new MessageSaveFailure(this));
+                .addOnSuccessListener(new ChatSentListener(this))
+                .addOnFailureListener(new MessageSaveFailure(this));
 
     }
 }

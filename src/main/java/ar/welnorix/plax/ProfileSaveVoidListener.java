@@ -1,11 +1,11 @@
 package ar.welnorix.plax;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success handler with an empty body, so completion triggers no follow-up.
  */
-class ProfileSaveVoidListener implements g_2<Void> {
+class ProfileSaveVoidListener implements OnSuccessListener<Void> {
     private final ProfileSaveListener host;
 
     ProfileSaveVoidListener(ProfileSaveListener host) {
@@ -13,7 +13,7 @@ class ProfileSaveVoidListener implements g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
 
     }
 }

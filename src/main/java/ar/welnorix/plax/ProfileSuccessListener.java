@@ -3,7 +3,7 @@ package ar.welnorix.plax;
 /**
  * Runs after a successful send write and notifies the chat.
  */
-class ProfileSuccessListener implements c.e.b.a.f.g_2<Void> {
+class ProfileSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
   final ChatSendClickListener parent;
 
   ProfileSuccessListener(ChatSendClickListener chatSendClickListener) {
@@ -11,7 +11,7 @@ class ProfileSuccessListener implements c.e.b.a.f.g_2<Void> {
   }
 
   @Override
-  public void a(Void aVoid) {
+  public void onSuccess(Void aVoid) {
 
     parent.chat.onMessageSent();
 

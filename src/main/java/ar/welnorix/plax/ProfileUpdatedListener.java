@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.meetnewpeople.chatonline.R;
 
-class ProfileUpdatedListener implements c.e.b.a.f.g_2<Void> {
+class ProfileUpdatedListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final ProfileUpdater owner;
 
     ProfileUpdatedListener(ProfileUpdater owner) {
@@ -12,7 +12,7 @@ class ProfileUpdatedListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         owner.activity.finish();
         Toast.makeText(owner.activity, R.string.prfl_updt, Toast.LENGTH_SHORT).show();
     }

@@ -1,7 +1,7 @@
 package ar.welnorix.plax;
 
 import ar.welnorix.plax.global.AppBack;
-import ar.welnorix.plax.models.ContactItem;
+import ar.welnorix.plax.model.ContactItem;
 
 import com.meetnewpeople.chatonline.R;
 
@@ -82,24 +82,24 @@ class ProfileValueListener implements com.google.firebase.database.C {
 
             if (contactItem.getAvatar() != null) {
 
-              com.squareup.picasso.K o;
+              com.squareup.picasso.RequestCreator o;
 
               String ava = contactItem.getAvatar();
 
               // An avatar of "no" shows the bg drawable instead of loading a URL.
               if (ava.equals("no")) {
 
-                o = com.squareup.picasso.D.a().a(R.drawable.bg);
+                o = com.squareup.picasso.Picasso.get().load(R.drawable.bg);
               } else {
 
-                o = com.squareup.picasso.D.a().a(ava);
+                o = com.squareup.picasso.Picasso.get().load(ava);
               }
 
-              o.b(R.drawable.placeholder_gray);
+              o.placeholder(R.drawable.placeholder_gray);
 
-              o.a(R.drawable.errorimg);
+              o.error(R.drawable.errorimg);
 
-              o.a(profile.avatarView);
+              o.into(profile.avatarView);
             }
 
           }

@@ -1,11 +1,11 @@
 package ar.welnorix.plax;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success handler with an empty body, so completion triggers no follow-up.
  */
-class ProfileVoidListener implements g_2<Void> {
+class ProfileVoidListener implements OnSuccessListener<Void> {
     private final AvatarUploadListener2 listener;
 
     ProfileVoidListener(AvatarUploadListener2 listener) {
@@ -13,7 +13,7 @@ class ProfileVoidListener implements g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
 
     }
 }

@@ -24,7 +24,7 @@ import java.util.Map;
  * Screen that shows the signed-in user's QR code and, once camera permission is granted, scans
  * other users' codes.
  */
-public class Qr extends androidx.appcompat.app.o_2 {
+public class Qr extends androidx.appcompat.app.AppCompatActivity {
 
     com.budiyev.android.codescanner.c_2 codeScanner;
     RoundedImageView qrImage;
@@ -55,8 +55,8 @@ public class Qr extends androidx.appcompat.app.o_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qr);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        N().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ar.welnorix.plax.global.AppGlobals.currentActivity = Qr.this;
         qrImage = findViewById(R.id.qr);
         auth = FirebaseAuth.getInstance();
@@ -113,7 +113,7 @@ public class Qr extends androidx.appcompat.app.o_2 {
 
     @Override
     protected void onPause() {
-        ((AppBack) getApplication()).onAppPaused();
+        ((AppBack) getApplication()).activityPaused();
         // The global is cleared on pause and set again in onResume, so it names this screen only
         // while it is in the foreground.
         ar.welnorix.plax.global.AppGlobals.currentActivity = null;
@@ -126,7 +126,7 @@ public class Qr extends androidx.appcompat.app.o_2 {
         com.google.firebase.database.i_2 mUsers = com.google.firebase.database.l_2.a().a("Users");
         ar.welnorix.plax.global.AppGlobals.currentActivity = Qr.this;
         AppBack appBack = (AppBack) getApplication();
-        // wasInBackground is read before appBack.onAppResumed() below. The online write and the
+        // wasInBackground is read before appBack.activityResumed() below. The online write and the
         // lock check happen only after a return from the background.
         if (appBack.wasInBackground){
             Map<String, Object> updates = new HashMap<>();
@@ -139,9 +139,9 @@ public class Qr extends androidx.appcompat.app.o_2 {
             }
 
             ar.welnorix.plax.global.AppGlobals.online = true;
-            ((AppBack)getApplication()).applyLock(((AppBack)getApplication()).getPrefs().getBoolean("lock",false));
+            ((AppBack)getApplication()).checkLock(((AppBack)getApplication()).getPrefs().getBoolean("lock",false));
         }
-        appBack.onAppResumed();
+        appBack.activityResumed();
     }
 
 }

@@ -1,6 +1,6 @@
 package ar.welnorix.plax;
 
-class RefreshChatListener implements c.e.b.a.f.g_2<Void> {
+class RefreshChatListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final LocationPermissionListener parent;
 
     RefreshChatListener(LocationPermissionListener locationPermissionListener) {
@@ -8,7 +8,7 @@ class RefreshChatListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         // Reloads the chat when the friend's chat-entry write calls back.
         this.parent.parent.chat.refreshChat();
     }

@@ -29,7 +29,7 @@ class RefreshContactsClickListener implements View.OnClickListener{
             contacts.selectedContacts.clear();
             AppGlobals.activeChats.clear();
             contacts.pendingContacts.clear();
-            contacts.adapter.c();
+            contacts.adapter.notifyDataSetChanged();
             contacts.loadContacts();
         }
     }

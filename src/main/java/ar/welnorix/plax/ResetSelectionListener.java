@@ -6,7 +6,7 @@ import ar.welnorix.plax.global.AppGlobals;
  * Clears the selection after the last-message write, whatever the task's outcome, since the task
  * is never checked.
  */
-class ResetSelectionListener implements c.e.b.a.f.e_2<Void> {
+class ResetSelectionListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     final MessageValueListener parent;
 
     ResetSelectionListener(MessageValueListener messageValueListener) {
@@ -14,7 +14,7 @@ class ResetSelectionListener implements c.e.b.a.f.e_2<Void> {
     }
 
     @Override
-    public void a(c.e.b.a.f.k_2<Void> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
         AppGlobals.currentUser = null;
         Chat.resetSelection();
     }

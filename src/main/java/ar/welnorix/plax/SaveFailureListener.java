@@ -1,6 +1,6 @@
 package ar.welnorix.plax;
 
-class SaveFailureListener implements c.e.b.a.f.f_2 {
+class SaveFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     final SendSuccessListener parent;
 
     SaveFailureListener(SendSuccessListener parent) {
@@ -8,6 +8,6 @@ class SaveFailureListener implements c.e.b.a.f.f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

@@ -4,7 +4,7 @@ package ar.welnorix.plax;
  * Last step of sending: after the contact entry is saved, Chat is told about its current
  * lastMessage and messageId.
  */
-class SaveSuccessListener implements c.e.b.a.f.g_2<Void> {
+class SaveSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final SendSuccessListener parent;
 
     SaveSuccessListener(SendSuccessListener parent) {
@@ -12,7 +12,7 @@ class SaveSuccessListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         Chat chat = parent.parent.chat;
         chat.onMessageSaved(chat.lastMessage, chat.messageId);
     }

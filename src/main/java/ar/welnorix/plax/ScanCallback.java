@@ -1,6 +1,6 @@
 package ar.welnorix.plax;
 
-import c.e.f.o_2;
+import com.google.zxing.Result;
 
 import com.budiyev.android.codescanner.DecodeCallback;
 
@@ -14,7 +14,7 @@ class ScanCallback implements DecodeCallback {
 		this.permissionListener = permissionListener;
 	}
 	@Override
-	public void onDecoded(final o_2 result) {
+	public void onDecoded(final Result result) {
 		permissionListener.qr.runOnUiThread(new ScanResultPoster(this, result));
 	}
 }

@@ -1,16 +1,16 @@
 package ar.welnorix.plax;
 
-import c.e.f.o_2;
+import com.google.zxing.Result;
 
 /**
  * Runs on Qr's UI thread and hands result.e() to handleScanResult.
  */
 class ScanResultPoster implements Runnable {
   final ScanCallback callback;
-  final o_2 result;
-  ScanResultPoster(ScanCallback callback, o_2 result) { this.callback = callback; this.result = result; }
+  final Result result;
+  ScanResultPoster(ScanCallback callback, Result result) { this.callback = callback; this.result = result; }
 	@Override
 	public void run() {
-		callback.permissionListener.qr.handleScanResult(result.e());
+		callback.permissionListener.qr.handleScanResult(result.getText());
 	}
 }

@@ -2,7 +2,7 @@ package ar.welnorix.plax;
 
 import java.util.Map;
 
-class SendMessageListener implements c.e.b.a.f.g_2<Void> {
+class SendMessageListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final Chat chat;
     final Map updates;
 
@@ -12,7 +12,7 @@ class SendMessageListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void task) {
+    public void onSuccess(Void task) {
         // The friend's copy is written first, at chatsRef/friendId/uid/messages/messageId.
         // SendSuccessListener then writes the sender's own entry.
         com.google.firebase.database.i_2 myRef = chat.chatsRef.e(chat.friendId)
@@ -20,6 +20,6 @@ class SendMessageListener implements c.e.b.a.f.g_2<Void> {
                 .e("messages");
         myRef.e(chat.messageId)
                 .a(updates)
-                .a(new SendSuccessListener(this));
+                .addOnSuccessListener(new SendSuccessListener(this));
     }
 }

@@ -1,12 +1,12 @@
 package ar.welnorix.plax;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Last step of the send chain: after the summary write succeeds, reports lastMessage and the
  * message id to Chat.
  */
-class SendMessageSuccessListener implements g_2<Void> {
+class SendMessageSuccessListener implements OnSuccessListener<Void> {
     final UpdateChatSuccessListener parent;
 
     SendMessageSuccessListener(UpdateChatSuccessListener parent) {
@@ -14,7 +14,7 @@ class SendMessageSuccessListener implements g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         parent.messageSent.chat.onMessageStored(parent.messageSent.chat.lastMessage, parent.messageSent.messageId);
     }
 }

@@ -1,13 +1,13 @@
 package ar.welnorix.plax;
 
-import c.e.b.a.f.e_2;
-import c.e.b.a.f.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-class SendNextListener implements e_2<Void> {
+class SendNextListener implements OnCompleteListener<Void> {
   final ForwardNextListener nextListener;
   SendNextListener(ForwardNextListener nextListener) { this.nextListener = nextListener; }
 	@Override
-	public void a(k_2<Void> task) {
+	public void onComplete(Task<Void> task) {
 
 		// Acts only when the snapshot kept by ForwardNextListener has a() false. parent.value then
 		// goes to chatId / Chat.auth.a().u(), and pending state is cleared afterwards.
@@ -16,7 +16,7 @@ class SendNextListener implements e_2<Void> {
 			nextListener.valueListener.parent.owner.chat.database.e(nextListener.valueListener.parent.owner.chat.chatId)
 				.e(Chat.auth.a().u())
 				.a(nextListener.valueListener.parent.value)
-				.a(new PendingClearListener(this));
+				.addOnCompleteListener(new PendingClearListener(this));
 		}
 
 	}

@@ -44,11 +44,11 @@ class SendSmsClickListener implements View.OnClickListener{
                 invite.startActivity(smsIntent);
             } else {
                 Snackbar.make(view, invite.getString(R.string.plz_chs_per), Snackbar.LENGTH_LONG)
-                        .setAction("Action", null).l();
+                        .setAction("Action", null).show();
             }
         } else {
             Snackbar.make(view, invite.getString(R.string.check_int), Snackbar.LENGTH_LONG)
-                    .setAction("Action", null).l();
+                    .setAction("Action", null).show();
         }
     }
 }

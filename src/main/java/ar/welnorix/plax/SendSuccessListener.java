@@ -9,7 +9,7 @@ import java.util.Map;
  * Runs after the friend's copy of the message is written. It then updates the sender's own
  * chat-list entry for this friend.
  */
-class SendSuccessListener implements c.e.b.a.f.g_2<Void> {
+class SendSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final SendMessageListener parent;
 
     SendSuccessListener(SendMessageListener parent) {
@@ -17,7 +17,7 @@ class SendSuccessListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         Chat.mAuth = FirebaseAuth.getInstance();
         Map<String, Object> contactDetails = new HashMap<>();
         contactDetails.put("avatar", ar.welnorix.plax.global.AppGlobals.statusText);
@@ -36,7 +36,7 @@ class SendSuccessListener implements c.e.b.a.f.g_2<Void> {
         parent.chat.chatsRef.e(Chat.mAuth.a().u())
                 .e(parent.chat.friendId)
                 .a(contactDetails)
-                .a(new SaveSuccessListener(this))
-                .a(new SaveFailureListener(this));
+                .addOnSuccessListener(new SaveSuccessListener(this))
+                .addOnFailureListener(new SaveFailureListener(this));
     }
 }

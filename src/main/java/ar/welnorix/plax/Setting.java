@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * Settings screen: applies the user's night mode and lists the entries from R.array.settingmain.
  */
-public class Setting extends androidx.appcompat.app.o_2 {
+public class Setting extends androidx.appcompat.app.AppCompatActivity {
     FirebaseAuth auth;
     com.google.firebase.database.i_2 usersRef;
     String[] settingTitles;
@@ -31,7 +31,7 @@ public class Setting extends androidx.appcompat.app.o_2 {
     ArrayList<String> languageNames;
     SettingAdapter adapter;
     String[] langCodes;
-    androidx.appcompat.app.n_2.a_2 dialogBuilder;
+    androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
 
 
 
@@ -41,8 +41,8 @@ public class Setting extends androidx.appcompat.app.o_2 {
         setContentView(R.layout.activity_setting);
         //initialize toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        N().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         listView = findViewById(R.id.mainL);
 
         ar.welnorix.plax.global.AppGlobals.currentActivity = Setting.this;
@@ -57,9 +57,9 @@ public class Setting extends androidx.appcompat.app.o_2 {
             boolean isDarkThemeOn = ((AppBack) getApplication()).getPrefs().getBoolean("dark" + auth.a().u(), false);
             // night mode: 2 on, 1 off
             if (isDarkThemeOn) {
-                M().d(2);
+                getDelegate().setLocalNightMode(2);
             } else {
-                M().d(1);
+                getDelegate().setLocalNightMode(1);
             }
         }
 
@@ -88,9 +88,9 @@ public class Setting extends androidx.appcompat.app.o_2 {
 
     @Override
     public void onPause() {
-        // Unlike Qr, super.onPause() runs before onAppPaused() here.
+        // Unlike Qr, super.onPause() runs before activityPaused() here.
         super.onPause();
-        ((AppBack) getApplication()).onAppPaused();
+        ((AppBack) getApplication()).activityPaused();
         ar.welnorix.plax.global.AppGlobals.currentActivity = null;
     }
 
@@ -100,7 +100,7 @@ public class Setting extends androidx.appcompat.app.o_2 {
         super.onResume();
         ar.welnorix.plax.global.AppGlobals.currentActivity = Setting.this;
         AppBack appBack = (AppBack) getApplication();
-        // wasInBackground is checked before appBack.onAppResumed(). The online flag and the lock
+        // wasInBackground is checked before appBack.activityResumed(). The online flag and the lock
         // are refreshed only after a return from the background.
         if (appBack.wasInBackground){
             Map<String, Object> updates = new HashMap<>();
@@ -115,9 +115,9 @@ public class Setting extends androidx.appcompat.app.o_2 {
             }
 
             ar.welnorix.plax.global.AppGlobals.online = true;
-            ((AppBack)getApplication()).applyLock(((AppBack)getApplication()).getPrefs().getBoolean("lock",false));
+            ((AppBack)getApplication()).checkLock(((AppBack)getApplication()).getPrefs().getBoolean("lock",false));
         }
-        appBack.onAppResumed();
+        appBack.activityResumed();
 
     }
 }

@@ -51,7 +51,7 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener{
                 break;
             case 4:
                 setting.dialogBuilder = new AlertDialog.Builder(setting);
-                setting.dialogBuilder.b(setting.getResources().getString(R.string.choose_lang));
+                setting.dialogBuilder.setTitle(setting.getResources().getString(R.string.choose_lang));
                 // The saved language code falls back to "def" when none was stored.
                 setting.statusText = ((AppBack) setting.getApplication()).getPrefs().getString("lang", "def");
                 String[] colorsResource = setting.getResources().getStringArray(R.array.lang);
@@ -60,30 +60,30 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener{
                 // which leaves no row checked.
                 setting.dialogBuilder.setSingleChoiceItems(colorsResource, setting.languageNames.indexOf(setting.statusText), new RestartAppClickListener(this));
 
-                setting.dialogBuilder.c();
+                setting.dialogBuilder.show();
                 break;
             case 5:
                 setting.dialogBuilder = new AlertDialog.Builder(setting);
-                setting.dialogBuilder.b(setting.getResources().getString(R.string.per_delete_acc));
-                setting.dialogBuilder.a(setting.getResources().getString(R.string.acc_delete_hint));
-                setting.dialogBuilder.a(setting.getResources().getString(R.string.cancel), new DismissDialogClickListener(this));
-                setting.dialogBuilder.c(setting.getResources().getString(R.string.yes), new VerifyDeleteClickListener(this));
-                setting.dialogBuilder.c();
+                setting.dialogBuilder.setTitle(setting.getResources().getString(R.string.per_delete_acc));
+                setting.dialogBuilder.setMessage(setting.getResources().getString(R.string.acc_delete_hint));
+                setting.dialogBuilder.setNegativeButton(setting.getResources().getString(R.string.cancel), new DismissDialogClickListener(this));
+                setting.dialogBuilder.setPositiveButton(setting.getResources().getString(R.string.yes), new VerifyDeleteClickListener(this));
+                setting.dialogBuilder.show();
                 break;
             case 6:
                 setting.dialogBuilder = new AlertDialog.Builder(setting);
-                setting.dialogBuilder.b(setting.getResources().getString(R.string.privacy));
-                setting.dialogBuilder.a(setting.getResources().getString(R.string.lorem));
-                setting.dialogBuilder.b(setting.getResources().getString(R.string.ok), new CancelDialogClickListener(this));
-                setting.dialogBuilder.c();
+                setting.dialogBuilder.setTitle(setting.getResources().getString(R.string.privacy));
+                setting.dialogBuilder.setMessage(setting.getResources().getString(R.string.lorem));
+                setting.dialogBuilder.setNeutralButton(setting.getResources().getString(R.string.ok), new CancelDialogClickListener(this));
+                setting.dialogBuilder.show();
                 break;
             // Case 7 is the last one, so it needs no break.
             case 7:
                 setting.dialogBuilder = new AlertDialog.Builder(setting);
-                setting.dialogBuilder.b(setting.getResources().getString(R.string.about));
-                setting.dialogBuilder.a(setting.getResources().getString(com.karumi.dexter.R.string.app_name) + " "+setting.getResources().getString(R.string.description));
-                setting.dialogBuilder.b(setting.getResources().getString(R.string.ok), new DismissAlertClickListener(this));
-                setting.dialogBuilder.c();
+                setting.dialogBuilder.setTitle(setting.getResources().getString(R.string.about));
+                setting.dialogBuilder.setMessage(setting.getResources().getString(com.karumi.dexter.R.string.app_name) + " "+setting.getResources().getString(R.string.description));
+                setting.dialogBuilder.setNeutralButton(setting.getResources().getString(R.string.ok), new DismissAlertClickListener(this));
+                setting.dialogBuilder.show();
         }
     }
 }

@@ -16,20 +16,20 @@ class ShakeListener implements safety.com.br.android_shake_detector.core.c_2 {
 
     @Override
     public void a() {
-        // Edits only when a selection exists, the device is online, and currentUser.g() contains
+        // Edits only when a selection exists, the device is online, and currentUser.getMessageId() contains
         // friendId.
-        if (AppGlobals.currentUser != null && AppGlobals.isNetworkAvailable(this.chat) && AppGlobals.currentUser.g().contains(this.chat.friendId)) {
+        if (AppGlobals.currentUser != null && AppGlobals.isNetworkAvailable(this.chat) && AppGlobals.currentUser.getMessageId().contains(this.chat.friendId)) {
             try {
                 Map<String, Object> editMap = new HashMap<>();
                 // An edited message is always written back as not deleted.
                 editMap.put("deleted", Boolean.valueOf(false));
                 editMap.put("message", this.chat.encryption.d(AppGlobals.currentUser.getText()));
-                editMap.put("type", AppGlobals.currentUser.k());
+                editMap.put("type", AppGlobals.currentUser.getType());
                 Map<String, Object> lastMessageMap = new HashMap<>();
                 lastMessageMap.put("lastmessage", this.chat.encryption.d(this.chat.getString(R.string.mess_edited)));
                 // Our copy is updated first. EditMessageWriteListener then carries both maps on to
                 // the friend's side.
-                this.chat.chatsRef.child(Chat.auth.getCurrentUser().getUid()).child(this.chat.friendId).child("messages").child(AppGlobals.currentUser.g()).updateChildren(editMap).a(new EditMessageWriteListener(this, editMap, lastMessageMap));
+                this.chat.chatsRef.child(Chat.auth.getCurrentUser().getUid()).child(this.chat.friendId).child("messages").child(AppGlobals.currentUser.getMessageId()).updateChildren(editMap).addOnCompleteListener(new EditMessageWriteListener(this, editMap, lastMessageMap));
             } catch (NullPointerException e) {
                 AppGlobals.currentUser = null;
                 Chat.resetSelection();

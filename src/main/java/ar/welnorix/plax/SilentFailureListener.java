@@ -3,7 +3,7 @@ package ar.welnorix.plax;
 /**
  * Failures are ignored; nothing is retried or shown to the user.
  */
-class SilentFailureListener implements c.e.b.a.f.f_2 {
+class SilentFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     final UserProfileWriter parent;
 
     SilentFailureListener(UserProfileWriter parent) {
@@ -11,6 +11,6 @@ class SilentFailureListener implements c.e.b.a.f.f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

@@ -1,6 +1,6 @@
 package ar.welnorix.plax;
 
-class TokenSaveSuccess implements c.e.b.a.f.g_2<Void> {
+class TokenSaveSuccess implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final FcmTokenListener owner;
 
     TokenSaveSuccess(FcmTokenListener owner) {
@@ -8,7 +8,7 @@ class TokenSaveSuccess implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void v) {
+    public void onSuccess(Void v) {
 
     }
 }

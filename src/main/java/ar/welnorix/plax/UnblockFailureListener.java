@@ -2,14 +2,14 @@ package ar.welnorix.plax;
 
 import android.widget.Toast;
 
-import c.e.b.a.f.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.meetnewpeople.chatonline.R;
 
 /**
  * Failure of the block-list write after removal shows a generic error toast.
  */
-class UnblockFailureListener implements f_2 {
+class UnblockFailureListener implements OnFailureListener {
     final BlockToggleClickListener toggle;
 
     UnblockFailureListener(BlockToggleClickListener blockToggleClickListener) {
@@ -17,7 +17,7 @@ class UnblockFailureListener implements f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.toggle.chat, this.toggle.chat.getString(R.string.error), 0).show();
     }

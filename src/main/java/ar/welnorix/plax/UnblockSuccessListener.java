@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import ar.welnorix.plax.global.AppBack;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.meetnewpeople.chatonline.R;
 
@@ -12,7 +12,7 @@ import com.meetnewpeople.chatonline.R;
  * Runs after the block list without this friend is saved. It hides the loading indicator and shows
  * a toast.
  */
-class UnblockSuccessListener implements g_2<Void> {
+class UnblockSuccessListener implements OnSuccessListener<Void> {
     final BlockToggleClickListener toggle;
 
     UnblockSuccessListener(BlockToggleClickListener blockToggleClickListener) {
@@ -20,8 +20,8 @@ class UnblockSuccessListener implements g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
-        ((AppBack) this.toggle.chat.getApplication()).hideLoading();
+    public void onSuccess(Void aVoid) {
+        ((AppBack) this.toggle.chat.getApplication()).saveBlockList();
         Toast.makeText(this.toggle.chat, this.toggle.chat.getString(R.string.re_blok), 0).show();
     }
 

@@ -1,6 +1,6 @@
 package ar.welnorix.plax;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Second step of the send chain; it runs after the friend-side copy of the message is stored.
  */
-class UpdateChatSuccessListener implements g_2<Void> {
+class UpdateChatSuccessListener implements OnSuccessListener<Void> {
     final MessageSentListener messageSent;
 
     UpdateChatSuccessListener(MessageSentListener messageSent) {
@@ -20,7 +20,7 @@ class UpdateChatSuccessListener implements g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
 
         Chat.auth = FirebaseAuth.getInstance();
         // Summary for this account's entry of the chat with friendId; "name" and "nameL" hold the
@@ -38,7 +38,7 @@ class UpdateChatSuccessListener implements g_2<Void> {
         chat.put("id", messageSent.chat.friendId);
         // Stored under chatsRef, own id, then friendId. Success continues to
         // SendMessageSuccessListener; failure is ignored.
-        messageSent.chat.chatsRef.child(Chat.auth.a().u()).child(messageSent.chat.friendId).a(chat).a(new SendMessageSuccessListener(this))
-                .a(new NoOpFailureListener2(this));
+        messageSent.chat.chatsRef.child(Chat.auth.a().u()).child(messageSent.chat.friendId).a(chat).addOnSuccessListener(new SendMessageSuccessListener(this))
+                .addOnFailureListener(new NoOpFailureListener2(this));
     }
 }

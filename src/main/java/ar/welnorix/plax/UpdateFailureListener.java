@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.meetnewpeople.chatonline.R;
 
-class UpdateFailureListener implements c.e.b.a.f.f_2 {
+class UpdateFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     final ImageUpdateCompleteListener parent;
 
     UpdateFailureListener(ImageUpdateCompleteListener parent) {
@@ -12,7 +12,7 @@ class UpdateFailureListener implements c.e.b.a.f.f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // The EditProfile progress dialog is dismissed before the error toast, so the screen does
         // not stay blocked.
         parent.parent.profile.progressDialog.dismiss();

@@ -1,6 +1,6 @@
 package ar.welnorix.plax;
 
-class UpdateSuccessListener implements c.e.b.a.f.g_2<Void> {
+class UpdateSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final ImageUpdateCompleteListener parent;
 
     UpdateSuccessListener(ImageUpdateCompleteListener parent) {
@@ -8,6 +8,6 @@ class UpdateSuccessListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void task) {
+    public void onSuccess(Void task) {
     }
 }

@@ -2,7 +2,7 @@ package ar.welnorix.plax;
 
 import android.net.Uri;
 
-class UploadUrlContinuation implements c.e.b.a.f.c_2<com.google.firebase.storage.K.a_2, c.e.b.a.f.k_2<Uri>> {
+class UploadUrlContinuation implements com.google.android.gms.tasks.Continuation<com.google.firebase.storage.K.a_2, com.google.android.gms.tasks.Task<Uri>> {
     final Chat chat;
     final com.google.firebase.storage.k_2 fileRef;
 
@@ -12,12 +12,12 @@ class UploadUrlContinuation implements c.e.b.a.f.c_2<com.google.firebase.storage
     }
 
     @Override
-    public c.e.b.a.f.k_2<Uri> a(c.e.b.a.f.k_2<com.google.firebase.storage.K.a_2> task) throws Exception {
+    public com.google.android.gms.tasks.Task<Uri> then(com.google.android.gms.tasks.Task<com.google.firebase.storage.K.a_2> task) throws Exception {
         // Only when task.e() holds is fileRef.b() chained; otherwise the value of task.a() is
         // thrown, failing the chain.
-        if (task.e()) {
+        if (task.isSuccessful()) {
             return this.fileRef.b();
         }
-        throw task.a();
+        throw task.getException();
     }
 }

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.meetnewpeople.chatonline.R;
 
-import c.e.b.a.f.c_2;
-import c.e.b.a.f.k_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-class UploadUrlContinuation2 implements c_2<com.google.firebase.storage.K.a_2, k_2<Uri>> {
+class UploadUrlContinuation2 implements Continuation<com.google.firebase.storage.K.a_2, Task<Uri>> {
     private final com.google.firebase.storage.k_2 task;
     private final MainActivity activity;
 
@@ -18,13 +18,13 @@ class UploadUrlContinuation2 implements c_2<com.google.firebase.storage.K.a_2, k
     }
 
     @Override
-    public k_2<Uri> a(k_2<com.google.firebase.storage.K.a_2> uploadTask) throws Exception {
+    public Task<Uri> then(Task<com.google.firebase.storage.K.a_2> uploadTask) throws Exception {
         // A failed upload closes the dialog and rethrows its exception, so the chained URL task
         // fails too.
-        if (!uploadTask.e()) {
+        if (!uploadTask.isSuccessful()) {
             activity.progressDialog.dismiss();
             Toast.makeText(activity, R.string.image_fail, Toast.LENGTH_SHORT).show();
-            throw uploadTask.a();
+            throw uploadTask.getException();
         }
         // Only after a successful upload does task.b() become the next task.
         return (task.b());

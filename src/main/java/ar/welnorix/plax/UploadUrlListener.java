@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import ar.welnorix.plax.global.AppGlobals;
 
-import c.e.b.a.f.e_2;
-import c.e.b.a.f.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.ServerValue;
@@ -16,14 +16,14 @@ import java.util.HashMap;
  * Receives the download Uri task. Only when task.e() is true does it clear the input and write the
  * chat entry.
  */
-class UploadUrlListener implements e_2<Uri> {
+class UploadUrlListener implements OnCompleteListener<Uri> {
   final FileUploadPermissionListener permissionListener;
   final String name;
   UploadUrlListener(FileUploadPermissionListener permissionListener, String name) { this.permissionListener = permissionListener; this.name = name; }
 	@Override
-	public void a(k_2<Uri> task) {
-		if (task.e()) {
-        Uri downloadUri = task.b();
+	public void onComplete(Task<Uri> task) {
+		if (task.isSuccessful()) {
+        Uri downloadUri = task.getResult();
         permissionListener.chat.messageInput.setText("");
         // ServerValue.TIMESTAMP is a placeholder that the database replaces with its own time when
         // the map is written.
@@ -46,8 +46,8 @@ class UploadUrlListener implements e_2<Uri> {
         permissionListener.chat.database.e(permissionListener.chat.chatId)
             .e(Chat.auth.a().u())
             .a(chatUserMap)
-            .a(new MessageSavedListener(this, downloadUri))
-            .a(new IgnoreFailureListener2(this));
+            .addOnSuccessListener(new MessageSavedListener(this, downloadUri))
+            .addOnFailureListener(new IgnoreFailureListener2(this));
 		}
 	}
 }

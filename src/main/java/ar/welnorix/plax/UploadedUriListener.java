@@ -2,7 +2,7 @@ package ar.welnorix.plax;
 
 import android.net.Uri;
 
-class UploadedUriListener implements c.e.b.a.f.g_2<Void> {
+class UploadedUriListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final AvatarUploadListener3 parent;
     final Uri uri;
 
@@ -12,7 +12,7 @@ class UploadedUriListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         // Passes the download URI as a string, with the timestamp the parent was built with.
         Chat.access$2000(this.parent.chat, String.valueOf(this.uri), this.parent.timestamp);
     }

@@ -20,8 +20,8 @@ class UserChildUpdateListener implements C {
         // Writes the values only into messages whose d() equals the editing user's id. Other
         // messages are left unchanged.
         for (d_2 m: dataSnapshot.b()) {
-            c.k.a.b.d_2 message = m.a(c.k.a.b.d_2.class);
-            if (message.d().equals(host.editProfile.auth.a().u())) {
+            chat.model.MessageRecord message = m.a(chat.model.MessageRecord.class);
+            if (message.getCreatedAt().equals(host.editProfile.auth.a().u())) {
                 m.e().a(values);
             }
         }

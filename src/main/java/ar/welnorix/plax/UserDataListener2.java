@@ -1,6 +1,6 @@
 package ar.welnorix.plax;
 
-import ar.welnorix.plax.models.ContactItem;
+import ar.welnorix.plax.model.ContactItem;
 
 import com.meetnewpeople.chatonline.R;
 
@@ -17,20 +17,20 @@ class UserDataListener2 implements com.google.firebase.database.C {
     @Override
     public void a(com.google.firebase.database.d_2 dataSnapshot) {
         // Nothing happens when signed out or when the snapshot reports no data.
-        if (activity.mAuth.a() != null && dataSnapshot.a()) {
+        if (activity.auth.a() != null && dataSnapshot.a()) {
             ContactItem chatListEntry = dataSnapshot.a(ContactItem.class);
             if (chatListEntry.getName() != null) {
                 String nameSt = chatListEntry.getName();
                 // The key gets the uid as a suffix, e.g. "name_" followed by the uid, so cached
                 // values from different accounts do not mix.
-                activity.editor.putString("name_" + activity.mAuth.a().u(), nameSt);
+                activity.editor.putString("name_" + activity.auth.a().u(), nameSt);
                 activity.editor.apply();
                 activity.nameView.setText(nameSt);
                 ar.welnorix.plax.global.AppGlobals.deviceToken = nameSt;
             }
             if (chatListEntry.getStatue() != null) {
                 String statueSt = chatListEntry.getStatue();
-                activity.editor.putString("statue_" + activity.mAuth.a().u(), statueSt);
+                activity.editor.putString("statue_" + activity.auth.a().u(), statueSt);
                 activity.editor.apply();
                 // The full status is cached and stored globally; only the displayed text is
                 // shortened.
@@ -44,31 +44,31 @@ class UserDataListener2 implements com.google.firebase.database.C {
             }
             if (chatListEntry.getPhone() != null) {
                 String phoneSt = chatListEntry.getPhone();
-                activity.editor.putString("phone_" + activity.mAuth.a().u(), phoneSt);
+                activity.editor.putString("phone_" + activity.auth.a().u(), phoneSt);
                 activity.editor.apply();
             }
             // A lastOn of 0 counts as absent and is not cached.
             if (chatListEntry.getLastOn() != 0) {
                 long lastOn = chatListEntry.getLastOn();
-                activity.editor.putLong("laston_" + activity.mAuth.a().u(), lastOn);
+                activity.editor.putLong("laston_" + activity.auth.a().u(), lastOn);
                 activity.editor.apply();
             }
             if (chatListEntry.getAvatar() != null) {
                 String avaSt = chatListEntry.getAvatar();
-                activity.editor.putString("ava_" + activity.mAuth.a().u(), avaSt);
+                activity.editor.putString("ava_" + activity.auth.a().u(), avaSt);
                 activity.editor.apply();
                 ar.welnorix.plax.global.AppGlobals.userName = avaSt;
-                com.squareup.picasso.K avatarPicasso;
+                com.squareup.picasso.RequestCreator avatarPicasso;
                 // The value "no" stands for having no avatar and loads the bundled profile
                 // drawable.
                 if (avaSt.equals("no")) {
-                    avatarPicasso = com.squareup.picasso.D.a().a(R.drawable.profile);
+                    avatarPicasso = com.squareup.picasso.Picasso.get().load(R.drawable.profile);
                 } else {
-                    avatarPicasso = com.squareup.picasso.D.a().a(avaSt);
+                    avatarPicasso = com.squareup.picasso.Picasso.get().load(avaSt);
                 }
-                avatarPicasso.b(R.drawable.placeholder_gray);
-                avatarPicasso.a(R.drawable.errorimg);
-                avatarPicasso.a(activity.avatarView);
+                avatarPicasso.placeholder(R.drawable.placeholder_gray);
+                avatarPicasso.error(R.drawable.errorimg);
+                avatarPicasso.into(activity.avatarView);
             }
         }
     }

@@ -7,7 +7,7 @@ import com.meetnewpeople.chatonline.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import ar.welnorix.plax.models.UserProfile;
+import ar.welnorix.plax.model.UserProfile;
 import ar.welnorix.plax.global.AppGlobals;
 
 /**
@@ -34,15 +34,15 @@ class UserDataListener3 implements ValueEventListener{
         // String.valueOf turns a null value into "null", so this check cannot throw; only the
         // literal "no" selects the bundled profile picture instead of a remote load.
         if(String.valueOf(AppGlobals.userName).equals("no")){
-            globalUrl = Picasso.a()
+            globalUrl = Picasso.get()
                     .load(R.drawable.profile);
         }else {
-            globalUrl = Picasso.a()
+            globalUrl = Picasso.get()
                     .load(AppGlobals.userName);
         }
-        globalUrl.b(R.drawable.placeholder_gray);
-        globalUrl.a(R.drawable.errorimg);
-        globalUrl.a(chat.profileImage);
+        globalUrl.placeholder(R.drawable.placeholder_gray);
+        globalUrl.error(R.drawable.errorimg);
+        globalUrl.into(chat.profileImage);
 
 
     }

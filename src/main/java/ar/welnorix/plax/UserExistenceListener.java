@@ -3,7 +3,7 @@ package ar.welnorix.plax;
 import android.content.Intent;
 
 import ar.welnorix.plax.auth.DataSet;
-import ar.welnorix.plax.models.UserData;
+import ar.welnorix.plax.model.ContactItem;
 
 class UserExistenceListener implements com.google.firebase.database.C {
     final MainActivity activity;
@@ -14,7 +14,7 @@ class UserExistenceListener implements com.google.firebase.database.C {
 
     @Override
     public void a(com.google.firebase.database.d_2 snapshot) {
-        UserData trulyRegistered = snapshot.a(UserData.class);
+        ContactItem trulyRegistered = snapshot.a(ContactItem.class);
         if (trulyRegistered.getName() == null) {
             Intent anotherregister = new Intent(activity.getApplicationContext(), DataSet.class);
             anotherregister.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -6,13 +6,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ar.welnorix.plax.global.AppGlobals;
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Runs once the message itself is stored. Writes this user's summary entry for the chat, addressed
  * by the user's id and then chatId.
  */
-class UserProfileWriter implements g_2<Void> {
+class UserProfileWriter implements OnSuccessListener<Void> {
     final MessageWriteListener2 listener;
 
     UserProfileWriter(MessageWriteListener2 listener) {
@@ -20,14 +20,14 @@ class UserProfileWriter implements g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         // The user id below is read from this instance, so it is refreshed first.
         Chat.auth = FirebaseAuth.getInstance();
         Map<String, Object>  chatData = new HashMap<>();
-        chatData.put("avatar", AppGlobals.avatarUrl);
-        // name and nameL both receive displayName.
-        chatData.put("name", AppGlobals.displayName);
-        chatData.put("nameL", AppGlobals.displayName);
+        chatData.put("avatar", AppGlobals.statusText);
+        // name and nameL both receive lastMessageText.
+        chatData.put("name", AppGlobals.lastMessageText);
+        chatData.put("nameL", AppGlobals.lastMessageText);
         chatData.put("phone", AppGlobals.pendingPhone);
         chatData.put("screen", AppGlobals.locked);
         chatData.put("lastmessage", listener.chat.lastMessage);
@@ -42,7 +42,7 @@ class UserProfileWriter implements g_2<Void> {
                 .u())
                 .e(listener.chat.chatId)
                 .a(chatData)
-                .a(new UserWriteListener(this))
-                .a(new SilentFailureListener(this));
+                .addOnSuccessListener(new UserWriteListener(this))
+                .addOnFailureListener(new SilentFailureListener(this));
     }
 }

@@ -1,11 +1,11 @@
 package ar.welnorix.plax;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Final success step of the summary write; refreshes the chat with the sent message and its key.
  */
-class UserWriteListener implements g_2<Void> {
+class UserWriteListener implements OnSuccessListener<Void> {
     private final UserProfileWriter userWriter;
 
     UserWriteListener(UserProfileWriter userWriter) {
@@ -13,7 +13,7 @@ class UserWriteListener implements g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         userWriter.listener.chat.updateChat(userWriter.listener.chat.lastMessage, userWriter.listener.chat.messageKey);
     }
 }

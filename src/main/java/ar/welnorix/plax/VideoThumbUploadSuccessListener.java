@@ -36,6 +36,6 @@ class VideoThumbUploadSuccessListener implements OnSuccessListener<Void>{
         // ends in .png to match the bytes above.
         StorageReference userRef = FirebaseStorage.c().g().child("Message/" + parent.chat.auth.a().u() + "/Video/Thumb/" + parent.chat.auth.a().u() + parent.chat.chatId+ parent.avatarUrl+ ".png");
 
-        userRef.putBytes(data).a(new AvatarUploadContinuation(this, userRef)).a(new GroupAvatarUrlListener(this));
+        userRef.putBytes(data).continueWithTask(new AvatarUploadContinuation(this, userRef)).addOnCompleteListener(new GroupAvatarUrlListener(this));
     }
 }

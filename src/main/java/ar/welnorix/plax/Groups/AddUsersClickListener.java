@@ -29,12 +29,12 @@ class AddUsersClickListener implements View.OnClickListener {
             } else {
                 Snackbar mError = Snackbar.make(v, group.getString(R.string.plz_chs_per), Snackbar.LENGTH_LONG);
                 mError.setAction("Action", null);
-                mError.l();
+                mError.show();
             }
         } else {
             Snackbar mError = Snackbar.make(v, group.getString(R.string.check_int), Snackbar.LENGTH_LONG);
             mError.setAction("Action", null);
-            mError.l();
+            mError.show();
         }
     }
 }

@@ -19,11 +19,11 @@ class   AvatarUploadCompleteListener  implements  OnCompleteListener<Uri>  {
     public  void  onComplete  (Task<Uri>  task){
         // Only a successful upload writes the encrypted download URL to the group node. Otherwise
         // nothing is written. Success and failure go to their own listeners.
-        if  (task.e())   {
+        if  (task.isSuccessful())   {
             Uri downloadUri  =  task.getResult();
             values.put  ("avatar",  group.cipher.encrypt  (String.valueOf  (downloadUri)));
             group.groupsRef.e  (group.groupId)  .a   (values)
-                    .a  (new  AvatarSavedListener(this,downloadUri))
-                    .a(new AvatarUploadFailureListener(this));
+                    .addOnSuccessListener  (new  AvatarSavedListener(this,downloadUri))
+                    .addOnFailureListener(new AvatarUploadFailureListener(this));
         }
     }}

@@ -19,7 +19,7 @@ class AvatarUrlContinuation   implements  Continuation<UploadTask.TaskSnapshot,T
      * upload.
      */
     public  Task<Uri>  then  (Task<UploadTask.TaskSnapshot>  task)  throws  Exception  {
-        if  (!task.e())  {
+        if  (!task.isSuccessful())  {
             throw  task.getException  ();
         }
         return  storage.getDownloadUrl  ();

@@ -2,7 +2,7 @@ package ar.welnorix.plax.Groups;
 
 import java.util.Map;
 
-class ClearAvatarSuccessListener implements c.e.b.a.f.g_2<Void> {
+class ClearAvatarSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final AddGroup addGroup;
     final Map values;
 
@@ -12,7 +12,7 @@ class ClearAvatarSuccessListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         // This runs after the preceding task succeeds. The avatar is stored as cipher.d of "no".
         addGroup.avatarState = "no";
         values.put("avatar", addGroup.cipher.d(addGroup.avatarState));

@@ -2,7 +2,7 @@ package ar.welnorix.plax.Groups;
 
 import ar.welnorix.plax.global.AppGlobals;
 
-class ContactsNotifyListener implements c.e.b.a.f.g_2<Void> {
+class ContactsNotifyListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
 
     final ContactsSnapshotHolder parent;
 
@@ -11,14 +11,14 @@ class ContactsNotifyListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
 
         parent.holder.group.notifyMembers(parent.holder.group.contactsMessage, parent.holder.group.messageId);
 
         for(int i = 0; i< AppGlobals.tempIds.size(); i++){
 
             if(!AppGlobals.tempIds.get(i).equals(Group.firebaseAuth.a().u())) {
-                parent.holder.group.usersRef.e(AppGlobals.tempIds.get(i)).e("Groups").e(parent.holder.group.groupKey).a(parent.values).a(new EmptyContactsListener(this));
+                parent.holder.group.usersRef.e(AppGlobals.tempIds.get(i)).e("Groups").e(parent.holder.group.groupKey).a(parent.values).addOnSuccessListener(new EmptyContactsListener(this));
             }
         }
     }

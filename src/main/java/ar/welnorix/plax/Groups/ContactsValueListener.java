@@ -5,7 +5,7 @@ import android.view.View;
 
 import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
-import ar.welnorix.plax.models.ContactItem;
+import ar.welnorix.plax.model.ContactItem;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -54,7 +54,7 @@ class   ContactsValueListener   implements  ValueEventListener  {
                             for  (ContactItem  u  :  loader.contacts){if  (u.getPhone  ().equals  (up.getPhone  ())){up.setAvatar  (loader.matchContact  (up.getPhone  (),  loader));up.setName  (u.getName  ());up.setPhone  (u.getContactPhone  ());up.setStatus  (u.getStatus  ());up.setPhone  (u.getLocalPhone  ());}}
                         }
                         if  (!AppGlobals.activeChats.contains  (up))AppGlobals.activeChats.add  (up);
-                        ((AppBack)loader.getApplication  ()).notifyContactsChanged  ();
+                        ((AppBack)loader.getApplication  ()).saveContacts  ();
                         loader.adapter.refresh  ();
                         if  (AppGlobals.activeChats.size  ()==1){loader.countView.setText  (AppGlobals.activeChats.size()   +" "+  loader.getResources  ().getString  (R.string.contact));}else  {loader.countView.setText  (AppGlobals.activeChats.size()   +" "+  loader.getResources  ().getString  (R.string.contacts));}
                         loader.emptyView.setVisibility  (View.GONE);

@@ -7,9 +7,9 @@ import com.meetnewpeople.chatonline.R;
 class EmojiHideClickListener implements View.OnClickListener {
 
     final Group group;
-    final com.vanniktech.emoji.n_2 emojiPopup;
+    final com.vanniktech.emoji.EmojiPopup emojiPopup;
 
-    EmojiHideClickListener(Group group, com.vanniktech.emoji.n_2 emojiPopup) {
+    EmojiHideClickListener(Group group, com.vanniktech.emoji.EmojiPopup emojiPopup) {
         this.group = group;
         this.emojiPopup = emojiPopup;
     }
@@ -18,9 +18,9 @@ class EmojiHideClickListener implements View.OnClickListener {
     public void onClick(View v) {
         group.dialog.dismiss();
         group.pickerOpen = true;
-        if (emojiPopup.b()){
+        if (emojiPopup.isShowing()){
         group.emojiIcon.setImageResource(R.drawable.ic_emoji);
-        emojiPopup.a();
+        emojiPopup.dismiss();
         }
     }
 

@@ -7,22 +7,22 @@ import com.meetnewpeople.chatonline.R;
 class EmojiToggleClickListener implements View.OnClickListener {
 
     final Group group;
-    final com.vanniktech.emoji.n_2 emojiPopup;
+    final com.vanniktech.emoji.EmojiPopup emojiPopup;
 
-    EmojiToggleClickListener(Group group, com.vanniktech.emoji.n_2 emojiPopup) {
+    EmojiToggleClickListener(Group group, com.vanniktech.emoji.EmojiPopup emojiPopup) {
         this.group = group;
         this.emojiPopup = emojiPopup;
     }
 
     @Override
     public void onClick(View v) {
-        if (emojiPopup.b()){
+        if (emojiPopup.isShowing()){
             group.emojiIcon.setImageResource(R.drawable.ic_emoji);
-            emojiPopup.a();
+            emojiPopup.dismiss();
         }
         else {
             group.emojiIcon.setImageResource(R.drawable.ic_keyboard);
-            emojiPopup.d();
+            emojiPopup.toggle();
         }
     }
 

@@ -1,6 +1,6 @@
 package ar.welnorix.plax.Groups;
 
-class EmptyContactsListener implements c.e.b.a.f.g_2<Void> {
+class EmptyContactsListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
 
     final ContactsNotifyListener parent;
 
@@ -9,7 +9,7 @@ class EmptyContactsListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         // ignored
     }
 

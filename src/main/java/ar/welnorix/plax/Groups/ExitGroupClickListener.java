@@ -24,17 +24,17 @@ class ExitGroupClickListener implements View.OnClickListener {
 
         if (AppGlobals.isNetworkAvailable(group)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(group);
-            builder.b(R.string.exit_group_sure);
-            builder.c(R.string.Leav_grp);
-            builder.a(R.drawable.ic_remove);
+            builder.setMessage(R.string.exit_group_sure);
+            builder.setTitle(R.string.Leav_grp);
+            builder.setIcon(R.drawable.ic_remove);
 
             // Cancel just closes the dialog.
-            builder.a(R.string.cancel, new DismissDialogListener(this));
+            builder.setNegativeButton(R.string.cancel, new DismissDialogListener(this));
 
             // Yes starts the leave chain in LeaveGroupClickListener.
-            builder.c(R.string.yes, new LeaveGroupClickListener(this));
+            builder.setPositiveButton(R.string.yes, new LeaveGroupClickListener(this));
 
-            builder.c();
+            builder.show();
         } else {
             Toast.makeText(group, R.string.check_int, Toast.LENGTH_SHORT).show();
         }

@@ -8,8 +8,8 @@ import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
 import ar.welnorix.plax.messages.MessageLoader;
 
-import chat.core.app.models.GroupSummary;
-import chat.core.app.models.Message;
+import chat.model.UserImpl;
+import chat.model.MessageRecord;
 
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -88,7 +88,7 @@ class FileSharePermissionListener implements MultiplePermissionsListener {
             String fileUriString = group.cipher.d(String.valueOf(fileUri));
             Group.loader.d();
             
-            group.fileRecord = new Message(fileUriString, "..",
+            group.fileRecord = new MessageRecord(fileUriString, "..",
                     System.currentTimeMillis(), false, false, group.fileId, "file", prefix + group.extension,
                     Group.auth.a().u(),"no", group.cipher.d(AppGlobals.userName), false, false,false,"");
 
@@ -109,12 +109,12 @@ class FileSharePermissionListener implements MultiplePermissionsListener {
             group.fileMessage = group.cipher.d(group.fileMessage);
 
             GroupMessenger messenger = new GroupMessenger();
-            GroupSummary lastMessage = new GroupSummary(AppGlobals.lastMessageText,
+            UserImpl lastMessage = new UserImpl(AppGlobals.lastMessageText,
                     AppGlobals.statusText, group.groupId,
                     group.fileMessage, Group.auth.a().u(),
                     AppGlobals.userName, group.fileRecord.getTimestamp(), 0);
             // This becomes a one-element list holding only this summary.
-            ArrayList<GroupSummary> senders = new ArrayList<>();
+            ArrayList<UserImpl> senders = new ArrayList<>();
             senders.clear();
             senders.add(lastMessage);
             AppGlobals.selectedAuthor = lastMessage;
@@ -138,7 +138,7 @@ class FileSharePermissionListener implements MultiplePermissionsListener {
             String tag = group.extension;
             // The chain runs in order: upload the file, request its URL through fileRef, then send
             // the message.
-            fileRef.a(fileUri).a(new UploadUrlContinuation(this, fileRef)).a(new FileUploadCompleteListener(this, tag));
+            fileRef.a(fileUri).continueWithTask(new UploadUrlContinuation(this, fileRef)).addOnCompleteListener(new FileUploadCompleteListener(this, tag));
         } else {
             Toast.makeText(group, group.getString(R.string.acc_per), Toast.LENGTH_SHORT).show();
         }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-class FileUploadCompleteListener implements c.e.b.a.f.e_2<Uri> {
+class FileUploadCompleteListener implements com.google.android.gms.tasks.OnCompleteListener<Uri> {
     final FileSharePermissionListener owner;
     final String suffix;
 
@@ -17,9 +17,9 @@ class FileUploadCompleteListener implements c.e.b.a.f.e_2<Uri> {
      * Nothing happens unless removeTask.e() is true.
      */
     @Override
-    public void a(c.e.b.a.f.k_2<Uri> removeTask) {
-        if (removeTask.e()) {
-            Uri downUri = removeTask.b();
+    public void onComplete(com.google.android.gms.tasks.Task<Uri> removeTask) {
+        if (removeTask.isSuccessful()) {
+            Uri downUri = removeTask.getResult();
 
             owner.group.messageInput.setText("");
             // The input is cleared and uploadState reset before the message is sent.

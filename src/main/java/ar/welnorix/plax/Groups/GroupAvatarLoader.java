@@ -2,13 +2,13 @@ package ar.welnorix.plax.Groups;
 
 import android.widget.ImageView;
 
-import chat.ui.a_2;
+import chat.ui.ImageLoader;
 
 import com.meetnewpeople.chatonline.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-class GroupAvatarLoader implements a_2 {
+class GroupAvatarLoader implements ImageLoader {
   final Group group;
   
   GroupAvatarLoader(Group group) {
@@ -16,7 +16,7 @@ class GroupAvatarLoader implements a_2 {
   }
   
   @Override
-  public void a(ImageView imageView, String url, Object payload) {
+  public void loadImage(ImageView imageView, String url, Object payload) {
     RequestCreator request;
     // "no" marks a group without its own picture
     if (String.valueOf(url).equals("no")) {

@@ -1,7 +1,7 @@
 package ar.welnorix.plax.Groups;
 
 import ar.welnorix.plax.global.AppGlobals;
-import ar.welnorix.plax.models.UserProfile;
+import ar.welnorix.plax.model.UserProfile;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -27,11 +27,11 @@ class GroupAvatarValueListener     implements ValueEventListener {
          if(String.valueOf  (AppGlobals.userName).equals  ("no")){
              createOptions  =  Picasso.get  ().load  (R.drawable.group);
          }else{
-             createOptions  =  Picasso.get  ().a  (AppGlobals.userName);
+             createOptions  =  Picasso.get  ().load  (AppGlobals.userName);
          }
-         createOptions.b(R.drawable.placeholder_gray);
-         createOptions.a(R.drawable.errorimg);
-         createOptions.a  (loader.avatarView);
+         createOptions.placeholder(R.drawable.placeholder_gray);
+         createOptions.error(R.drawable.errorimg);
+         createOptions.into  (loader.avatarView);
      }
     @Override
     public void onCancelled(DatabaseError error) {}

@@ -2,7 +2,7 @@ package ar.welnorix.plax.Groups;
 
 import ar.welnorix.plax.global.AppGlobals;
 
-import chat.core.app.models.GroupSummary;
+import chat.model.UserImpl;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -23,7 +23,7 @@ class GroupCreateListener implements ValueEventListener {
      */
     @Override
     public void onDataChange(DataSnapshot snapshot) {
-        GroupSummary group = snapshot.getValue(GroupSummary.class);
+        UserImpl group = snapshot.getValue(UserImpl.class);
         owner.group.groupId = group.getId();
         // avatarUri holds decryptor.b of the avatar, while groupInfo keeps the stored value
         // unchanged.
@@ -48,7 +48,7 @@ class GroupCreateListener implements ValueEventListener {
         groupInfo.put("noOfUnread", 0);
         
         // Participants are written first. groupInfo is saved only after that write succeeds.
-        owner.group.groupsRef.e(owner.group.groupPath).a(participants).a(new GroupCreateSuccessListener(this, groupInfo));
+        owner.group.groupsRef.e(owner.group.groupPath).a(participants).addOnSuccessListener(new GroupCreateSuccessListener(this, groupInfo));
     }
 
     @Override

@@ -2,7 +2,7 @@ package ar.welnorix.plax.Groups;
 
 import java.util.Map;
 
-class GroupCreateSuccessListener implements c.e.b.a.f.g_2<Void> {
+class GroupCreateSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final GroupCreateListener owner;
     final Map map;
 
@@ -15,7 +15,7 @@ class GroupCreateSuccessListener implements c.e.b.a.f.g_2<Void> {
      * This runs only after the participants write succeeds, and then saves the group details.
      */
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         owner.owner.group.saveGroup(map);
     }
 }

@@ -35,7 +35,7 @@ class GroupDataListener implements ValueEventListener {
     } else {
       ((AppBack)this.profile.getApplication()).saveGroupMembers(this.profile.groupId);
       profile.refreshAdminsList();
-      profile.contactsAdapter.c();
+      profile.contactsAdapter.notifyDataSetChanged();
       this.profile.groupIndex = 0;
       this.profile.loadingDialog.dismiss();
     } 

@@ -22,5 +22,5 @@ class   GroupDataWriteListener   implements  OnSuccessListener<Void>  {
         data.put  ("lastsender",  Group.auth.a()  .u  ());
         data.put  ("lastsenderava",  AppGlobals.userName);
         data.put  ("messDate",  loader.messageDate);
-        loader.groupsRef.e  (loader.groupId).a  (data).a  (new  GroupUpdateSavedListener(this,data));
+        loader.groupsRef.e  (loader.groupId).a  (data).addOnSuccessListener  (new  GroupUpdateSavedListener(this,data));
     }}

@@ -1,6 +1,6 @@
 package ar.welnorix.plax.Groups;
 
-import ar.welnorix.plax.models.UserProfile;
+import ar.welnorix.plax.model.UserProfile;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;

@@ -33,13 +33,13 @@ class GroupKickListener implements ValueEventListener {
                 group.listening = false;
                 GroupMessenger.removeGroup(group.groupId);
 
-                ((AppBack) group.getApplication()).unsubscribeUser(Group.auth.a().u());
+                ((AppBack) group.getApplication()).syncUser(Group.auth.a().u());
                 ((AppBack) group.getApplication()).unsubscribeGroup(group.groupId);
 
                 AppGlobals.pendingMessages.clear();
                 group.leaveGroup(group.groupId);
                 ((AppBack) group.getApplication()).saveGroupMessages(group.groupId);
-                ((AppBack) group.getApplication()).clearUserData(Group.auth.a().u());
+                ((AppBack) group.getApplication()).syncUser(Group.auth.a().u());
 
                 Toast.makeText(group, group.getString(R.string.kicked), Toast.LENGTH_SHORT).show();
                 group.finish();

@@ -17,4 +17,4 @@ class GroupUpdateSavedListener  implements OnSuccessListener<Void> {
     }
     public  void  onSuccess  (Void  aVoid)  {
         parent.loader.database.e  (Group.auth.a()  .u  ())  .e  ("Groups")  .e  (parent.loader.groupId).a  (values)
-                .a  (new  GroupMembersSavedListener(this));}}
+                .addOnSuccessListener  (new  GroupMembersSavedListener(this));}}

@@ -8,7 +8,7 @@ import com.google.firebase.storage.UploadTask;
 /**
  * This sits between the upload and the URL lookup in the media upload chain.
  */
-class GroupUploadUrlContinuation implements c.e.b.a.f.c_2<UploadTask.TaskSnapshot, c.e.b.a.f.k_2<Uri>> {
+class GroupUploadUrlContinuation implements com.google.android.gms.tasks.Continuation<UploadTask.TaskSnapshot, com.google.android.gms.tasks.Task<Uri>> {
     final Group group;
     final StorageReference task;
 
@@ -18,10 +18,10 @@ class GroupUploadUrlContinuation implements c.e.b.a.f.c_2<UploadTask.TaskSnapsho
     }
 
     @Override
-    public c.e.b.a.f.k_2<Uri> a(c.e.b.a.f.k_2<UploadTask.TaskSnapshot> task1) throws Exception {
+    public com.google.android.gms.tasks.Task<Uri> then(com.google.android.gms.tasks.Task<UploadTask.TaskSnapshot> task1) throws Exception {
         // The failure is rethrown, so the chained task ends with it and task.b() is never called.
-        if (!task1.e()) {
-            throw task1.a();
+        if (!task1.isSuccessful()) {
+            throw task1.getException();
         }
 
         return task.b();

@@ -1,6 +1,6 @@
 package ar.welnorix.plax.Groups;
 
-class IgnoreErrorListener implements c.e.b.a.f.f_2 {
+class IgnoreErrorListener implements com.google.android.gms.tasks.OnFailureListener {
 
     final Group group;
 
@@ -9,7 +9,7 @@ class IgnoreErrorListener implements c.e.b.a.f.f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // error ignored
     }
 

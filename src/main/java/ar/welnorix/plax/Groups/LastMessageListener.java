@@ -5,7 +5,7 @@ import java.util.Map;
 
 import ar.welnorix.plax.global.AppGlobals;
 
-class LastMessageListener implements c.e.b.a.f.g_2<Void> {
+class LastMessageListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
 
     final Group group;
     final String key;
@@ -16,7 +16,7 @@ class LastMessageListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         Map values = new HashMap();
 
         values.put("lastmessage", group.lastMessage);
@@ -24,7 +24,7 @@ class LastMessageListener implements c.e.b.a.f.g_2<Void> {
         values.put("lastsenderava", AppGlobals.userName);
         values.put("messDate", group.messageDate);
 
-        group.groupsRef.e(group.groupKey).a(values).a(new UserUpdateListener(this, values));
+        group.groupsRef.e(group.groupKey).a(values).addOnSuccessListener(new UserUpdateListener(this, values));
     }
 
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import ar.welnorix.plax.global.AppGlobals;
 
-class LastMessageMapListener implements c.e.b.a.f.g_2<Void> {
+class LastMessageMapListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
 
     final Group group;
 
@@ -14,14 +14,14 @@ class LastMessageMapListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         Map values = new HashMap();
         values.put("lastmessage", group.messageText);
         values.put("lastsender", Group.firebaseAuth.a().u());
         values.put("lastsenderava", AppGlobals.userName);
         values.put("messDate", group.messageDate);
 
-        group.groupsRef.e(group.groupKey).a(values).a(new LastMessageUpdateListener(this, values));
+        group.groupsRef.e(group.groupKey).a(values).addOnSuccessListener(new LastMessageUpdateListener(this, values));
     }
 
 }

@@ -20,6 +20,6 @@ class LeaveGroupClickListener implements android.content.DialogInterface.OnClick
 
         // storyActivity is finished before the removal starts.
         AppGlobals.storyActivity.finish();
-        owner.group.usersRef.e(owner.group.auth.a().u()).e("Groups").e(owner.group.groupId).f().a(new RemoveUserSuccessListener(this));
+        owner.group.usersRef.e(owner.group.auth.a().u()).e("Groups").e(owner.group.groupId).f().addOnSuccessListener(new RemoveUserSuccessListener(this));
     }
 }

@@ -8,7 +8,7 @@ import ar.welnorix.plax.global.AppGlobals;
 import java.util.HashMap;
 import java.util.Map;
 
-class LeaveGroupSuccessListener implements c.e.b.a.f.g_2<Void> {
+class LeaveGroupSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final RemoveUserSuccessListener owner;
 
     LeaveGroupSuccessListener(RemoveUserSuccessListener owner) {
@@ -19,7 +19,7 @@ class LeaveGroupSuccessListener implements c.e.b.a.f.g_2<Void> {
      * This is the third step of leaving. It runs after the user id is dropped from the users list.
      */
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         // Only an admin needs the admins list rewritten before leaving. Everyone else goes
         // straight to MainActivity.
         if (AppGlobals.groupIds.contains(owner.owner.owner.group.auth.a().u())) {
@@ -27,7 +27,7 @@ class LeaveGroupSuccessListener implements c.e.b.a.f.g_2<Void> {
             AppGlobals.groupIds.remove(owner.owner.owner.group.auth.a().u());
             adminUpdate.put("admins", AppGlobals.groupIds);
             
-            owner.owner.owner.group.groupsRef.e(owner.owner.owner.group.groupId).a(adminUpdate).a(new OpenMainActivityListener(this));
+            owner.owner.owner.group.groupsRef.e(owner.owner.owner.group.groupId).a(adminUpdate).addOnSuccessListener(new OpenMainActivityListener(this));
         } else {
             // CLEAR_TOP brings MainActivity forward and drops the activities above it.
             Intent intent = new Intent(owner.owner.owner.group, MainActivity.class);

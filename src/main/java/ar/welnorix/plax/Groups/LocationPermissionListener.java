@@ -40,22 +40,22 @@ class LocationPermissionListener implements MultiplePermissionsListener {
                 parent.group.messageId = Group.firebaseAuth.a().u() + "_" + parent.group.groupKey + "_" + System.currentTimeMillis();
                 Group.firebaseAuth = FirebaseAuth.getInstance();
                 Group.messageService.d();
-                parent.group.mapMessage = new c.k.a.b.d_2(parent.group.locationCoords, "..", Group.firebaseAuth.a().u(), System.currentTimeMillis(), false,
+                parent.group.mapMessage = new chat.model.MessageRecord(parent.group.locationCoords, "..", Group.firebaseAuth.a().u(), System.currentTimeMillis(), false,
                         "no", false, parent.group.messageId, "map", parent.group.cipher.d(AppGlobals.userName), false, false, false, "");
 
                 try {
                     AppGlobals.pendingMessages.add(parent.group.mapMessage);
-                    ((AppBack) parent.group.getApplication()).sendPendingMessages(parent.group.groupKey);
+                    ((AppBack) parent.group.getApplication()).saveGroupMessages(parent.group.groupKey);
                 } catch (NullPointerException e) {
                     AppGlobals.pendingMessages = new ArrayList<>();
                     AppGlobals.pendingMessages.add(parent.group.mapMessage);
-                    ((AppBack) parent.group.getApplication()).sendPendingMessages(parent.group.groupKey);
+                    ((AppBack) parent.group.getApplication()).saveGroupMessages(parent.group.groupKey);
                 }
                 GroupMessenger groupMessenger = new GroupMessenger();
 
-                c.k.a.b.a_2 userImpl = new c.k.a.b.a_2(AppGlobals.lastMessageText, AppGlobals.statusText, parent.group.groupKey, parent.group.locationName, Group.firebaseAuth.a().u(),
-                        AppGlobals.userName, parent.group.mapMessage.p(), 0);
-                ArrayList<c.k.a.b.a_2> userImpls = new ArrayList<>();
+                chat.model.UserImpl userImpl = new chat.model.UserImpl(AppGlobals.lastMessageText, AppGlobals.statusText, parent.group.groupKey, parent.group.locationName, Group.firebaseAuth.a().u(),
+                        AppGlobals.userName, parent.group.mapMessage.getTimestamp(), 0);
+                ArrayList<chat.model.UserImpl> userImpls = new ArrayList<>();
                 userImpls.clear();
                 userImpls.add(userImpl);
                 AppGlobals.selectedAuthor = userImpl;
@@ -67,7 +67,7 @@ class LocationPermissionListener implements MultiplePermissionsListener {
                 groupMessenger.send(parent.group);
                 Group.messageService.a(MessageLoader.loadReceivedMessages(), true);
                 Group.messageService.c();
-                parent.group.messagesView.getLayoutManager().a(parent.group.messagesView, null, 0);
+                parent.group.messagesView.getLayoutManager().smoothScrollToPosition(parent.group.messagesView, null, 0);
                 parent.group.onMessageSent();
 
             }

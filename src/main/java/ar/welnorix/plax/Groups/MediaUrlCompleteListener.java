@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-class MediaUrlCompleteListener implements c.e.b.a.f.e_2<Uri> {
+class MediaUrlCompleteListener implements com.google.android.gms.tasks.OnCompleteListener<Uri> {
     final Group group;
     final long timestamp;
 
@@ -14,10 +14,10 @@ class MediaUrlCompleteListener implements c.e.b.a.f.e_2<Uri> {
     }
 
     @Override
-    public void a(c.e.b.a.f.k_2<Uri> pathTask) {
+    public void onComplete(com.google.android.gms.tasks.Task<Uri> pathTask) {
         // Nothing happens unless pathTask.e() is true.
-        if (pathTask.e()) {
-            Uri downloadUri = pathTask.b();
+        if (pathTask.isSuccessful()) {
+            Uri downloadUri = pathTask.getResult();
 
             // tempFile can be null. The exception is swallowed so the message is still sent.
             try {

@@ -2,7 +2,7 @@ package ar.welnorix.plax.Groups;
 
 import ar.welnorix.plax.global.AppGlobals;
 
-class MembersNotifyListener implements c.e.b.a.f.g_2<Void> {
+class MembersNotifyListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
 
     final LastMessageUpdateListener parent;
 
@@ -11,13 +11,13 @@ class MembersNotifyListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         parent.parent.group.notifyMembers(parent.parent.group.messageText, parent.parent.group.messageId);
 
         for (int i = 0; i < AppGlobals.tempIds.size(); i++) {
 
             if (!AppGlobals.tempIds.get(i).equals(Group.firebaseAuth.a().u())) {
-                parent.parent.group.usersRef.e(AppGlobals.tempIds.get(i)).e("Groups").e(parent.parent.group.groupKey).a(parent.values).a(new EmptyMembersListener(this));
+                parent.parent.group.usersRef.e(AppGlobals.tempIds.get(i)).e("Groups").e(parent.parent.group.groupKey).a(parent.values).addOnSuccessListener(new EmptyMembersListener(this));
             }
         }
     }

@@ -2,7 +2,7 @@ package ar.welnorix.plax.Groups;
 
 import ar.welnorix.plax.global.AppGlobals;
 
-class MembersUpdateListener implements c.e.b.a.f.g_2<Void> {
+class MembersUpdateListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
 
     final UserUpdateListener parent;
 
@@ -11,14 +11,14 @@ class MembersUpdateListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
 
         parent.parent.group.notifyMembers(parent.parent.group.lastMessage, parent.parent.key);
 
         int i;
         for (i = 0; i< AppGlobals.tempIds.size(); i++){
             if (!AppGlobals.tempIds.get(i).equals(Group.firebaseAuth.a().u())) {
-                parent.parent.group.usersRef.e(AppGlobals.tempIds.get(i)).e("Groups").e(parent.parent.group.groupKey).a(parent.values).a(new SuccessNoOpListener(this));
+                parent.parent.group.usersRef.e(AppGlobals.tempIds.get(i)).e("Groups").e(parent.parent.group.groupKey).a(parent.values).addOnSuccessListener(new SuccessNoOpListener(this));
             }
         }
     }

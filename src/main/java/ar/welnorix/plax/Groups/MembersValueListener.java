@@ -80,8 +80,8 @@ class MembersValueListener implements ValueEventListener {
             // Ids already in tempIds are never added again; the list is saved after every add.
             if (!AppGlobals.tempIds.contains(contactItem.getId())) {
               AppGlobals.activeChats.add(contactItem);
-              ((AppBack)activity.getApplication()).saveActiveChats();
-              activity.adapter.c();
+              ((AppBack)activity.getApplication()).saveContacts();
+              activity.adapter.notifyDataSetChanged();
             } 
             // Singular label for exactly one chat, plural otherwise.
             if (AppGlobals.activeChats.size() == 1) {

@@ -37,7 +37,7 @@ class MessageChildListener
         if  (Group.messageAdapter.indexOfMessage  (AppGlobals.pendingMessages,  messageRecord.getId()   )!=  -1){
             AppGlobals.pendingMessages.remove  (Group.messageAdapter.indexOfMessage  (AppGlobals.pendingMessages,  messageRecord.getId()));
         }
-        ((AppBack)loader.getApplication  ()).markRead  (loader.groupId);
+        ((AppBack)loader.getApplication  ()).saveGroupMessages  (loader.groupId);
         Group.messageAdapter.clearMessages  ();
         Group.messageAdapter.addMessages  (MessageLoader.loadReceivedMessages  (),  true);
         Group.messageAdapter.refresh  ();
@@ -51,7 +51,7 @@ class MessageChildListener
         if  (Group.messageAdapter.indexOfMessage  (AppGlobals.pendingMessages,  messageRecord.getId()   )!=  -1){
             AppGlobals.pendingMessages.set  (Group.messageAdapter.indexOfMessage  (AppGlobals.pendingMessages,  messageRecord.getId()),  messageRecord);
         }
-        ((AppBack)loader.getApplication  ()).markRead  (loader.groupId);
+        ((AppBack)loader.getApplication  ()).saveGroupMessages  (loader.groupId);
         Group.messageAdapter.refresh  ();
         Group.messageAdapter.clearMessages  ();
         Group.messageAdapter.addMessages  (MessageLoader.loadReceivedMessages  (),  true);
@@ -76,7 +76,7 @@ class MessageChildListener
                 }
                 // the list is rebuilt only once the expected batch of messages has arrived
                 if  (handled[0]  >=  total[0]  -  1){
-                    ((AppBack)loader.getApplication  ()).markRead  (loader.groupId);
+                    ((AppBack)loader.getApplication  ()).saveGroupMessages  (loader.groupId);
                     Group.messageAdapter.clearMessages  ();
                     Group.messageAdapter.addMessages  (MessageLoader.loadReceivedMessages  (),  true);
                     Group.messageAdapter.refresh  ();

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import ar.welnorix.plax.MainActivity;
 
-class OpenMainActivityListener implements c.e.b.a.f.g_2<Void> {
+class OpenMainActivityListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final LeaveGroupSuccessListener owner;
 
     OpenMainActivityListener(LeaveGroupSuccessListener owner) {
@@ -16,7 +16,7 @@ class OpenMainActivityListener implements c.e.b.a.f.g_2<Void> {
      * drops the activities above it.
      */
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         Intent intent = new Intent(owner.owner.owner.owner.group, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         owner.owner.owner.owner.group.startActivity(intent);

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ProfileGroup extends androidx.appcompat.app.o_2 {
+public class ProfileGroup extends androidx.appcompat.app.AppCompatActivity {
 
     /*define access variables*/
     r.a.a.b_2 cipher;
@@ -85,9 +85,9 @@ public class ProfileGroup extends androidx.appcompat.app.o_2 {
         /*set theme*/
         if(auth.a() != null) {
             if (!((AppBack) getApplication()).getPrefs().getBoolean("dark" + auth.a().u(), false)) {
-                M().d(1);
+                getDelegate().setLocalNightMode(1);
             } else {
-                M().d(2);
+                getDelegate().setLocalNightMode(2);
             }
         }
 
@@ -102,18 +102,18 @@ public class ProfileGroup extends androidx.appcompat.app.o_2 {
 
         /*set toolbar*/
         toolbar.setPadding(0, 0, 0, 0);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         /*configure actionbar*/
-        androidx.appcompat.app.a_2 actionBar = N();
-        actionBar.d(true);
-        actionBar.f(false);
-        actionBar.e(true);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
 
         /*set view to actionbar*/
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View actionView = inflater.inflate(R.layout.profile_bar, null);
-        actionBar.a(actionView);
+        actionBar.setCustomView(actionView);
 
         /*get groupId from intent*/
         if (getIntent() != null) {
@@ -163,10 +163,10 @@ public class ProfileGroup extends androidx.appcompat.app.o_2 {
                 usersRef.e(auth.a().u()).a(values);
             }
             AppGlobals.online = true;
-            ((AppBack) getApplication()).applyLock((((AppBack) getApplication()).getPrefs().getBoolean("lock", false)));
+            ((AppBack) getApplication()).checkLock((((AppBack) getApplication()).getPrefs().getBoolean("lock", false)));
         }
 
-        appBack.onScreenResumed();
+        appBack.activityResumed();
 
     }
 
@@ -174,7 +174,7 @@ public class ProfileGroup extends androidx.appcompat.app.o_2 {
     protected void onPause() {
         super.onPause();
 
-        ((AppBack) getApplication()).onScreenPaused();
+        ((AppBack) getApplication()).activityPaused();
 
         AppGlobals.currentActivity = null;
     }
@@ -182,15 +182,15 @@ public class ProfileGroup extends androidx.appcompat.app.o_2 {
     public void updateHeader() {
         nameView.setText(AppGlobals.lastMessageText);
 
-        com.squareup.picasso.K request;
+        com.squareup.picasso.RequestCreator request;
         if (String.valueOf(AppGlobals.statusText).equals("no")) {
-            request = com.squareup.picasso.D.a().a(R.drawable.group);
+            request = com.squareup.picasso.Picasso.get().load(R.drawable.group);
         } else {
-            request = com.squareup.picasso.D.a().a(AppGlobals.statusText);
+            request = com.squareup.picasso.Picasso.get().load(AppGlobals.statusText);
         }
-        request.b(R.drawable.placeholder_gray);
-        request.a(R.drawable.errorimg);
-        request.a(profileImage);
+        request.placeholder(R.drawable.placeholder_gray);
+        request.error(R.drawable.errorimg);
+        request.into(profileImage);
 
     }
 
@@ -209,11 +209,11 @@ public class ProfileGroup extends androidx.appcompat.app.o_2 {
         loadingDialog.dismiss();
         try {
             for (int i = 0; i < AppGlobals.friendList.size(); i++) {
-                if (AppGlobals.groupIds.indexOf(AppGlobals.friendList.get(i).b()) != -1) {
+                if (AppGlobals.groupIds.indexOf(AppGlobals.friendList.get(i).getId()) != -1) {
                     if (!AppGlobals.searchResults.contains(AppGlobals.friendList.get(i))) {
                         AppGlobals.searchResults.add(AppGlobals.friendList.get(i));
                     }
-                    adminsAdapter.c();
+                    adminsAdapter.notifyDataSetChanged();
                 }
             }
         } catch (NullPointerException e) {

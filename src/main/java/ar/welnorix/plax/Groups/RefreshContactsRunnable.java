@@ -4,7 +4,7 @@ import android.view.View;
 
 import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
-import ar.welnorix.plax.models.ContactItem;
+import ar.welnorix.plax.model.ContactItem;
 
 import com.meetnewpeople.chatonline.R;
 
@@ -36,7 +36,7 @@ class RefreshContactsRunnable implements Runnable {
             for (int s = 0; s < AppGlobals.activeChats.size(); s++) {
                 if (group.contactIds.indexOf(AppGlobals.activeChats.get(s).getId()) == -1) {
                     AppGlobals.activeChats.remove(s);
-                    ((AppBack) group.getApplication()).removeContact();
+                    ((AppBack) group.getApplication()).saveContacts();
                     // The next entry moved into this index; check it too.
                     s--;
                 }
@@ -62,7 +62,7 @@ class RefreshContactsRunnable implements Runnable {
                 }
             }
         
-            group.adapter.c();
+            group.adapter.notifyDataSetChanged();
         }
     }
 }

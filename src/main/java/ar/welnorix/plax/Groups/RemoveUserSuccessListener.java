@@ -5,7 +5,7 @@ import ar.welnorix.plax.global.AppGlobals;
 import java.util.HashMap;
 import java.util.Map;
 
-class RemoveUserSuccessListener implements c.e.b.a.f.g_2<Void> {
+class RemoveUserSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final LeaveGroupClickListener owner;
 
     RemoveUserSuccessListener(LeaveGroupClickListener owner) {
@@ -17,12 +17,12 @@ class RemoveUserSuccessListener implements c.e.b.a.f.g_2<Void> {
      * removed.
      */
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         Map<String, Object> userUpdate = new HashMap<>();
         // The user id is removed locally first, then the whole users list is written back.
         AppGlobals.tempIds.remove(owner.owner.group.auth.a().u());
         userUpdate.put("users", AppGlobals.tempIds);
 
-        owner.owner.group.groupsRef.e(owner.owner.group.groupId).a(userUpdate).a(new LeaveGroupSuccessListener(this));
+        owner.owner.group.groupsRef.e(owner.owner.group.groupId).a(userUpdate).addOnSuccessListener(new LeaveGroupSuccessListener(this));
     }
 }

@@ -1,6 +1,6 @@
 package ar.welnorix.plax.Groups;
 
-class SuccessNoOpListener implements c.e.b.a.f.g_2<Void> {
+class SuccessNoOpListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
 
     final MembersUpdateListener parent;
 
@@ -9,7 +9,7 @@ class SuccessNoOpListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
     }
 
 }

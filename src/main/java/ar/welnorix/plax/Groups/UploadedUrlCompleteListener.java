@@ -2,7 +2,7 @@ package ar.welnorix.plax.Groups;
 
 import android.net.Uri;
 
-class UploadedUrlCompleteListener implements c.e.b.a.f.e_2<Uri> {
+class UploadedUrlCompleteListener implements com.google.android.gms.tasks.OnCompleteListener<Uri> {
     final VideoThumbUploadListener owner;
     final Uri fileUri;
 
@@ -12,10 +12,10 @@ class UploadedUrlCompleteListener implements c.e.b.a.f.e_2<Uri> {
     }
 
     @Override
-    public void a(c.e.b.a.f.k_2<Uri> pathTask) {
+    public void onComplete(com.google.android.gms.tasks.Task<Uri> pathTask) {
         // Nothing is sent unless pathTask.e() is true.
-        if (pathTask.e()) {
-            Uri downloadUri = pathTask.b();
+        if (pathTask.isSuccessful()) {
+            Uri downloadUri = pathTask.getResult();
             // The message carries both the local fileUri and the downloaded URL.
             Group.sendVideoMessage(owner.group, String.valueOf(fileUri), owner.timestamp, String.valueOf(downloadUri));
         }

@@ -2,7 +2,7 @@ package ar.welnorix.plax.Groups;
 
 import java.util.Map;
 
-class UserUpdateListener implements c.e.b.a.f.g_2<Void> {
+class UserUpdateListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
 
     final LastMessageListener parent;
     final Map values;
@@ -13,8 +13,8 @@ class UserUpdateListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
-        parent.group.usersRef.e(Group.firebaseAuth.a().u()).e("Groups").e(parent.group.groupKey).a(values).a(new MembersUpdateListener(this));
+    public void onSuccess(Void aVoid) {
+        parent.group.usersRef.e(Group.firebaseAuth.a().u()).e("Groups").e(parent.group.groupKey).a(values).addOnSuccessListener(new MembersUpdateListener(this));
     }
 
 }

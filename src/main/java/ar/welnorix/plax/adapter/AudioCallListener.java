@@ -25,12 +25,12 @@ class AudioCallListener implements ValueEventListener {
     public void onDataChange(DataSnapshot dataSnapshot) {
         owner.owner.owner.holder.callAudioView.setEnabled(true);
         if (dataSnapshot.a()) {
-            ((AppBack) owner.owner.owner.adapter.context).reload();
-            ((AppBack) owner.owner.owner.adapter.context).loadUser(owner.owner.owner.adapter.filterText);
+            ((AppBack) owner.owner.owner.adapter.context).loadBlockList();
+            ((AppBack) owner.owner.owner.adapter.context).clearChatCache(owner.owner.owner.adapter.filterText);
             ContactList c1 = dataSnapshot.getValue(ContactList.class);
             AppGlobals.blockedIds.clear();
             AppGlobals.blockedIds = c1.getIds();
-            ((AppBack) owner.owner.owner.adapter.context).syncUser(owner.owner.owner.adapter.filterText);
+            ((AppBack) owner.owner.owner.adapter.context).saveChatCache(owner.owner.owner.adapter.filterText);
             if (AppGlobals.hiddenIds.contains(owner.owner.owner.adapter.auth.a().u()) || AppGlobals.blockedIds.contains(owner.owner.owner.adapter.filterText)) {
                 Toast.makeText(owner.owner.owner.adapter.context, R.string.cannot_user, Toast.LENGTH_SHORT).show();
             } else {
@@ -45,7 +45,7 @@ class AudioCallListener implements ValueEventListener {
                 owner.owner.owner.adapter.context.startActivity(intent);
             }
         } else {
-            ((AppBack) owner.owner.owner.adapter.context).reload();
+            ((AppBack) owner.owner.owner.adapter.context).loadBlockList();
             if (AppGlobals.blockedIds.contains(owner.owner.owner.adapter.filterText)) {
                 Toast.makeText(owner.owner.owner.adapter.context, R.string.cannot_user, Toast.LENGTH_SHORT).show();
             } else {

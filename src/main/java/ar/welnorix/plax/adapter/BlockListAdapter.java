@@ -76,7 +76,7 @@ public class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapter.Bloc
         if (auth.getCurrentUser() != null) {
             // The theme preference is keyed per user as "dark" plus the uid; without a signed-in
             // user the colour is not touched.
-            Boolean isDark = ((AppBack) AppGlobals.logoutActivity.getApplication()).getPreferences().getBoolean("dark" + auth.getCurrentUser().getUid(), false);
+            Boolean isDark = ((AppBack) AppGlobals.logoutActivity.getApplication()).getPrefs().getBoolean("dark" + auth.getCurrentUser().getUid(), false);
 
             if (!isDark) {
                 holder.nameView.setTextColor(AppGlobals.serviceContext.getResources().getColor(R.color.black));

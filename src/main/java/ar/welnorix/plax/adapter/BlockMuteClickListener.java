@@ -29,7 +29,7 @@ class BlockMuteClickListener implements View.OnClickListener {
         // Offline, nothing changes locally or remotely; only a toast shows.
         if (AppGlobals.isNetworkAvailable(adapter.context)) {
             if (adapter.blockMode) {
-                ((AppBack)adapter.context).onUnblockStart();
+                ((AppBack)adapter.context).loadBlockList();
 
                 // An id not in the list is skipped and the full list is still written.
                 if (AppGlobals.blockedIds.contains(adapter.ids.get(position))) {
@@ -46,7 +46,7 @@ class BlockMuteClickListener implements View.OnClickListener {
                 adapter.blockRef.child(adapter.auth.getCurrentUser().getUid()).updateChildren(update).addOnSuccessListener(new BlockSuccessListener(this))
                         .addOnFailureListener(new BlockFailListener(this));
             } else {
-                ((AppBack)adapter.context).onUnmuteStart();
+                ((AppBack)adapter.context).loadMuteList();
 
                 if (AppGlobals.mutedIds.contains(adapter.ids.get(position))) {
                     AppGlobals.mutedIds.remove(adapter.ids.get(position));

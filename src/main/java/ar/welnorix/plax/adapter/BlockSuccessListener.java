@@ -20,7 +20,7 @@ class BlockSuccessListener implements OnSuccessListener<Void> {
 
     @Override
     public void onSuccess(Void documentReference) {
-        ((AppBack)owner.adapter.context).onUnblocked();
+        ((AppBack)owner.adapter.context).saveBlockList();
         Toast.makeText(owner.adapter.context, owner.adapter.context.getString(R.string.re_blok), Toast.LENGTH_SHORT).show();
     }
 }

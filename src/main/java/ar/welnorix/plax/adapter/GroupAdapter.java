@@ -56,8 +56,8 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
         } else {
             im = Picasso.get().load(members.get(position).getAvatar());
         }
-        im.b(R.drawable.placeholder_gray);
-        im.a(R.drawable.errorimg);
+        im.placeholder(R.drawable.placeholder_gray);
+        im.error(R.drawable.errorimg);
         im.into(holder.avatarView);
         holder.nameView.setText(members.get(position).getName());
         if (AppGlobals.inCall) {

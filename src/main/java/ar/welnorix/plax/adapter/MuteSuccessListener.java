@@ -20,7 +20,7 @@ class MuteSuccessListener implements OnSuccessListener<Void> {
 
     @Override
     public void onSuccess(Void documentReference) {
-        ((AppBack)owner.adapter.context).onUnmuted();
+        ((AppBack)owner.adapter.context).saveMuteList();
         Toast.makeText(owner.adapter.context, owner.adapter.context.getString(R.string.re_mute), Toast.LENGTH_SHORT).show();
     }
 }

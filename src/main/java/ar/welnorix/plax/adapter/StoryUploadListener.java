@@ -1,6 +1,6 @@
 package ar.welnorix.plax.adapter;
 
-class StoryUploadListener implements c.e.b.a.f.g_2<Void>{
+class StoryUploadListener implements com.google.android.gms.tasks.OnSuccessListener<Void>{
     final ContactAdapter owner;
     final int position;
 
@@ -10,7 +10,7 @@ class StoryUploadListener implements c.e.b.a.f.g_2<Void>{
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         // Only the reply for the last uploadedIds index goes on to attach a
         // MyStoriesDeleteListener.
         if (position == owner.uploadedIds.size() - 1) {

@@ -124,8 +124,8 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
         } else {
             im = Picasso.get().load(cipher.decrypt(items.get(position).getName()));
         }
-        im.b(R.drawable.placeholder_gray);
-        im.a(R.drawable.errorimg);
+        im.placeholder(R.drawable.placeholder_gray);
+        im.error(R.drawable.errorimg);
         im.into(holder.avatarView);
 
         holder.onWireView.setVisibility(View.GONE);

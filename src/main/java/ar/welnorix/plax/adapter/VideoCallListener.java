@@ -26,12 +26,12 @@ class VideoCallListener implements ValueEventListener {
 
         owner.owner.owner.holder.callVideoView.setEnabled(true);
         if (dataSnapshot.a()) {
-            ((AppBack) owner.owner.owner.contactActivity.context).reload();
-            ((AppBack) owner.owner.owner.contactActivity.context).loadUser(owner.owner.owner.contactActivity.filterText);
+            ((AppBack) owner.owner.owner.contactActivity.context).loadBlockList();
+            ((AppBack) owner.owner.owner.contactActivity.context).clearChatCache(owner.owner.owner.contactActivity.filterText);
             ContactList c1 = dataSnapshot.getValue(ContactList.class);
             AppGlobals.blockedIds.clear();
             AppGlobals.blockedIds = c1.getIds();
-            ((AppBack) owner.owner.owner.contactActivity.context).syncUser(owner.owner.owner.contactActivity.filterText);
+            ((AppBack) owner.owner.owner.contactActivity.context).saveChatCache(owner.owner.owner.contactActivity.filterText);
             if (AppGlobals.hiddenIds.contains(owner.owner.owner.contactActivity.auth.a().u()) || AppGlobals.blockedIds.contains(owner.owner.owner.contactActivity.filterText)) {
                 Toast.makeText(owner.owner.owner.contactActivity.context, R.string.cannot_user, Toast.LENGTH_SHORT).show();
             } else {
@@ -47,7 +47,7 @@ class VideoCallListener implements ValueEventListener {
                 owner.owner.owner.contactActivity.context.startActivity(intent);
             }
         } else {
-            ((AppBack) owner.owner.owner.contactActivity.context).reload();
+            ((AppBack) owner.owner.owner.contactActivity.context).loadBlockList();
             if(AppGlobals.blockedIds.contains(owner.owner.owner.contactActivity.filterText)){
                 Toast.makeText(owner.owner.owner.contactActivity.context, R.string.cannot_user, Toast.LENGTH_SHORT).show();
             }else {

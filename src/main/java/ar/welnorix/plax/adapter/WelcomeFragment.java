@@ -36,23 +36,23 @@ public class WelcomeFragment extends Fragment {
         // image that welcome_view defines.
         switch (pageIndex){
             case 0:
-                titleView.setText(a(R.string.easy_chat));
+                titleView.setText(getString(R.string.easy_chat));
                 iconView.setImageResource(R.drawable.logo);
                 break;
             case 1:
-                titleView.setText(a(R.string.high_perform));
+                titleView.setText(getString(R.string.high_perform));
                 iconView.setImageResource(R.drawable.perform);
                 break;
             case 2:
-                titleView.setText(a(R.string.feel_secure));
+                titleView.setText(getString(R.string.feel_secure));
                 iconView.setImageResource(R.drawable.secure);
                 break;
             case 3:
-                titleView.setText(a(R.string.modern_design));
+                titleView.setText(getString(R.string.modern_design));
                 iconView.setImageResource(R.drawable.design);
                 break;
             case 4:
-                titleView.setText(a(R.string.light_weii));
+                titleView.setText(getString(R.string.light_weii));
                 iconView.setImageResource(R.drawable.feather);
                 break;
         }

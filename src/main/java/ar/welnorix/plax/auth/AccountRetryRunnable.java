@@ -22,7 +22,7 @@ class AccountRetryRunnable implements Runnable {
             parent.parent.parent.parent.parent.screen.authUser = FirebaseAuth.getInstance().a();
             if (parent.parent.parent.parent.parent.screen.authUser != null) {
                 parent.parent.parent.parent.parent.screen.authUser.b(parent.parent.parent.parent.parent.user)
-                        .a(new AccountDeleteListener(this));
+                        .addOnCompleteListener(new AccountDeleteListener(this));
             } else {
                 // Without a current user the flow ends here with a message only.
                 String message = parent.parent.parent.parent.parent.screen.getString(R.string.fix_it);

@@ -2,9 +2,9 @@ package ar.welnorix.plax.auth;
 
 import ar.welnorix.plax.global.AppGlobals;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-class AvatarFetchListener implements g_2<Void> {
+class AvatarFetchListener implements OnSuccessListener<Void> {
 
     final UserInitListener parent;
 
@@ -13,10 +13,10 @@ class AvatarFetchListener implements g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         // Keyed by AppGlobals.userAvatar, which ResendClickListener requires to be non-empty
         // before it sends a code.
         parent.screen.phonesRef.e(AppGlobals.userAvatar).f()
-                .a(new ProfileWriteListener(this));
+                .addOnSuccessListener(new ProfileWriteListener(this));
     }
 }

@@ -35,9 +35,9 @@ class AvatarUrlListener implements OnCompleteListener<android.net.Uri> {
             this.owner.owner.countryCode = this.owner.owner.countryCode.trim();
             uSet.put("statue", this.owner.owner.countryCode);
             uSet.put("avatar", String.valueOf(u));
-            uSet.put("id", this.owner.owner.auth.getCurrentUser().getUid());
+            uSet.put("id", this.owner.owner.bAuth.getCurrentUser().getUid());
 
-            this.owner.owner.usersRef.child(this.owner.owner.auth.getCurrentUser().getUid()).
+            this.owner.owner.usersRef.child(this.owner.owner.bAuth.getCurrentUser().getUid()).
                     updateChildren(uSet).
                     addOnCompleteListener(new ProfileSaveCompleteListener(this));
 

@@ -23,9 +23,9 @@ class ChatUpdateListener implements C {
     @Override
     public void a(d_2 dataSnapshot) {
         for (d_2 model : dataSnapshot.b()) {
-            c.k.a.b.d_2 m = model.a(c.k.a.b.d_2.class);
+            chat.model.MessageRecord m = model.a(chat.model.MessageRecord.class);
             // Only messages whose d() equals userId get the updates.
-            if (m.d().equals(parent.parent.parent.parent.screen.userId)) {
+            if (m.getCreatedAt().equals(parent.parent.parent.parent.screen.userId)) {
                 model.e().a(updates);
             }
         }

@@ -5,13 +5,13 @@ import java.util.Map;
 
 import ar.welnorix.plax.global.AppGlobals;
 
-import c.e.b.a.f.e_2;
-import c.e.b.a.f.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Clears the user's data from chats, calls and groups once the profile was reset.
  */
-class DataMigrationListener implements e_2<Void> {
+class DataMigrationListener implements OnCompleteListener<Void> {
 
     final ProfileWriteListener parent;
     final Map updates;
@@ -27,24 +27,24 @@ class DataMigrationListener implements e_2<Void> {
      * or, for an empty list, from the additions below.
      */
     @Override
-    public void a(k_2<Void> task) {
-        if (task.e()) {
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
             try {
                 for (int i = 0; i < AppGlobals.onlineUsers.size(); i++) {
                     parent.parent.parent.screen.chatsRef.e(AppGlobals.onlineUsers.get(i)
-                            .b()).e(parent.parent.parent.screen.userId)
-                            .a(updates).a(new UserCompleteListener(this, i));
+                            .getEmail()).e(parent.parent.parent.screen.userId)
+                            .a(updates).addOnCompleteListener(new UserCompleteListener(this, i));
                 }
                 Map up = new HashMap();
                 up.put("ava", "no");
                 if (AppGlobals.callLogs != null) {
                     for (int i = 0; i < AppGlobals.callLogs.size(); i++) {
-                        // Uses the log's c() unless it equals userId, in which case g() is used.
+                        // Uses the log's caller (getFrom) unless it is userId, in which case the callee (getTo).
                         // The user's entry under that key is updated.
-                        if (!AppGlobals.callLogs.get(i).c().equals(parent.parent.parent.screen.userId)) {
-                            parent.parent.parent.screen.userKey = AppGlobals.callLogs.get(i).c();
+                        if (!AppGlobals.callLogs.get(i).getFrom().equals(parent.parent.parent.screen.userId)) {
+                            parent.parent.parent.screen.userKey = AppGlobals.callLogs.get(i).getFrom();
                         } else {
-                            parent.parent.parent.screen.userKey = AppGlobals.callLogs.get(i).g();
+                            parent.parent.parent.screen.userKey = AppGlobals.callLogs.get(i).getTo();
                         }
                         parent.parent.parent.screen.callsRef.e(parent.parent.parent.screen.userKey)
                                 .e(parent.parent.parent.screen.userId).a(new UserUpdateListener(this, up, i));
@@ -54,9 +54,9 @@ class DataMigrationListener implements e_2<Void> {
                 up2.put("lastsenderava", "no");
                 if (AppGlobals.typingAuthors != null) {
                     for (int i = 0; i < AppGlobals.typingAuthors.size(); i++) {
-                        if (AppGlobals.typingAuthors.get(i).f().equals(parent.parent.parent.screen.userId)) {
+                        if (AppGlobals.typingAuthors.get(i).getEmail().equals(parent.parent.parent.screen.userId)) {
                             parent.parent.parent.screen.groupsRef.e(AppGlobals.typingAuthors.get(i)
-                                    .d()).a(up2).a(new MessageCompleteListener(this, i));
+                                    .getAvatar()).a(up2).addOnCompleteListener(new MessageCompleteListener(this, i));
                         }
                     }
                 }
@@ -65,7 +65,7 @@ class DataMigrationListener implements e_2<Void> {
                 up3.put("avatar", parent.parent.parent.screen.cipher.d("no"));
                 if (AppGlobals.typingAuthors != null) {
                     for (int i = 0; i < AppGlobals.typingAuthors.size(); i++) {
-                        parent.parent.parent.screen.groupsRef.e(AppGlobals.typingAuthors.get(i).d())
+                        parent.parent.parent.screen.groupsRef.e(AppGlobals.typingAuthors.get(i).getAvatar())
                                 .e("messages").a(new ChatUpdateListener(this, up3, i));
                     }
                 }

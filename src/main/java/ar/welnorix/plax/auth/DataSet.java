@@ -23,18 +23,18 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Profile setup screen. It shows a loading dialog while ProfileLoadListener reads the user's entry
  * under Users, and the next button hands saving to SaveClickListener.
  */
-public class DataSet extends androidx.appcompat.app.o_2 {
+public class DataSet extends androidx.appcompat.app.AppCompatActivity {
 
-    EmojiEditText name;
+    EmojiEditText nameField;
     CircleImageView ava;
-    EmojiEditText statue;
-    Bitmap bitmap;
-    String avatar;
+    EmojiEditText statusField;
+    Bitmap avatarBitmap;
+    String avatarUrl;
     Button done;
     FirebaseAuth bAuth;
     com.google.firebase.database.i_2 usersRef;
-    String number;
-    String country;
+    String phone;
+    String countryCode;
 
 
     /**
@@ -45,7 +45,7 @@ public class DataSet extends androidx.appcompat.app.o_2 {
         Dexter.withActivity(DataSet.this)
                 .withPermissions("android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
-                .withListener(new AvatarPermissionListener(this))
+                .withListener(new CropPermissionListener(this))
                 .check();
     }
 
@@ -55,8 +55,8 @@ public class DataSet extends androidx.appcompat.app.o_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_data_set);
-        name = findViewById(R.id.nameE);
-        statue = findViewById(R.id.statueE);
+        nameField = findViewById(R.id.nameE);
+        statusField = findViewById(R.id.statueE);
         ava = findViewById(R.id.avatarSet);
         done = findViewById(R.id.nextS);
         bAuth = FirebaseAuth.getInstance();
@@ -68,9 +68,9 @@ public class DataSet extends androidx.appcompat.app.o_2 {
             // 1 = night mode off, 2 = night mode on
             if (!((AppBack) getApplication()).getPrefs().getBoolean("dark"
                     + bAuth.a().u(), false)) {
-                M().d(1);
+                getDelegate().setLocalNightMode(1);
             } else {
-                M().d(2);
+                getDelegate().setLocalNightMode(2);
             }
         }
         // During a call the dialog also gets the darkDialog style.
@@ -93,8 +93,8 @@ public class DataSet extends androidx.appcompat.app.o_2 {
         loadingDialog.show();
         // Unlike the theme step above, this read has no null check, so the screen expects a
         // signed-in user.
-        usersRef.e(bAuth.a().u()).a(new ProfileLoadListener(this));
-        done.setOnClickListener(new SaveClickListener(this));
+        usersRef.e(bAuth.a().u()).a(new ProfileValueListener(this));
+        done.setOnClickListener(new SaveProfileClickListener(this));
     }
 
     @Override
@@ -107,11 +107,11 @@ public class DataSet extends androidx.appcompat.app.o_2 {
             if (requestCode2 == Activity.RESULT_OK) {
                 // String.valueOf turns a null URI into the text "null", which then becomes avatar.
                 String uri = String.valueOf(result.t());
-                avatar = uri;
-                com.squareup.picasso.K requestCreator2 = com.squareup.picasso.D.a().a(uri);
-                requestCreator2.b(R.drawable.placeholder_gray);
-                requestCreator2.a(R.drawable.errorimg);
-                requestCreator2.a(ava);
+                avatarUrl = uri;
+                com.squareup.picasso.RequestCreator requestCreator2 = com.squareup.picasso.Picasso.get().load(uri);
+                requestCreator2.placeholder(R.drawable.placeholder_gray);
+                requestCreator2.error(R.drawable.errorimg);
+                requestCreator2.into(ava);
             } else if (requestCode2 == 204) {
                 result.p();
             }

@@ -1,8 +1,8 @@
 package ar.welnorix.plax.auth;
 
-import c.e.b.a.f.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-class IgnoreFailureListener implements f_2 {
+class IgnoreFailureListener implements OnFailureListener {
 
     final AccountDeleteListener parent;
 
@@ -14,7 +14,7 @@ class IgnoreFailureListener implements f_2 {
      * Failures are dropped without any feedback.
      */
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // ignore
     }
 }

@@ -2,10 +2,10 @@ package ar.welnorix.plax.auth;
 
 import ar.welnorix.plax.global.AppGlobals;
 
-import c.e.b.a.f.e_2;
-import c.e.b.a.f.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-class MessageCompleteListener implements e_2<Void> {
+class MessageCompleteListener implements OnCompleteListener<Void> {
 
     final DataMigrationListener parent;
     final int index;
@@ -16,7 +16,7 @@ class MessageCompleteListener implements e_2<Void> {
     }
 
     @Override
-    public void a(k_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         // Counts only for the last typingAuthors index. The creating loop skips authors other than
         // the user, so if the last one is skipped this increment never comes.
         if (index == AppGlobals.typingAuthors.size() - 1) {

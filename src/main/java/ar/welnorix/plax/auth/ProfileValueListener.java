@@ -56,7 +56,7 @@ class ProfileValueListener implements ValueEventListener {
 
                 picBuilder.placeholder(R.drawable.placeholder_gray);
                 picBuilder.error(R.drawable.errorimg);
-                picBuilder.into(this.owner.avatarView);
+                picBuilder.into(this.owner.ava);
 
 
              this.owner.startActivity(new Intent(this.owner,

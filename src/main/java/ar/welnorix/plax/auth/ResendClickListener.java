@@ -17,14 +17,14 @@ class ResendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The resend link stays hidden until ResendTimer finishes, so there is one resend per
         // countdown.
-        activity.resendCode.setVisibility(View.GONE);
-        activity.resetCodeCountdown.setVisibility(View.VISIBLE);
+        activity.resendButton.setVisibility(View.GONE);
+        activity.tickText.setVisibility(View.VISIBLE);
         if (!AppGlobals.userAvatar.isEmpty()) {
-            activity.sendCode(activity.phoneNumber);
+            activity.sendCode(activity.mobile);
         } else {
             Toast.makeText(activity, "2131820712 2131820912", Toast.LENGTH_SHORT).show();
         }
         // The countdown starts whether or not a code was sent.
-        new ResendTimer(this, activity.COUNTDOWN_MILLIS, activity.TICK_MILLIS).start();
+        new ResendTimer(this, activity.countdownMillis, activity.tickMillis).start();
     }
 }

@@ -14,17 +14,17 @@ class ResendTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        listener.activity.resendCode.setVisibility(View.VISIBLE);
-        listener.activity.resetCodeCountdown.setVisibility(View.GONE);
+        listener.activity.resendButton.setVisibility(View.VISIBLE);
+        listener.activity.tickText.setVisibility(View.GONE);
         // Reset so the next countdown's label starts again from zero.
-        listener.activity.tickCount = 0;
+        listener.activity.elapsedTicks = 0;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Shows tickCount, not millisUntilFinished. It is read before the increment, so the first
         // tick shows 0.
-        listener.activity.resetCodeCountdown.setText(VerifyDelete.formatTime(listener.activity.tickCount));
-        listener.activity.tickCount++;
+        listener.activity.tickText.setText(VerifyDelete.formatTime(listener.activity.elapsedTicks));
+        listener.activity.elapsedTicks++;
     }
 }

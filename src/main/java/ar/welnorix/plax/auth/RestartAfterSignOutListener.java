@@ -7,10 +7,10 @@ import android.os.Build;
 
 import ar.welnorix.plax.global.AppBack;
 
-import c.e.b.a.f.e_2;
-import c.e.b.a.f.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-class RestartAfterSignOutListener implements e_2<Void> {
+class RestartAfterSignOutListener implements OnCompleteListener<Void> {
 
     final AccountDeleteListener parent;
 
@@ -19,7 +19,7 @@ class RestartAfterSignOutListener implements e_2<Void> {
     }
 
     @Override
-    public void a(k_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         // App shortcuts exist only from API 25 (N_MR1), so older versions skip this step.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             parent.parent.parent.parent.parent.parent.parent.screen.disableShortcuts2();
@@ -32,7 +32,7 @@ class RestartAfterSignOutListener implements e_2<Void> {
                 notificationManager.cancelAll();
                 ((AppBack) parent.parent.parent.parent.parent.parent.parent.screen.getApplication()).getEditor().putInt("numN" + parent.parent.parent.parent.parent.parent.parent.screen.auth.a().u(), 0);
                 ((AppBack) parent.parent.parent.parent.parent.parent.parent.screen.getApplication()).getEditor().apply();
-                k.a.a.c_2.a(parent.parent.parent.parent.parent.parent.parent.screen, 0);
+                me.leolin.shortcutbadger.ShortcutBadger.applyCount(parent.parent.parent.parent.parent.parent.parent.screen, 0);
             } catch (NullPointerException e) {
             }
         }

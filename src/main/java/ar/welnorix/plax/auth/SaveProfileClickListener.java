@@ -34,7 +34,7 @@ class SaveProfileClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Disabled before validation; the empty-name branch re-enables it.
-        this.owner.nextButton.setEnabled(false);
+        this.owner.done.setEnabled(false);
         this.owner.loadingDialog.show();
 
         if (!TextUtils.isEmpty(this.owner.nameField.getText().toString().trim())) {
@@ -67,11 +67,11 @@ class SaveProfileClickListener implements View.OnClickListener {
                 //compress image
                 try {
 
-                    d.a.a.a_2 compressor = new d.a.a.a_2(this.owner);
-                    compressor.a(500);
-                    compressor.b(500);
-                    compressor.c(50);
-                    this.owner.avatarBitmap = compressor.a(f);
+                    id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(this.owner);
+                    compressor.setMaxWidth(500);
+                    compressor.setMaxHeight(500);
+                    compressor.setQuality(50);
+                    this.owner.avatarBitmap = compressor.compressToBitmap(f);
                 }
                 catch (IOException e) {
                     e.printStackTrace();
@@ -84,7 +84,7 @@ class SaveProfileClickListener implements View.OnClickListener {
                 // One file per user, Avatar/Ava_<uid>.jpg, so a new upload replaces the previous
                 // one.
                 StorageReference storageRef = FirebaseStorage.getInstance().getReference().
-                        child("Avatar/Ava_" + this.owner.auth.getCurrentUser().getUid() + ".jpg");
+                        child("Avatar/Ava_" + this.owner.bAuth.getCurrentUser().getUid() + ".jpg");
                 storageRef.putBytes(data).continueWithTask(new AvatarUploadContinuation(this, storageRef)).
                         addOnCompleteListener(new AvatarUrlListener(this));
             }
@@ -101,16 +101,16 @@ class SaveProfileClickListener implements View.OnClickListener {
                 uSet.put("name", phoneP);
                 uSet.put("statue", statueP);
                 uSet.put("avatar", this.owner.avatarUrl);
-                uSet.put("id", this.owner.auth.getCurrentUser().getUid());
+                uSet.put("id", this.owner.bAuth.getCurrentUser().getUid());
 
 
-                this.owner.usersRef.child(this.owner.auth.getCurrentUser().getUid()).updateChildren(uSet).
+                this.owner.usersRef.child(this.owner.bAuth.getCurrentUser().getUid()).updateChildren(uSet).
                         addOnCompleteListener(new SignupCompleteListener(this));
             }
         }
         else {
 
-            this.owner.nextButton.setEnabled(true);
+            this.owner.done.setEnabled(true);
             Toast.makeText(this.owner, R.string.plz_name, Toast.LENGTH_SHORT).show();
         }
     }

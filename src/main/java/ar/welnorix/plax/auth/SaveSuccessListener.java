@@ -1,18 +1,18 @@
 package ar.welnorix.plax.auth;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class SaveSuccessListener implements g_2<Void> {
+class SaveSuccessListener implements OnSuccessListener<Void> {
     final AuthResultListener owner;
     SaveSuccessListener(AuthResultListener owner) {
         this.owner=owner;
     }
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         Map<String,Object> data=new HashMap<>();data.put("id",owner.verify.auth.a().u());
-        owner.verify.phonesRef.e(owner.verify.mobile).a(data).a(new NavigateSuccessListener(this)).a(new SaveFailureListener(this));
+        owner.verify.phonesRef.e(owner.verify.mobile).a(data).addOnSuccessListener(new NavigateSuccessListener(this)).addOnFailureListener(new SaveFailureListener(this));
     }
 }

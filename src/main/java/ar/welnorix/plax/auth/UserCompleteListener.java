@@ -2,10 +2,10 @@ package ar.welnorix.plax.auth;
 
 import ar.welnorix.plax.global.AppGlobals;
 
-import c.e.b.a.f.e_2;
-import c.e.b.a.f.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-class UserCompleteListener implements e_2<Void> {
+class UserCompleteListener implements OnCompleteListener<Void> {
 
     final DataMigrationListener parent;
     final int index;
@@ -16,7 +16,7 @@ class UserCompleteListener implements e_2<Void> {
     }
 
     @Override
-    public void a(k_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         // Only the callback for the last online user raises attempts, and it does so on any
         // outcome.
         if (index == AppGlobals.onlineUsers.size() - 1) {

@@ -2,13 +2,13 @@ package ar.welnorix.plax.auth;
 
 import ar.welnorix.plax.global.AppGlobals;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * First link of a chain in which each success listener starts the next one. The chain ends in
  * ProfileWriteListener and DataMigrationListener.
  */
-class UserInitListener implements g_2<Void> {
+class UserInitListener implements OnSuccessListener<Void> {
 
     final VerifyDelete screen;
     final com.google.firebase.auth.v user;
@@ -19,9 +19,9 @@ class UserInitListener implements g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         AppGlobals.online = false;
         screen.tokensRef.e(screen.auth.a().u())
-                .f().a(new AvatarFetchListener(this));
+                .f().addOnSuccessListener(new AvatarFetchListener(this));
     }
 }

@@ -64,14 +64,14 @@ public class Verify extends AppCompatActivity {
       int elapsedTicks = 0, resendCount = 0;
      PhoneAuthCredential credential;
        Timer timer;
-     private PhoneAuthProvider.OnVerificationStateChangedCallbacks verifyCallbacks = new VerifyAuthCallbacks(this);
+     private PhoneAuthProvider.OnVerificationStateChangedCallbacks verifyCallbacks = new VerifyCallbacks(this);
 
     /**
      * signing using phone + code
      */
     private void signIn(PhoneAuthCredential credential) {
         auth.signInWithCredential(credential)
-                .a(Verify.this, new AuthResultListener(this));
+                .addOnCompleteListener(Verify.this, new AuthResultListener(this));
     }
 
     /**
@@ -146,6 +146,7 @@ public class Verify extends AppCompatActivity {
      * Runs on the Timer's background thread, so view work is posted to the UI thread.
      */
     class ResendTickTask extends TimerTask {
+        final Verify outer = Verify.this;
 
         @Override
         public void run() {
@@ -223,19 +224,19 @@ protected void onDestroy() {
     /**
      * Supplies five WelcomeFragment pages at positions 0 to 4.
      */
-    private class PagerAdapter extends androidx.fragment.app.B {
+    private class PagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public PagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             return new WelcomeFragment(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 5;
         }
     }

@@ -29,7 +29,7 @@ class VerifyClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(activity.code.getText().toString().trim())) {
                 activity.verifyCode(activity.code.getText().toString().trim());
                 // Disabled after the request so further taps cannot submit again.
-                activity.verifyButton.setEnabled(false);
+                activity.nextButton.setEnabled(false);
             } else {
                 activity.code.setError(activity.getString(R.string.enter_code));
                 activity.code.requestFocus();

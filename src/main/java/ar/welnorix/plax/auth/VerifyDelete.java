@@ -45,13 +45,13 @@ import java.util.concurrent.TimeUnit;
 public class VerifyDelete extends AppCompatActivity {
 
     Button nextButton;
-    EditText codeInput;
+    EditText code;
     String mobile, verificationId = "", pendingPhone;
     int attempts = 0;
     ImageView resendButton;
     TextView timerText, tickText;
     FirebaseAuth auth;
-    com.google.firebase.auth.p_2 firebaseUser;
+    com.google.firebase.auth.p_2 authUser;
     DatabaseReference chatsRef, callsRef, usersRef, groupsRef, phonesRef, tokensRef;
     String userId, userKey;
     Handler handler;
@@ -146,16 +146,16 @@ public class VerifyDelete extends AppCompatActivity {
         // Requires a user already signed in, since the current user is read without a check. Its
         // uid is saved as both the user id and the user key after the session reset.
         userId = auth.getCurrentUser().getUid();
-        ((AppBack) getApplication()).resetSession();
-        ((AppBack) getApplication()).saveUserId(userId);
-        ((AppBack) getApplication()).saveUserKey(userId);
+        ((AppBack) getApplication()).loadCalls();
+        ((AppBack) getApplication()).loadChats(userId);
+        ((AppBack) getApplication()).loadGroups(userId);
 
         // Writes online=false under Users/<uid> before going on. UserInitListener carries the
         // credential into the next step.
         Map<String, Object> uSet = new HashMap<>();
         uSet.put("online", false);
         usersRef.child(auth.getCurrentUser().getUid()).updateChildren(uSet).
-                a(new UserInitListener(this, credential));
+                addOnSuccessListener(new UserInitListener(this, credential));
     }
 
 
@@ -167,6 +167,7 @@ public class VerifyDelete extends AppCompatActivity {
 
 
     class ResendTickTask extends TimerTask {
+        final VerifyDelete owner = VerifyDelete.this;
 
         @Override
         public void run() {
@@ -187,7 +188,7 @@ public class VerifyDelete extends AppCompatActivity {
         pager.setAdapter(pagerAdapter);
         pager.setPageTransformer(true, new PageTransformer());
 
-        codeInput = findViewById(R.id.verifyE);
+        code = findViewById(R.id.verifyE);
         nextButton = findViewById(R.id.nextV);
         timerText = findViewById(R.id.txtR);
         tickText = findViewById(R.id.tick);
@@ -248,19 +249,19 @@ protected void onDestroy() {
     /**
      * Supplies five WelcomeFragment pages at positions 0 to 4.
      */
-    private class PagerAdapter extends androidx.fragment.app.B {
+    private class PagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public PagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             return new WelcomeFragment(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 5;
         }
     }

@@ -25,7 +25,7 @@ class VerifyKeyListener implements View.OnKeyListener {
             if (AppGlobals.isNetworkAvailable(activity)) {
                 if (!TextUtils.isEmpty(activity.code.getText().toString().trim())) {
                     activity.verifyCode(activity.code.getText().toString().trim());
-                    activity.verifyButton.setEnabled(false);
+                    activity.nextButton.setEnabled(false);
                 } else {
                     activity.code.setError(activity.getString(R.string.enter_code));
                     activity.code.requestFocus();

@@ -3,7 +3,7 @@ package ar.welnorix.plax.calls;
 /**
  * Finishes the screen only after both end writes have succeeded.
  */
-class AudioEndFinisher implements c.e.b.a.f.g_2<Void> {
+class AudioEndFinisher implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final AudioEndUpdater realParent;
 
     AudioEndFinisher(AudioEndUpdater audioEndUpdater) {
@@ -11,7 +11,7 @@ class AudioEndFinisher implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         this.realParent.activity.finish();
     }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Second end write. The same map goes to the caller-first path, then the screen finishes.
  */
-class AudioEndUpdater implements c.e.b.a.f.g_2<Void> {
+class AudioEndUpdater implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final IncAudioActivity activity;
     final Map updates;
 
@@ -15,8 +15,8 @@ class AudioEndUpdater implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         IncAudioActivity incAudioActivity = this.activity;
-        incAudioActivity.callsRef.e(incAudioActivity.callerId).e(this.activity.auth.a().u()).e(this.activity.channelId).a(this.updates).a(new AudioEndFinisher(this));
+        incAudioActivity.callsRef.e(incAudioActivity.callerId).e(this.activity.auth.a().u()).e(this.activity.channelId).a(this.updates).addOnSuccessListener(new AudioEndFinisher(this));
     }
 }

@@ -3,7 +3,7 @@ package ar.welnorix.plax.calls;
 /**
  * Finishes the screen only after both reject writes have succeeded.
  */
-class AudioRejectFinisher implements c.e.b.a.f.g_2<Void> {
+class AudioRejectFinisher implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final AudioRejectUpdater realParent;
 
     AudioRejectFinisher(AudioRejectUpdater audioRejectUpdater) {
@@ -11,7 +11,7 @@ class AudioRejectFinisher implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         this.realParent.activity.finish();
     }
 }

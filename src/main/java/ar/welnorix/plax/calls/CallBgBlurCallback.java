@@ -3,7 +3,7 @@ package ar.welnorix.plax.calls;
 /**
  * Applies blur level 22 once the background loads. A failed load leaves it sharp.
  */
-class CallBgBlurCallback implements com.squareup.picasso.l_2 {
+class CallBgBlurCallback implements com.squareup.picasso.Callback {
     final IncCallActivity realParent;
 
     CallBgBlurCallback(IncCallActivity incCallActivity) {
@@ -11,7 +11,7 @@ class CallBgBlurCallback implements com.squareup.picasso.l_2 {
     }
 
     @Override
-    public void a(Exception exc) {
+    public void onError(Exception exc) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package ar.welnorix.plax.calls;
 /**
  * Finishes the screen only after both decline writes have succeeded.
  */
-class CallDeclineFinisher implements c.e.b.a.f.g_2<Void> {
+class CallDeclineFinisher implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final CallDeclineUpdater parent;
 
     CallDeclineFinisher(CallDeclineUpdater callDeclineUpdater) {
@@ -11,7 +11,7 @@ class CallDeclineFinisher implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         this.parent.parent.activity.finish();
     }
 }

@@ -6,7 +6,7 @@ import java.util.Map;
  * Second decline write. The same map goes to the caller-first path, and CallDeclineFinisher closes
  * the screen.
  */
-class CallDeclineUpdater implements c.e.b.a.f.g_2<Void> {
+class CallDeclineUpdater implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final DeclineClickListener parent;
     final Map updates;
 
@@ -16,8 +16,8 @@ class CallDeclineUpdater implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         IncCallActivity incCallActivity = this.parent.activity;
-        incCallActivity.callsRef.e(incCallActivity.callerId).e(this.parent.activity.auth.a().u()).e(this.parent.activity.channelId).a(this.updates).a(new CallDeclineFinisher(this));
+        incCallActivity.callsRef.e(incCallActivity.callerId).e(this.parent.activity.auth.a().u()).e(this.parent.activity.channelId).a(this.updates).addOnSuccessListener(new CallDeclineFinisher(this));
     }
 }

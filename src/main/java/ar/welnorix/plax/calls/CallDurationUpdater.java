@@ -3,7 +3,7 @@ package ar.welnorix.plax.calls;
 import java.util.HashMap;
 import java.util.Map;
 
-class CallDurationUpdater implements c.e.b.a.f.g_2<Void> {
+class CallDurationUpdater implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final CallingActivityVideo activity;
 
     CallDurationUpdater(CallingActivityVideo callingActivityVideo) {
@@ -15,11 +15,11 @@ class CallDurationUpdater implements c.e.b.a.f.g_2<Void> {
      * VideoFailureListener, and the message chain never starts.
      */
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("dur", this.activity.callDuration);
         hashMap.put("incall", false);
         CallingActivityVideo callingActivityVideo = this.activity;
-        callingActivityVideo.callsRef.e(callingActivityVideo.peerId).e(this.activity.auth.a().u()).e(this.activity.channelId).a(hashMap).a(new MessageQueryStarter(this)).a(new VideoFailureListener(this));
+        callingActivityVideo.callsRef.e(callingActivityVideo.peerId).e(this.activity.auth.a().u()).e(this.activity.channelId).a(hashMap).addOnSuccessListener(new MessageQueryStarter(this)).addOnFailureListener(new VideoFailureListener(this));
     }
 }

@@ -1,11 +1,11 @@
 package ar.welnorix.plax.calls;
 
-import c.e.b.a.f.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Attached beside CallMessagesLoader in CallDurationWriter; the exception is dropped.
  */
-class CallEndFailureListener implements f_2 {
+class CallEndFailureListener implements OnFailureListener {
     final CallDurationWriter parent;
 
 
@@ -13,6 +13,6 @@ class CallEndFailureListener implements f_2 {
         this.parent = callDurationWriter;
     }
 
-    public void a(Exception exc) {
+    public void onFailure(Exception exc) {
     }
 }

@@ -3,7 +3,7 @@ package ar.welnorix.plax.calls;
 /**
  * Finishes the screen only after both end writes have succeeded.
  */
-class CallEndFinisher implements c.e.b.a.f.g_2<Void> {
+class CallEndFinisher implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final CallEndUpdater parent;
 
     CallEndFinisher(CallEndUpdater callEndUpdater) {
@@ -11,7 +11,7 @@ class CallEndFinisher implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         this.parent.activity.finish();
     }
 }

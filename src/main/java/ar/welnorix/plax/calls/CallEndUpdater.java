@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Second end write. The same map goes to the caller-first path, then the screen finishes.
  */
-class CallEndUpdater implements c.e.b.a.f.g_2<Void> {
+class CallEndUpdater implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final IncCallActivity activity;
     final Map updates;
 
@@ -15,8 +15,8 @@ class CallEndUpdater implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         IncCallActivity incCallActivity = this.activity;
-        incCallActivity.callsRef.e(incCallActivity.callerId).e(this.activity.auth.a().u()).e(this.activity.channelId).a(this.updates).a(new CallEndFinisher(this));
+        incCallActivity.callsRef.e(incCallActivity.callerId).e(this.activity.auth.a().u()).e(this.activity.channelId).a(this.updates).addOnSuccessListener(new CallEndFinisher(this));
     }
 }

@@ -47,7 +47,7 @@ class CallMessageWriter implements com.google.firebase.database.C {
             CallingActivityVideo callingActivityVideo2 = this.parent.parent.parent.activity;
             // The path is peerId first, then the own id, then messageId. This mirrors the
             // own-id-first path that ChatMessagesListener watched.
-            callingActivityVideo2.chatsRef.e(callingActivityVideo2.peerId).e(this.parent.parent.parent.activity.auth.a().u()).e("messages").e(this.parent.parent.parent.activity.messageId).a(hashMap).a(new MessageWriteListener(this, hashMap));
+            callingActivityVideo2.chatsRef.e(callingActivityVideo2.peerId).e(this.parent.parent.parent.activity.auth.a().u()).e("messages").e(this.parent.parent.parent.activity.messageId).a(hashMap).addOnSuccessListener(new MessageWriteListener(this, hashMap));
         }
     }
 

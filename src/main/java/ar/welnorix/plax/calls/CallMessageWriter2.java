@@ -1,9 +1,9 @@
 package ar.welnorix.plax.calls;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 import java.util.Map;
 
-class CallMessageWriter2 implements g_2<Void> {
+class CallMessageWriter2 implements OnSuccessListener<Void> {
     final CallMessageListener parent;
     final Map map;
 
@@ -12,9 +12,9 @@ class CallMessageWriter2 implements g_2<Void> {
         this.map = map;
     }
 
-    public void a(Void unused) {
+    public void onSuccess(Void unused) {
         // Repeats the message map under the reverse key order, so both orders hold it under the
         // same messageId.
-        this.parent.parent.parent.parent.activity.chatsRef.e(this.parent.parent.parent.parent.activity.userAuth.a().u()).e(this.parent.parent.parent.parent.activity.peerId).e("messages").e(this.parent.parent.parent.parent.activity.messageId).a(this.map).a(new ChatLastMessageWriter(this));
+        this.parent.parent.parent.parent.activity.chatsRef.e(this.parent.parent.parent.parent.activity.userAuth.a().u()).e(this.parent.parent.parent.parent.activity.peerId).e("messages").e(this.parent.parent.parent.parent.activity.messageId).a(this.map).addOnSuccessListener(new ChatLastMessageWriter(this));
     }
 }

@@ -1,7 +1,7 @@
 package ar.welnorix.plax.calls;
 
 import ar.welnorix.plax.global.AppGlobals;
-import ar.welnorix.plax.models.ChatRoomInfo;
+import ar.welnorix.plax.model.ChatRoomInfo;
 import ar.welnorix.plax.notify.FcmMessage;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -41,7 +41,7 @@ class CallNotificationListener implements ValueEventListener {
                 data.put("to", CallNotificationListener.this.recipientId);
                 data.put("message", CallNotificationListener.this.messageText);
                 FcmMessage message = new FcmMessage(roomInfo.getToken(), data);
-                CallNotificationListener.this.activity.notifications.sendNotification(message).a(new NotificationCallback2(CallNotificationListener.this));
+                CallNotificationListener.this.activity.notifications.sendNotification(message).enqueue(new NotificationCallback2(CallNotificationListener.this));
             }
     }
 

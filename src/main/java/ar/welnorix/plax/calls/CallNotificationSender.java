@@ -1,7 +1,7 @@
 package ar.welnorix.plax.calls;
 
 import ar.welnorix.plax.global.AppGlobals;
-import ar.welnorix.plax.models.ChatRoomInfo;
+import ar.welnorix.plax.model.ChatRoomInfo;
 import ar.welnorix.plax.notify.FcmMessage;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ class CallNotificationSender implements com.google.firebase.database.C {
             hashMap.put("to", this.recipientId);
             hashMap.put("message", this.messageBody);
             FcmMessage fcmMessage = new FcmMessage(chatRoomInfo.getToken(), hashMap);
-            this.activity.notificationService.sendNotification(fcmMessage).a(new NotificationCallback(this));
+            this.activity.notificationService.sendNotification(fcmMessage).enqueue(new NotificationCallback(this));
         }
     }
 

@@ -1,17 +1,17 @@
 package ar.welnorix.plax.calls;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Attached by CallStartRecorder; its callback ignores the Void result.
  */
-class CallPushListener implements g_2<Void> {
+class CallPushListener implements OnSuccessListener<Void> {
     final CallStartRecorder parent;
 
     CallPushListener(CallStartRecorder parent) {
         this.parent = parent;
     }
 
-    public void a(Void unused) {
+    public void onSuccess(Void unused) {
     }
 }

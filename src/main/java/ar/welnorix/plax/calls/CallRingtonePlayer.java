@@ -28,7 +28,7 @@ public class CallRingtonePlayer {
     public void startRingtone() {
         AudioManager audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
         // A custom ringtone is stored under "ringUCC"; "no" means the system default
-        Uri ringtoneUri = ((AppBack) this.context).getSharedPrefs().getString("ringUCC", "no").equals("no") ? RingtoneManager.getActualDefaultRingtoneUri(this.context, 1) : Uri.parse(((AppBack) this.context).getSharedPrefs().getString("ringUCC", "no"));
+        Uri ringtoneUri = ((AppBack) this.context).getPrefs().getString("ringUCC", "no").equals("no") ? RingtoneManager.getActualDefaultRingtoneUri(this.context, 1) : Uri.parse(((AppBack) this.context).getPrefs().getString("ringUCC", "no"));
         // Rings only when the ringer mode is 2. Otherwise player stays null and stopMediaPlayer
         // does nothing.
         if (audioManager.getRingerMode() == 2) {

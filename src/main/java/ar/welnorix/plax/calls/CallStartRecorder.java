@@ -1,14 +1,14 @@
 package ar.welnorix.plax.calls;
 
 import ar.welnorix.plax.global.AppGlobals;
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 import java.util.HashMap;
 
 /**
  * Records the start of a call with incall true. CallDurationWriter later sends dur and incall
  * false to the same key path.
  */
-class CallStartRecorder implements g_2<Void> {
+class CallStartRecorder implements OnSuccessListener<Void> {
     final CallingActivity activity;
 
 
@@ -16,7 +16,7 @@ class CallStartRecorder implements g_2<Void> {
         this.activity = callingActivity;
     }
 
-    public void a(Void unused) {
+    public void onSuccess(Void unused) {
         HashMap hashMap = new HashMap();
         hashMap.put("from", this.activity.userAuth.a().u());
         hashMap.put("to", this.activity.peerId);
@@ -27,6 +27,6 @@ class CallStartRecorder implements g_2<Void> {
         hashMap.put("incall", true);
         // Key order is peerId, then userAuth.a().u(), then callId. It must match
         // CallDurationWriter so both maps reach one node.
-        this.activity.callsRef.e(this.activity.peerId).e(this.activity.userAuth.a().u()).e(this.activity.callId).a(hashMap).a(new CallPushListener(this));
+        this.activity.callsRef.e(this.activity.peerId).e(this.activity.userAuth.a().u()).e(this.activity.callId).a(hashMap).addOnSuccessListener(new CallPushListener(this));
     }
 }

@@ -1,12 +1,12 @@
 package ar.welnorix.plax.calls;
 
 import ar.welnorix.plax.global.AppGlobals;
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.ServerValue;
 import java.util.HashMap;
 import java.util.Map;
 
-class ChatLastMessageWriter implements g_2<Void> {
+class ChatLastMessageWriter implements OnSuccessListener<Void> {
     final CallMessageWriter2 parent;
 
 
@@ -18,7 +18,7 @@ class ChatLastMessageWriter implements g_2<Void> {
      * Chat summary for the peer-first entry. ServerValue.TIMESTAMP makes the database fill
      * messDate with server time, not device time.
      */
-    public void a(Void unused) {
+    public void onSuccess(Void unused) {
         Map hashMap = new HashMap();
         hashMap.put("lastmessage", this.parent.parent.parent.parent.parent.activity.lastMessage);
         hashMap.put("lastsender", this.parent.parent.parent.parent.parent.activity.userAuth.a().u());
@@ -26,6 +26,6 @@ class ChatLastMessageWriter implements g_2<Void> {
         hashMap.put("messDate", ServerValue.TIMESTAMP);
         // Keys go peerId then userAuth.a().u(). LastMessageWriteListener reuses this exact map for
         // the reverse order.
-        this.parent.parent.parent.parent.parent.activity.chatsRef.e(this.parent.parent.parent.parent.parent.activity.peerId).e(this.parent.parent.parent.parent.parent.activity.userAuth.a().u()).a(hashMap).a(new LastMessageWriteListener(this, hashMap));
+        this.parent.parent.parent.parent.parent.activity.chatsRef.e(this.parent.parent.parent.parent.parent.activity.peerId).e(this.parent.parent.parent.parent.parent.activity.userAuth.a().u()).a(hashMap).addOnSuccessListener(new LastMessageWriteListener(this, hashMap));
     }
 }

@@ -1,10 +1,10 @@
 package ar.welnorix.plax.calls;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 import java.util.Map;
 
 // Writes the same summary under the current user's entry for the contact.
-class ContactSummaryListener implements g_2<Void> {
+class ContactSummaryListener implements OnSuccessListener<Void> {
     final LastMessageSummaryListener parent;
     final Map payload;
 
@@ -14,7 +14,7 @@ class ContactSummaryListener implements g_2<Void> {
     }
 
     @Override
-    public void a(Void unused) {
+    public void onSuccess(Void unused) {
         // Passes on the same map the contact's entry received, so both sides hold identical
         // summary fields. Next comes VideoChatUpdateListener.
         CallingActivityVideo videoActivity = parent.parent.parent.parent.parent.parent.activity;
@@ -22,6 +22,6 @@ class ContactSummaryListener implements g_2<Void> {
                 .e(videoActivity.auth.a().u())
                 .e(parent.parent.parent.parent.parent.parent.activity.friendId)
                 .a(this.payload)
-                .a(new VideoChatUpdateListener(this));
+                .addOnSuccessListener(new VideoChatUpdateListener(this));
     }
 }

@@ -23,7 +23,7 @@ class DeclineClickListener implements View.OnClickListener {
             Map hashMap = new HashMap();
             hashMap.put("incall", false);
             IncCallActivity incCallActivity = this.activity;
-            incCallActivity.callsRef.e(incCallActivity.auth.a().u()).e(this.activity.callerId).e(this.activity.channelId).a(hashMap).a(new CallDeclineUpdater(this, hashMap));
+            incCallActivity.callsRef.e(incCallActivity.auth.a().u()).e(this.activity.callerId).e(this.activity.channelId).a(hashMap).addOnSuccessListener(new CallDeclineUpdater(this, hashMap));
         }
     }
 }

@@ -1,11 +1,11 @@
 package ar.welnorix.plax.calls;
 
-import c.e.b.a.f.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Its callback receives an Exception and drops it, so the user sees nothing.
  */
-class ErrorIgnoringListener implements f_2 {
+class ErrorIgnoringListener implements OnFailureListener {
     final CallingActivity activity;
 
 
@@ -13,6 +13,6 @@ class ErrorIgnoringListener implements f_2 {
         this.activity = callingActivity;
     }
 
-    public void a(Exception exc) {
+    public void onFailure(Exception exc) {
     }
 }

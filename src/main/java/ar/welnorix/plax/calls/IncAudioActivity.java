@@ -22,7 +22,7 @@ import java.util.Map;
  * Incoming audio call screen. It rings and shows the caller. Accept opens CallingActivity. Reject
  * or close clears incall on both sides of the call record before finishing.
  */
-public class IncAudioActivity extends androidx.appcompat.app.o_2 {
+public class IncAudioActivity extends androidx.appcompat.app.AppCompatActivity {
     com.google.firebase.database.i_2 callsRef;
     String userName;
     String avatarUrl;
@@ -73,7 +73,7 @@ public class IncAudioActivity extends androidx.appcompat.app.o_2 {
         if (auth.a() != null) {
             Map hashMap = new HashMap();
             hashMap.put("incall", false);
-            this.callsRef.e(this.auth.a().u()).e(this.callerId).e(this.channelId).a(hashMap).a(new AudioRejectUpdater(this, hashMap));
+            this.callsRef.e(this.auth.a().u()).e(this.callerId).e(this.channelId).a(hashMap).addOnSuccessListener(new AudioRejectUpdater(this, hashMap));
         }
     }
 
@@ -110,24 +110,24 @@ public class IncAudioActivity extends androidx.appcompat.app.o_2 {
             // "no" means no avatar, so bundled drawables are shown. String.valueOf turns a missing
             // value into "null", which takes the URL branch.
             if (String.valueOf(getIntent().getExtras().getString("ava")).equals("no")) {
-                com.squareup.picasso.K backgroundRequest = com.squareup.picasso.D.a().a(R.drawable.bg);
-                backgroundRequest.b(R.drawable.bg);
-                backgroundRequest.a(R.drawable.errorimg);
+                com.squareup.picasso.RequestCreator backgroundRequest = com.squareup.picasso.Picasso.get().load(R.drawable.bg);
+                backgroundRequest.placeholder(R.drawable.bg);
+                backgroundRequest.error(R.drawable.errorimg);
                 // The blur is applied only once the background has loaded.
-                backgroundRequest.a(this.backgroundView, new AudioBlurCallback(this));
-                com.squareup.picasso.K avatarRequest = com.squareup.picasso.D.a().a(R.drawable.profile);
-                avatarRequest.b(R.drawable.profile);
-                avatarRequest.a(R.drawable.errorimg);
-                avatarRequest.a(this.avatarView);
+                backgroundRequest.into(this.backgroundView, new AudioBlurCallback(this));
+                com.squareup.picasso.RequestCreator avatarRequest = com.squareup.picasso.Picasso.get().load(R.drawable.profile);
+                avatarRequest.placeholder(R.drawable.profile);
+                avatarRequest.error(R.drawable.errorimg);
+                avatarRequest.into(this.avatarView);
             } else {
-                com.squareup.picasso.K avatarRequest = com.squareup.picasso.D.a().a(getIntent().getExtras().getString("ava"));
-                avatarRequest.b(R.drawable.profile);
-                avatarRequest.a(R.drawable.errorimg);
-                avatarRequest.a(this.avatarView);
-                com.squareup.picasso.K backgroundRequest = com.squareup.picasso.D.a().a(getIntent().getExtras().getString("ava"));
-                backgroundRequest.b(R.drawable.bg);
-                backgroundRequest.a(R.drawable.errorimg);
-                backgroundRequest.a(this.backgroundView, new AudioBgBlurCallback(this));
+                com.squareup.picasso.RequestCreator avatarRequest = com.squareup.picasso.Picasso.get().load(getIntent().getExtras().getString("ava"));
+                avatarRequest.placeholder(R.drawable.profile);
+                avatarRequest.error(R.drawable.errorimg);
+                avatarRequest.into(this.avatarView);
+                com.squareup.picasso.RequestCreator backgroundRequest = com.squareup.picasso.Picasso.get().load(getIntent().getExtras().getString("ava"));
+                backgroundRequest.placeholder(R.drawable.bg);
+                backgroundRequest.error(R.drawable.errorimg);
+                backgroundRequest.into(this.backgroundView, new AudioBgBlurCallback(this));
             }
         }
         // Watched record: own id, caller id, channelId. The listener is kept in callListener so
@@ -153,7 +153,7 @@ public class IncAudioActivity extends androidx.appcompat.app.o_2 {
         if (this.auth.a() != null && this.isActive) {
             Map hashMap = new HashMap();
             hashMap.put("incall", false);
-            this.callsRef.e(this.auth.a().u()).e(this.callerId).e(this.channelId).a(hashMap).a(new AudioEndUpdater(this, hashMap));
+            this.callsRef.e(this.auth.a().u()).e(this.callerId).e(this.channelId).a(hashMap).addOnSuccessListener(new AudioEndUpdater(this, hashMap));
         }
     }
 
@@ -162,7 +162,7 @@ public class IncAudioActivity extends androidx.appcompat.app.o_2 {
         super.onPause();
         // Ringing stops whenever the screen leaves the foreground and is not restarted on resume.
         this.ringtonePlayer.stopMediaPlayer();
-        ((AppBack) getApplication()).onAppPaused();
+        ((AppBack) getApplication()).activityPaused();
     }
 
     @Override
@@ -181,8 +181,8 @@ public class IncAudioActivity extends androidx.appcompat.app.o_2 {
                 users.e(this.auth.a().u()).a(hashMap);
             }
             AppGlobals.online = true;
-            ((AppBack) getApplication()).setLocked(((AppBack) getApplication()).getSharedPrefs().getBoolean("lock", false));
+            ((AppBack) getApplication()).checkLock(((AppBack) getApplication()).getPrefs().getBoolean("lock", false));
         }
-        appBack.onAppResumed();
+        appBack.activityResumed();
     }
 }

@@ -20,7 +20,7 @@ import java.util.Map;
  * Incoming video call screen. It mirrors IncAudioActivity, but answering opens
  * CallingActivityVideo and the buttons use their own listeners.
  */
-public class IncCallActivity extends androidx.appcompat.app.o_2 {
+public class IncCallActivity extends androidx.appcompat.app.AppCompatActivity {
     ImageButton answerButton;
     CircleImageView avatarView;
     String avatarUrl;
@@ -78,27 +78,27 @@ public class IncCallActivity extends androidx.appcompat.app.o_2 {
             this.avatarUrl = getIntent().getExtras().getString("ava");
             this.channelId = getIntent().getExtras().getString("channel_id");
             this.remoteNameView.setText(this.peerName);
-            com.squareup.picasso.K backgroundRequest;
+            com.squareup.picasso.RequestCreator backgroundRequest;
             // "no" means no avatar, so bundled drawables are used. A missing value becomes "null"
             // and takes the URL branch.
             if (String.valueOf(getIntent().getExtras().getString("ava")).equals("no")) {
-                com.squareup.picasso.K avatarRequest = com.squareup.picasso.D.a().a(R.drawable.profile);
-                avatarRequest.b(R.drawable.profile);
-                avatarRequest.a(R.drawable.errorimg);
-                avatarRequest.a(this.avatarView);
-                backgroundRequest = com.squareup.picasso.D.a().a(R.drawable.bg);
-                backgroundRequest.b(R.drawable.bg);
-                backgroundRequest.a(R.drawable.errorimg);
-                backgroundRequest.a(this.backgroundView, new CallBlurCallback(this));
+                com.squareup.picasso.RequestCreator avatarRequest = com.squareup.picasso.Picasso.get().load(R.drawable.profile);
+                avatarRequest.placeholder(R.drawable.profile);
+                avatarRequest.error(R.drawable.errorimg);
+                avatarRequest.into(this.avatarView);
+                backgroundRequest = com.squareup.picasso.Picasso.get().load(R.drawable.bg);
+                backgroundRequest.placeholder(R.drawable.bg);
+                backgroundRequest.error(R.drawable.errorimg);
+                backgroundRequest.into(this.backgroundView, new CallBlurCallback(this));
             } else {
-                com.squareup.picasso.K avatarRequest = com.squareup.picasso.D.a().a(getIntent().getExtras().getString("ava"));
-                avatarRequest.b(R.drawable.profile);
-                avatarRequest.a(R.drawable.errorimg);
-                avatarRequest.a(this.avatarView);
-                backgroundRequest = com.squareup.picasso.D.a().a(getIntent().getExtras().getString("ava"));
-                backgroundRequest.b(R.drawable.bg);
-                backgroundRequest.a(R.drawable.errorimg);
-                backgroundRequest.a(this.backgroundView, new CallBgBlurCallback(this));
+                com.squareup.picasso.RequestCreator avatarRequest = com.squareup.picasso.Picasso.get().load(getIntent().getExtras().getString("ava"));
+                avatarRequest.placeholder(R.drawable.profile);
+                avatarRequest.error(R.drawable.errorimg);
+                avatarRequest.into(this.avatarView);
+                backgroundRequest = com.squareup.picasso.Picasso.get().load(getIntent().getExtras().getString("ava"));
+                backgroundRequest.placeholder(R.drawable.bg);
+                backgroundRequest.error(R.drawable.errorimg);
+                backgroundRequest.into(this.backgroundView, new CallBgBlurCallback(this));
             }
         }
         // The watched path is the caller's entry under Users. CallStatusWatcher finishes this
@@ -123,7 +123,7 @@ public class IncCallActivity extends androidx.appcompat.app.o_2 {
         if (this.auth.a() != null && this.isActive) {
             Map hashMap = new HashMap();
             hashMap.put("incall", false);
-            this.callsRef.e(this.auth.a().u()).e(this.callerId).e(this.channelId).a(hashMap).a(new CallEndUpdater(this, hashMap));
+            this.callsRef.e(this.auth.a().u()).e(this.callerId).e(this.channelId).a(hashMap).addOnSuccessListener(new CallEndUpdater(this, hashMap));
         }
     }
 
@@ -133,7 +133,7 @@ public class IncCallActivity extends androidx.appcompat.app.o_2 {
         this.ringtonePlayer.stopMediaPlayer();
         // currentActivity is null while paused and is set again on resume.
         AppGlobals.currentActivity = null;
-        ((AppBack) getApplication()).onAppPaused();
+        ((AppBack) getApplication()).activityPaused();
     }
 
     @Override
@@ -152,8 +152,8 @@ public class IncCallActivity extends androidx.appcompat.app.o_2 {
                 users.e(this.auth.a().u()).a(hashMap);
             }
             AppGlobals.online = true;
-            ((AppBack) getApplication()).setLocked(((AppBack) getApplication()).getSharedPrefs().getBoolean("lock", false));
+            ((AppBack) getApplication()).checkLock(((AppBack) getApplication()).getPrefs().getBoolean("lock", false));
         }
-        appBack.onAppResumed();
+        appBack.activityResumed();
     }
 }

@@ -1,12 +1,12 @@
 package ar.welnorix.plax.calls;
 
 import ar.welnorix.plax.global.AppGlobals;
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 import java.util.HashMap;
 import java.util.Map;
 
 // Writes the last-message summary under the contact's entry for the current user.
-class LastMessageSummaryListener implements g_2<Void> {
+class LastMessageSummaryListener implements OnSuccessListener<Void> {
     final MessageWriteListener parent;
 
     LastMessageSummaryListener(MessageWriteListener listener) {
@@ -14,7 +14,7 @@ class LastMessageSummaryListener implements g_2<Void> {
     }
 
     @Override
-    public void a(Void unused) {
+    public void onSuccess(Void unused) {
         // Starts only from the message-write callback, so summaries follow the stored message.
         Map map = new HashMap();
         map.put("lastmessage", this.parent.parent.parent.parent.parent.activity.lastMessage);
@@ -29,6 +29,6 @@ class LastMessageSummaryListener implements g_2<Void> {
                 .e(videoActivity.friendId)
                 .e(this.parent.parent.parent.parent.parent.activity.auth.a().u())
                 .a(map)
-                .a(new ContactSummaryListener(this, map));
+                .addOnSuccessListener(new ContactSummaryListener(this, map));
     }
 }

@@ -1,9 +1,9 @@
 package ar.welnorix.plax.calls;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 import java.util.Map;
 
-class LastMessageWriteListener implements g_2<Void> {
+class LastMessageWriteListener implements OnSuccessListener<Void> {
     final ChatLastMessageWriter parent;
     final Map map;
 
@@ -13,9 +13,9 @@ class LastMessageWriteListener implements g_2<Void> {
         this.map = map;
     }
 
-    public void a(Void unused) {
+    public void onSuccess(Void unused) {
         // Sends the same summary map under the reverse key order, userAuth.a().u() then peerId, so
         // both entries hold identical values.
-        this.parent.parent.parent.parent.parent.parent.activity.chatsRef.e(this.parent.parent.parent.parent.parent.parent.activity.userAuth.a().u()).e(this.parent.parent.parent.parent.parent.parent.activity.peerId).a(this.map).a(new ChatUpdateListener(this));
+        this.parent.parent.parent.parent.parent.parent.activity.chatsRef.e(this.parent.parent.parent.parent.parent.parent.activity.userAuth.a().u()).e(this.parent.parent.parent.parent.parent.parent.activity.peerId).a(this.map).addOnSuccessListener(new ChatUpdateListener(this));
     }
 }

@@ -1,10 +1,10 @@
 package ar.welnorix.plax.calls;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 import java.util.Map;
 
 // Stores the message in the current user's copy of the conversation.
-class MessageWriteListener implements g_2<Void> {
+class MessageWriteListener implements OnSuccessListener<Void> {
     final CallMessageWriter parent;
     final Map payload;
 
@@ -14,7 +14,7 @@ class MessageWriteListener implements g_2<Void> {
     }
 
     @Override
-    public void a(Void unused) {
+    public void onSuccess(Void unused) {
         // Stores the payload under messageId in the current user's copy. Both summary writes start
         // only from this callback.
         CallingActivityVideo videoActivity = parent.parent.parent.parent.activity;
@@ -23,6 +23,6 @@ class MessageWriteListener implements g_2<Void> {
                 .e("messages")
                 .e(parent.parent.parent.parent.activity.messageId)
                 .a(this.payload)
-                .a(new LastMessageSummaryListener(this));
+                .addOnSuccessListener(new LastMessageSummaryListener(this));
     }
 }

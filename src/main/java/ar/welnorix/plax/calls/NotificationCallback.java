@@ -3,7 +3,7 @@ package ar.welnorix.plax.calls;
 /**
  * Both the response and the failure of the notification request are ignored.
  */
-class NotificationCallback implements q.d_2<Object> {
+class NotificationCallback implements retrofit2.Callback<Object> {
     final CallNotificationSender parent;
 
     NotificationCallback(CallNotificationSender callNotificationSender) {
@@ -11,10 +11,10 @@ class NotificationCallback implements q.d_2<Object> {
     }
 
     @Override
-    public void a(q.b_2<Object> call, q.u_2<Object> response) {
+    public void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
     }
 
     @Override
-    public void a(q.b_2<Object> call, Throwable t) {
+    public void onFailure(retrofit2.Call<Object> call, Throwable t) {
     }
 }

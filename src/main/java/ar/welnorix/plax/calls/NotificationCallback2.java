@@ -1,13 +1,13 @@
 package ar.welnorix.plax.calls;
 
-import q.b_2;
-import q.d_2;
-import q.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Both a() overloads, for a response and for a throwable, ignore their input.
  */
-class NotificationCallback2 implements d_2<Object> {
+class NotificationCallback2 implements Callback<Object> {
     final CallNotificationListener parent;
 
     NotificationCallback2(CallNotificationListener callNotificationListener) {
@@ -15,10 +15,10 @@ class NotificationCallback2 implements d_2<Object> {
     }
 
     @Override
-    public void a(b_2<Object> call, u_2<Object> response) {
+    public void onResponse(Call<Object> call, Response<Object> response) {
     }
 
     @Override
-    public void a(b_2<Object> call, Throwable throwable) {
+    public void onFailure(Call<Object> call, Throwable throwable) {
     }
 }

@@ -1,20 +1,20 @@
 package ar.welnorix.plax.calls;
 
 import ar.welnorix.plax.global.AppGlobals;
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 import java.util.HashMap;
 
 /**
  * Video counterpart of CallStartRecorder, with the same keys and path; incall starts true.
  */
-class VideoCallStartRecorder implements g_2<Void> {
+class VideoCallStartRecorder implements OnSuccessListener<Void> {
     final CallingActivityVideo activity;
 
     VideoCallStartRecorder(CallingActivityVideo callingActivityVideo) {
         this.activity = callingActivityVideo;
     }
 
-    public void a(Void unused) {
+    public void onSuccess(Void unused) {
         HashMap hashMap = new HashMap();
         hashMap.put("from", this.activity.userAuth.a().u());
         hashMap.put("to", this.activity.peerId);
@@ -24,6 +24,6 @@ class VideoCallStartRecorder implements g_2<Void> {
         hashMap.put("ava", AppGlobals.userName);
         hashMap.put("incall", true);
         // Key order is peerId, userAuth.a().u(), callId, the same layout CallStartRecorder uses.
-        this.activity.callsRef.e(this.activity.peerId).e(this.activity.userAuth.a().u()).e(this.activity.callId).a(hashMap).a(new VideoCallUpdateListener(this));
+        this.activity.callsRef.e(this.activity.peerId).e(this.activity.userAuth.a().u()).e(this.activity.callId).a(hashMap).addOnSuccessListener(new VideoCallUpdateListener(this));
     }
 }

@@ -1,17 +1,17 @@
 package ar.welnorix.plax.calls;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Attached by VideoCallStartRecorder; its callback ignores the Void result.
  */
-class VideoCallUpdateListener implements g_2<Void> {
+class VideoCallUpdateListener implements OnSuccessListener<Void> {
     final VideoCallStartRecorder parent;
 
     VideoCallUpdateListener(VideoCallStartRecorder videoCallStartRecorder) {
         this.parent = videoCallStartRecorder;
     }
 
-    public void a(Void unused) {
+    public void onSuccess(Void unused) {
     }
 }

@@ -1,15 +1,15 @@
 package ar.welnorix.plax.calls;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-class VideoChatUpdateListener implements g_2<Void> {
+class VideoChatUpdateListener implements OnSuccessListener<Void> {
     final ContactSummaryListener parent;
 
     VideoChatUpdateListener(ContactSummaryListener contactSummaryListener) {
         this.parent = contactSummaryListener;
     }
 
-    public void a(Void unused) {
+    public void onSuccess(Void unused) {
         // Seven parent hops reach the video activity. This passes duration where the voice chain
         // passes messageId.
         this.parent.parent.parent.parent.parent.parent.parent.activity.updateVideoChatList(this.parent.parent.parent.parent.parent.parent.parent.activity.lastMessage, this.parent.parent.parent.parent.parent.parent.parent.activity.duration, this.parent.parent.parent.parent.parent.parent.parent.activity.peerId);

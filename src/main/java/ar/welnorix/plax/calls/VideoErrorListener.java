@@ -1,11 +1,11 @@
 package ar.welnorix.plax.calls;
 
-import c.e.b.a.f.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Its callback receives an Exception and drops it, so the user sees nothing.
  */
-class VideoErrorListener implements f_2 {
+class VideoErrorListener implements OnFailureListener {
     final CallingActivityVideo activity;
 
 
@@ -13,6 +13,6 @@ class VideoErrorListener implements f_2 {
         this.activity = callingActivityVideo;
     }
 
-    public void a(Exception exc) {
+    public void onFailure(Exception exc) {
     }
 }

@@ -1,17 +1,17 @@
 package ar.welnorix.plax.calls;
 
-import c.e.b.a.f.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Attached by CallDurationUpdater; the exception is dropped.
  */
-class VideoFailureListener implements f_2 {
+class VideoFailureListener implements OnFailureListener {
     final CallDurationUpdater parent;
 
     VideoFailureListener(CallDurationUpdater callDurationUpdater) {
         this.parent = callDurationUpdater;
     }
 
-    public void a(Exception exc) {
+    public void onFailure(Exception exc) {
     }
 }

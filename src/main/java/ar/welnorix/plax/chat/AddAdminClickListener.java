@@ -23,7 +23,7 @@ class AddAdminClickListener implements View.OnClickListener {
                 Map<String, Object> update = new HashMap<>();
                 ar.welnorix.plax.global.AppGlobals.groupIds.add(dialog.targetId);
                 update.put("admins", ar.welnorix.plax.global.AppGlobals.groupIds);
-                dialog.groupsRef.e(dialog.groupId).a(update).a(new AdminAddDoneListener(this));
+                dialog.groupsRef.e(dialog.groupId).a(update).addOnSuccessListener(new AdminAddDoneListener(this));
             } else {
                 Toast.makeText(ar.welnorix.plax.global.AppGlobals.logoutActivity, R.string.this_usr_adm, Toast.LENGTH_SHORT).show();
             }

@@ -1,6 +1,6 @@
 package ar.welnorix.plax.chat;
 
-class AdminAddDoneListener implements c.e.b.a.f.g_2<Void> {
+class AdminAddDoneListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final AddAdminClickListener clickListener;
 
     AdminAddDoneListener(AddAdminClickListener clickListener) {
@@ -8,6 +8,6 @@ class AdminAddDoneListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void unused) {
+    public void onSuccess(Void unused) {
     }
 }

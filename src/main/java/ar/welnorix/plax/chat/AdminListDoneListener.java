@@ -1,6 +1,6 @@
 package ar.welnorix.plax.chat;
 
-class AdminListDoneListener implements c.e.b.a.f.g_2<Void> {
+class AdminListDoneListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final GroupAdminRemoveListener adminListener;
 
     AdminListDoneListener(GroupAdminRemoveListener adminListener) {
@@ -8,6 +8,6 @@ class AdminListDoneListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void unused) {
+    public void onSuccess(Void unused) {
     }
 }

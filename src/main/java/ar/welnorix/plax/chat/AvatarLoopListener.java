@@ -4,7 +4,7 @@ import ar.welnorix.plax.global.AppGlobals;
 
 import java.util.Map;
 
-class AvatarLoopListener implements c.e.b.a.f.g_2<Void> {
+class AvatarLoopListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final GroupEditDialog activity;
     final Map data;
 
@@ -18,7 +18,7 @@ class AvatarLoopListener implements c.e.b.a.f.g_2<Void> {
      * size 3, indexes 0, 1 and 2 are written, then the index resets to 0.
      */
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         if (activity.groupIndex < AppGlobals.tempIds.size() - 1){
             activity.groupIndex++;
             activity.updateGroup(data);

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.meetnewpeople.chatonline.R;
 
-class AvatarSaveFailListener implements c.e.b.a.f.f_2 {
+class AvatarSaveFailListener implements com.google.android.gms.tasks.OnFailureListener {
     final AvatarUploadListener parent;
 
     AvatarSaveFailListener(AvatarUploadListener parent) {
@@ -15,7 +15,7 @@ class AvatarSaveFailListener implements c.e.b.a.f.f_2 {
      * Closes the progress dialog and shows an error when the group avatar write fails.
      */
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         parent.activity.progressDialog.dismiss();
         Toast.makeText(parent.activity.activity, R.string.error, Toast.LENGTH_SHORT).show();
     }

@@ -1,6 +1,6 @@
 package ar.welnorix.plax.chat;
 
-class AvatarSaveSuccessListener implements c.e.b.a.f.g_2<Void> {
+class AvatarSaveSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final AvatarUploadListener parent;
 
     AvatarSaveSuccessListener(AvatarUploadListener parent) {
@@ -12,7 +12,7 @@ class AvatarSaveSuccessListener implements c.e.b.a.f.g_2<Void> {
      * AvatarLoopListener continues.
      */
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         parent.activity.updateGroup(parent.data);
 
     }

@@ -6,7 +6,7 @@ import ar.welnorix.plax.global.AppGlobals;
 
 import java.util.Map;
 
-class AvatarUploadListener implements c.e.b.a.f.e_2<Uri> {
+class AvatarUploadListener implements com.google.android.gms.tasks.OnCompleteListener<Uri> {
     final GroupEditDialog activity;
     final Map data;
     final String uid;
@@ -21,14 +21,14 @@ class AvatarUploadListener implements c.e.b.a.f.e_2<Uri> {
      * Acts only when the download URL task succeeded. On failure this listener does nothing.
      */
     @Override
-    public void a(c.e.b.a.f.k_2<Uri> task) {
-        if (task.e()) {
-            Uri downloadUri = task.b();
+    public void onComplete(com.google.android.gms.tasks.Task<Uri> task) {
+        if (task.isSuccessful()) {
+            Uri downloadUri = task.getResult();
             // statusText holds the plain URL, while the stored avatar is the encrypted form of the
             // same URL.
             AppGlobals.statusText = String.valueOf(downloadUri);
             data.put("avatar", activity.cipher.encrypt(String.valueOf(downloadUri)));
-            activity.groupsRef.e(uid).a(data).a(new AvatarSaveSuccessListener(this)).a(new AvatarSaveFailListener(this));
+            activity.groupsRef.e(uid).a(data).addOnSuccessListener(new AvatarSaveSuccessListener(this)).addOnFailureListener(new AvatarSaveFailListener(this));
         }
     }
 }

@@ -2,7 +2,7 @@ package ar.welnorix.plax.chat;
 
 import android.net.Uri;
 
-class AvatarUrlContinuation implements c.e.b.a.f.c_2<com.google.firebase.storage.K.a_2, c.e.b.a.f.k_2<Uri>> {
+class AvatarUrlContinuation implements com.google.android.gms.tasks.Continuation<com.google.firebase.storage.K.a_2, com.google.android.gms.tasks.Task<Uri>> {
     final GroupEditDialog activity;
     final com.google.firebase.storage.k_2 storageRef;
 
@@ -16,9 +16,9 @@ class AvatarUrlContinuation implements c.e.b.a.f.c_2<com.google.firebase.storage
      * requested from storageRef.
      */
     @Override
-    public c.e.b.a.f.k_2<Uri> a(c.e.b.a.f.k_2<com.google.firebase.storage.K.a_2> task) throws Exception {
-        if (!task.e()) {
-            throw task.a();
+    public com.google.android.gms.tasks.Task<Uri> then(com.google.android.gms.tasks.Task<com.google.firebase.storage.K.a_2> task) throws Exception {
+        if (!task.isSuccessful()) {
+            throw task.getException();
         }
         return storageRef.b();
     }

@@ -29,21 +29,21 @@ class BlockClickListener implements View.OnClickListener {
         if(AppGlobals.isNetworkAvailable(dialog.activity)) {
             // isBlocked reflects blockedIds as it was when the dialog was created.
             if (!dialog.isBlocked) {
-                ((AppBack) dialog.activity.getApplication()).beforeBlockChange();
+                ((AppBack) dialog.activity.getApplication()).loadBlockList();
                 // The local list is changed before the write. The write sends the full list, so it
                 // must already hold the new state.
                 AppGlobals.blockedIds.add(dialog.chatId);
                 Map<String, Object> items2 = new HashMap<>();
                 items2.put("list", AppGlobals.blockedIds);
-                dialog.blockRef.e(dialog.auth.a().u()).a(items2).a(new BlockDoneListener(this)).a(new BlockFailureListener(this));
+                dialog.blockRef.e(dialog.auth.a().u()).a(items2).addOnSuccessListener(new BlockDoneListener(this)).addOnFailureListener(new BlockFailureListener(this));
             } else {
-                ((AppBack) dialog.activity.getApplication()).beforeBlockChange();
+                ((AppBack) dialog.activity.getApplication()).loadBlockList();
                 if (AppGlobals.blockedIds.contains(dialog.chatId)) {
                     AppGlobals.blockedIds.remove(dialog.chatId);
                 }
                 Map<String, Object> items3 = new HashMap<>();
                 items3.put("list", AppGlobals.blockedIds);
-                dialog.blockRef.e(dialog.auth.a().u()).a(items3).a(new UnblockSuccessListener(this)).a(new UnblockFailListener(this));
+                dialog.blockRef.e(dialog.auth.a().u()).a(items3).addOnSuccessListener(new UnblockSuccessListener(this)).addOnFailureListener(new UnblockFailListener(this));
             }
         }else {
             Toast.makeText(dialog.activity, dialog.activity.getString(R.string.check_int), Toast.LENGTH_SHORT).show();

@@ -6,7 +6,7 @@ import ar.welnorix.plax.global.AppBack;
 
 import com.meetnewpeople.chatonline.R;
 
-class BlockDoneListener implements c.e.b.a.f.g_2<Void> {
+class BlockDoneListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final BlockClickListener clickListener;
 
     BlockDoneListener(BlockClickListener clickListener) {
@@ -14,8 +14,8 @@ class BlockDoneListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void unused) {
-        ((AppBack) clickListener.dialog.activity.getApplication()).saveBlocked();
+    public void onSuccess(Void unused) {
+        ((AppBack) clickListener.dialog.activity.getApplication()).saveBlockList();
         Toast.makeText(clickListener.dialog.activity, clickListener.dialog.activity.getString(R.string.add_blok), Toast.LENGTH_SHORT).show();
 
     }

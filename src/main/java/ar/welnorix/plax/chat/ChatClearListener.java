@@ -1,6 +1,6 @@
 package ar.welnorix.plax.chat;
 
-class ChatClearListener implements c.e.b.a.f.e_2<Void> {
+class ChatClearListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     final DeleteMessageClickListener parent;
 
     ChatClearListener(DeleteMessageClickListener parent) {
@@ -12,8 +12,8 @@ class ChatClearListener implements c.e.b.a.f.e_2<Void> {
      * otherChatsRef/<chatId>/<uid>/messages/<messageId>.
      */
     @Override
-    public void a(c.e.b.a.f.k_2<Void> task) {
-        parent.dialog.otherChatsRef.e(parent.dialog.chatId).e(parent.dialog.auth.a().u())
+    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+        parent.dialog.chatsRef.e(parent.dialog.targetId).e(parent.dialog.auth.a().u())
                 .e("messages").e(parent.dialog.messageId)
                 .a(new PresenceListener(this));
     }

@@ -20,12 +20,12 @@ class ChatFetchListener implements com.google.firebase.database.C {
 
     @Override
     public void a(com.google.firebase.database.d_2 snapshot) {
-        // The snapshot is mapped to c.k.a.b.c_2 and added between the before/after favorites
+        // The snapshot is mapped to chat.model.DialogImpl and added between the before/after favorites
         // notifications.
-        c.k.a.b.c_2 dialog = snapshot.a(c.k.a.b.c_2.class);
-        ((AppBack) parent.parent.parent.parent.menu.activity.getApplication()).beforeFavoritesChange();
+        chat.model.DialogImpl dialog = snapshot.a(chat.model.DialogImpl.class);
+        ((AppBack) parent.parent.parent.parent.menu.activity.getApplication()).loadFavourites();
         AppGlobals.profiles.add(dialog);
-        ((AppBack) parent.parent.parent.parent.menu.activity.getApplication()).afterFavoritesChange();
+        ((AppBack) parent.parent.parent.parent.menu.activity.getApplication()).storeFavourites();
     }
 
     /**

@@ -1,6 +1,6 @@
 package ar.welnorix.plax.chat;
 
-class ChatMetaUpdateListener implements c.e.b.a.f.e_2<Void> {
+class ChatMetaUpdateListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     final MessageWriteListener outer;
 
     ChatMetaUpdateListener(MessageWriteListener listener) {
@@ -8,13 +8,13 @@ class ChatMetaUpdateListener implements c.e.b.a.f.e_2<Void> {
     }
 
     @Override
-    public void a(c.e.b.a.f.k_2<Void> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
         // Group sends stop here. Only one-to-one chats write chatMeta under targetId and then the
         // current user's id.
         if (!outer.dialog.isGroup) {
             MessageOptionsDialog dialog = outer.dialog;
             dialog.chatsRef.e(dialog.targetId).e(outer.dialog.auth.a()
-                                .u()).a(outer.dialog.chatMeta).a(new ChatSendListener(this));
+                                .u()).a(outer.dialog.chatMeta).addOnCompleteListener(new ChatSendListener(this));
         }
     }
 }

@@ -39,7 +39,7 @@ public class ChatOptionsDialog extends Dialog {
      */
     public void removeChat(String id){
         for (int q=0;q<AppGlobals.onlineUsers.size();q++){
-            if (AppGlobals.onlineUsers.get(q).getUpdatedAt().equals(id)) {
+            if (AppGlobals.onlineUsers.get(q).getEmail().equals(id)) {
                 AppGlobals.onlineUsers.remove(q);
                 break;
             }

@@ -42,9 +42,9 @@ public class ChatOptionsDialog2 extends Dialog {
         dialogLayout = findViewById(R.id.dialogM);
 
         if (AppGlobals.inCall) {
-            dialogLayout.setBackground(androidx.core.content.b_2.c(activity, R.drawable.dialog_d));
+            dialogLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.dialog_d));
         } else {
-            dialogLayout.setBackground(androidx.core.content.b_2.c(activity, R.drawable.dialog_w));
+            dialogLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.dialog_w));
         }
 
         auth = FirebaseAuth.getInstance();

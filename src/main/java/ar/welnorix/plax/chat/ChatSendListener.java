@@ -3,7 +3,7 @@ package ar.welnorix.plax.chat;
 import ar.welnorix.plax.Chat;
 import ar.welnorix.plax.global.AppGlobals;
 
-class ChatSendListener implements c.e.b.a.f.e_2<Void> {
+class ChatSendListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     final ChatMetaUpdateListener outer;
 
     ChatSendListener(ChatMetaUpdateListener listener) {
@@ -11,7 +11,7 @@ class ChatSendListener implements c.e.b.a.f.e_2<Void> {
     }
 
     @Override
-    public void a(c.e.b.a.f.k_2<Void> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
         // Runs after the chat metadata write without inspecting the task, and closes the
         // Chat.onSendStarted made in MediaUploader.
         AppGlobals.currentUser = outer.outer.dialog.message;

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.meetnewpeople.chatonline.R;
 
-class ChatTimeErrorListener implements c.e.b.a.f.f_2 {
+class ChatTimeErrorListener implements com.google.android.gms.tasks.OnFailureListener {
     final MessageOptionsDialog dialog;
 
     ChatTimeErrorListener(MessageOptionsDialog dialog) {
@@ -12,7 +12,7 @@ class ChatTimeErrorListener implements c.e.b.a.f.f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         Toast.makeText(dialog.activity, dialog.activity.getResources().getString(R.string.timeerror) + " " + dialog.activity.getResources().getString(R.string.check_int), Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,7 +4,7 @@ package ar.welnorix.plax.chat;
  * Reads the server time from the "time" node; the time view is then shown
  * only for a recent, unread, still visible message.
  */
-class ChatTimeFetchListener implements c.e.b.a.f.g_2<Void> {
+class ChatTimeFetchListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final MessageOptionsDialog dialog;
 
     ChatTimeFetchListener(MessageOptionsDialog dialog) {
@@ -12,7 +12,7 @@ class ChatTimeFetchListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void unused) {
+    public void onSuccess(Void unused) {
         dialog.rootRef.e("time").a(new ChatTimeListener(this));
     }
 }

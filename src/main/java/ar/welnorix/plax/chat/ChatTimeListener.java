@@ -19,8 +19,8 @@ class ChatTimeListener implements com.google.firebase.database.ValueEventListene
         Long remoteTime = dataSnapshot.getValue(Long.class);
         if ((int) TimeUnit.MILLISECONDS.toHours((remoteTime - fetchListener.dialog.timestamp)) < 24
                 && fetchListener.dialog.unread == 0
-                && !fetchListener.dialog.messageInfo.getMessage().equals("..")
-                && !fetchListener.dialog.messageInfo.getMessage().equals("X")
+                && !fetchListener.dialog.message.getStatus().equals("..")
+                && !fetchListener.dialog.message.getStatus().equals("X")
                 && !fetchListener.dialog.hidden) {
             fetchListener.dialog.timeView.setVisibility(View.VISIBLE);
         } else {

@@ -2,7 +2,7 @@ package ar.welnorix.plax.chat;
 
 import java.util.Map;
 
-class ChatUpdateListener implements c.e.b.a.f.g_2<Void> {
+class ChatUpdateListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final LastMessageWriteListener writeListener;
     final Map map;
 
@@ -12,7 +12,7 @@ class ChatUpdateListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void unused) {
-        writeListener.dialog.usersRef.e(writeListener.dialog.auth.a().u()).e("Groups").e(writeListener.dialog.chatId).a(map).a(new GroupFanoutListener(this));
+    public void onSuccess(Void unused) {
+        writeListener.dialog.usersRef.e(writeListener.dialog.auth.a().u()).e("Groups").e(writeListener.dialog.targetId).a(map).addOnSuccessListener(new GroupFanoutListener(this));
     }
 }

@@ -19,10 +19,10 @@ class ClearMessagesClickListener implements View.OnClickListener {
         if (menu.isFavorite){
             menu.favoritesRef.e(menu.auth
                     .a().u()).e(menu.messageId)
-                    .f().a(new RemoveChatSuccessListener(this));
+                    .f().addOnSuccessListener(new RemoveChatSuccessListener(this));
         }else {
             menu.chatsRef.e(menu.auth
-                    .a().u()).e(menu.chatId)
+                    .a().u()).e(menu.targetId)
                     .e("messages").e(menu.messageId).a(new MessageArchiveListener(this));
         }
     }

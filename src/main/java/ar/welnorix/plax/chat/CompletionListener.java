@@ -3,10 +3,10 @@ package ar.welnorix.plax.chat;
 import ar.welnorix.plax.Groups.Group;
 import ar.welnorix.plax.global.AppGlobals;
 
-import c.e.b.a.f.e_2;
-import c.e.b.a.f.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-class CompletionListener implements e_2<Void> {
+class CompletionListener implements OnCompleteListener<Void> {
     final DeleteMessageClickListener host;
 
     CompletionListener(DeleteMessageClickListener host) {
@@ -14,12 +14,12 @@ class CompletionListener implements e_2<Void> {
     }
 
     @Override
-    public void a(k_2<Void> task) {
-        if (this.host.dialog.mode == 0) {
-            MessageOptionsDialog.access$1900(this.host.dialog, this.host.dialog.target);
+    public void onComplete(Task<Void> task) {
+        if (this.host.dialog.position == 0) {
+            MessageOptionsDialog.access$1900(this.host.dialog, this.host.dialog.chatUpdate);
             return;
         }
-        AppGlobals.currentUser = this.host.dialog.user;
+        AppGlobals.currentUser = this.host.dialog.message;
         Group.refresh();
         this.host.dialog.close();
     }

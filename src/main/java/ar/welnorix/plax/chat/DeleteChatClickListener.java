@@ -18,7 +18,7 @@ class DeleteChatClickListener implements View.OnClickListener {
     public void onClick(View v) {
         menu.dismiss();
         // Only acts when message.o() is true. Otherwise the click just closes the menu.
-        if (menu.message.o()) {
+        if (menu.message.isChat()) {
             FirebaseAuth auth = FirebaseAuth.getInstance();
             // Despite its name, usersRef points at "Chats".
             com.google.firebase.database.i_2 usersRef = com.google.firebase.database.l_2.a().a("Chats");
@@ -26,9 +26,9 @@ class DeleteChatClickListener implements View.OnClickListener {
             // The message node is kept, and only its "type" field is set to "delete".
             items2.put("type", "delete");
             usersRef.e(auth.a().u()).
-                    e(menu.chatId).e("messages").e(menu.messageId)
+                    e(menu.targetId).e("messages").e(menu.messageId)
                     .a(items2)
-                    .a(new DeleteChatCompleteListener(this, usersRef, auth));
+                    .addOnCompleteListener(new DeleteChatCompleteListener(this, usersRef, auth));
         }
     }
 }

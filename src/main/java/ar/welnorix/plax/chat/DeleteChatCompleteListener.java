@@ -7,7 +7,7 @@ import ar.welnorix.plax.global.AppGlobals;
 import com.google.firebase.auth.FirebaseAuth;
 import com.meetnewpeople.chatonline.R;
 
-class DeleteChatCompleteListener implements c.e.b.a.f.e_2<Void> {
+class DeleteChatCompleteListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     final DeleteChatClickListener parent;
     final com.google.firebase.database.i_2 usersRef;
     final FirebaseAuth auth;
@@ -23,10 +23,10 @@ class DeleteChatCompleteListener implements c.e.b.a.f.e_2<Void> {
      * Chats/<uid>/<chatId>. Any other position only shows the toast.
      */
     @Override
-    public void a(c.e.b.a.f.k_2<Void> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
         if (parent.menu.position == 0) {
-            usersRef.e(auth.a().u()).e(parent.menu.chatId).a(parent.menu.chatUpdate)
-                    .a(new DeleteMessageListener(this));
+            usersRef.e(auth.a().u()).e(parent.menu.targetId).a(parent.menu.chatUpdate)
+                    .addOnCompleteListener(new DeleteMessageListener(this));
         } else {
             Toast.makeText(AppGlobals.appContext, R.string.mss_dlt, Toast.LENGTH_SHORT).show();
         }

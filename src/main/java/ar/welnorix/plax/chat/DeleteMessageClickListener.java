@@ -19,15 +19,15 @@ class DeleteMessageClickListener implements View.OnClickListener{
             dialog.data=new HashMap<>();
             dialog.data.put("deleted",true);dialog.data.put("message",dialog.text);
             dialog.data.put("type","text");
-            dialog.dbRef.e(dialog.auth.a().u()).e(dialog.chatId).e("messages")
-                    .e(dialog.messageId).a(dialog.data).a(new ChatClearListener(this));
+            dialog.dbRef.e(dialog.auth.a().u()).e(dialog.targetId).e("messages")
+                    .e(dialog.messageId).a(dialog.data).addOnCompleteListener(new ChatClearListener(this));
         }else{
             dialog.dbRef=com.google.firebase.database.l_2.a().a("Groups");
             dialog.data=new HashMap<>();
             dialog.data.put("deleted",true);dialog.data.put("message",dialog.text);
             dialog.data.put("type","text");
-            dialog.dbRef.e(dialog.chatId).e("messages").e(dialog.messageId)
-                    .a(dialog.data).a(new CompletionListener(this));
+            dialog.dbRef.e(dialog.targetId).e("messages").e(dialog.messageId)
+                    .a(dialog.data).addOnCompleteListener(new CompletionListener(this));
         }
     }
 }

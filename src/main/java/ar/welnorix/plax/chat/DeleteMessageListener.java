@@ -6,7 +6,7 @@ import ar.welnorix.plax.global.AppGlobals;
 
 import com.meetnewpeople.chatonline.R;
 
-class DeleteMessageListener implements c.e.b.a.f.e_2<Void> {
+class DeleteMessageListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     final DeleteChatCompleteListener parent;
 
     DeleteMessageListener(DeleteChatCompleteListener parent) {
@@ -18,7 +18,7 @@ class DeleteMessageListener implements c.e.b.a.f.e_2<Void> {
      * succeeded.
      */
     @Override
-    public void a(c.e.b.a.f.k_2<Void> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
         Toast.makeText(AppGlobals.appContext, R.string.mss_dlt, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,12 +1,12 @@
 package ar.welnorix.plax.chat;
 
-import c.e.b.a.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-class DeleteSuccessListener implements g_2<Void> {
+class DeleteSuccessListener implements OnSuccessListener<Void> {
     final FavouriteClickListener owner;
     DeleteSuccessListener(FavouriteClickListener owner) {
         this.owner=owner;
     }
     @Override
-    public void a(Void aVoid) {}
+    public void onSuccess(Void aVoid) {}
 }

@@ -2,17 +2,17 @@ package ar.welnorix.plax.chat;
 
 import android.widget.Toast;
 
-import c.e.b.a.f.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.meetnewpeople.chatonline.R;
 
-class ErrorToastListener implements f_2 {
+class ErrorToastListener implements OnFailureListener {
     final MuteHandler owner;
     ErrorToastListener(MuteHandler owner) {
         this.owner=owner;
     }
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         Toast.makeText(owner.dialog.context,owner.dialog.context.getString(R.string.error),Toast.LENGTH_SHORT).show();
     }
 }

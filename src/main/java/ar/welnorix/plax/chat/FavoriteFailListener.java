@@ -8,7 +8,7 @@ import com.meetnewpeople.chatonline.R;
  * Error toast for a failed favtime write. The activity is reached through three parent links back
  * to MessageOptionsDialog.
  */
-class FavoriteFailListener implements c.e.b.a.f.f_2 {
+class FavoriteFailListener implements com.google.android.gms.tasks.OnFailureListener {
     final FavoriteTimeSuccessListener parent;
 
     FavoriteFailListener(FavoriteTimeSuccessListener parent) {
@@ -16,7 +16,7 @@ class FavoriteFailListener implements c.e.b.a.f.f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         Toast.makeText(parent.parent.parent.menu.activity, parent.parent.parent.menu.activity.getString(R.string.error), Toast.LENGTH_SHORT).show();
     }
 }

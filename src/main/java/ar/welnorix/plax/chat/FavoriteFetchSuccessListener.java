@@ -3,7 +3,7 @@ package ar.welnorix.plax.chat;
 /**
  * Once favtime is written, reads Favorites/<uid>/<messageId> back through ChatFetchListener.
  */
-class FavoriteFetchSuccessListener implements c.e.b.a.f.g_2<Void> {
+class FavoriteFetchSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final FavoriteTimeSuccessListener parent;
 
     FavoriteFetchSuccessListener(FavoriteTimeSuccessListener parent) {
@@ -11,7 +11,7 @@ class FavoriteFetchSuccessListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         parent.parent.parent.menu.favoritesRef.e(parent.parent.parent.menu.auth
                 .a().u()).e(parent.parent.parent.menu.messageId).a(new ChatFetchListener(this));
     }

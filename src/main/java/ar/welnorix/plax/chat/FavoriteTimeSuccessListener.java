@@ -3,7 +3,7 @@ package ar.welnorix.plax.chat;
 import java.util.HashMap;
 import java.util.Map;
 
-class FavoriteTimeSuccessListener implements c.e.b.a.f.g_2<Void> {
+class FavoriteTimeSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final MessageArchiveListener parent;
 
     FavoriteTimeSuccessListener(MessageArchiveListener parent) {
@@ -15,10 +15,10 @@ class FavoriteTimeSuccessListener implements c.e.b.a.f.g_2<Void> {
      * the same node.
      */
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         Map<String, Object> items2 = new HashMap<>();
         items2.put("favtime", com.google.firebase.database.y.a);
         parent.parent.menu.favoritesRef.e(parent.parent.menu.auth.a().u())
-                .e(parent.parent.menu.messageId).a(items2).a(new FavoriteFetchSuccessListener(this)).a(new FavoriteFailListener(this));
+                .e(parent.parent.menu.messageId).a(items2).addOnSuccessListener(new FavoriteFetchSuccessListener(this)).addOnFailureListener(new FavoriteFailListener(this));
     }
 }

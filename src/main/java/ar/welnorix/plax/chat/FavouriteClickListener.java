@@ -10,6 +10,6 @@ class FavouriteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        dialog.favouriteRef.e(dialog.auth.a().u()).e(dialog.groupId).f().a(new DeleteSuccessListener(this));
+        dialog.favouriteRef.e(dialog.auth.a().u()).e(dialog.groupId).f().addOnSuccessListener(new DeleteSuccessListener(this));
     }
 }

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import ar.welnorix.plax.global.AppGlobals;
 
@@ -33,9 +33,9 @@ public class FavouriteDialog extends Dialog {
         unstarButton = (Button) findViewById(R.id.unstar);
         dialogLayout = (LinearLayout) findViewById(R.id.dialogM);
         if (AppGlobals.inCall) {
-            dialogLayout.setBackground(b_2.c(context, R.drawable.dialog_d));
+            dialogLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.dialog_d));
         } else {
-            dialogLayout.setBackground(b_2.c(context, R.drawable.dialog_w));
+            dialogLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.dialog_w));
         }
         auth=FirebaseAuth.getInstance();
         favouriteRef= com.google.firebase.database.l_2.a().a("Favourite");

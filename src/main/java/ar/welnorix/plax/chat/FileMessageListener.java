@@ -8,7 +8,7 @@ import java.util.Map;
  * Fills the shared message map once the link task completes, then sends it. If task.e() doesn't
  * hold, nothing is sent.
  */
-class FileMessageListener implements c.e.b.a.f.e_2<Uri> {
+class FileMessageListener implements com.google.android.gms.tasks.OnCompleteListener<Uri> {
     final MediaUploader outer;
     final Map data;
     final Object time;
@@ -20,9 +20,9 @@ class FileMessageListener implements c.e.b.a.f.e_2<Uri> {
     }
 
     @Override
-    public void a(c.e.b.a.f.k_2<Uri> task) {
-        if (task.e()) {
-            Uri uri = task.b();
+    public void onComplete(com.google.android.gms.tasks.Task<Uri> task) {
+        if (task.isSuccessful()) {
+            Uri uri = task.getResult();
             data.put("linkF", outer.owner.encryption.d(String.valueOf(uri)));
             data.put("time", time);
             data.put("messId", outer.owner.message.getMessId());

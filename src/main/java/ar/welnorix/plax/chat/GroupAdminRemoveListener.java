@@ -3,7 +3,7 @@ package ar.welnorix.plax.chat;
 import java.util.HashMap;
 import java.util.Map;
 
-class GroupAdminRemoveListener implements c.e.b.a.f.g_2<Void> {
+class GroupAdminRemoveListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final GroupMemberRemoveListener memberListener;
 
     GroupAdminRemoveListener(GroupMemberRemoveListener memberListener) {
@@ -11,12 +11,12 @@ class GroupAdminRemoveListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void unused) {
+    public void onSuccess(Void unused) {
         if (ar.welnorix.plax.global.AppGlobals.groupIds.contains(memberListener.clickListener.dialog.targetId)) {
             Map<String, Object> update = new HashMap<>();
             ar.welnorix.plax.global.AppGlobals.groupIds.remove(memberListener.clickListener.dialog.targetId);
             update.put("admins", ar.welnorix.plax.global.AppGlobals.groupIds);
-            memberListener.clickListener.dialog.groupsRef.e(memberListener.clickListener.dialog.groupId).a(update).a(new AdminListDoneListener(this));
+            memberListener.clickListener.dialog.groupsRef.e(memberListener.clickListener.dialog.groupId).a(update).addOnSuccessListener(new AdminListDoneListener(this));
         }
     }
 }

@@ -12,6 +12,6 @@ class GroupDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        dialog.usersRef.e(dialog.targetId).e("Groups").e(dialog.groupId).f().a(new GroupMemberRemoveListener(this));
+        dialog.usersRef.e(dialog.targetId).e("Groups").e(dialog.groupId).f().addOnSuccessListener(new GroupMemberRemoveListener(this));
     }
 }

@@ -19,8 +19,8 @@ import com.google.firebase.database.l_2;
 import com.google.firebase.storage.c_2;
 import com.google.firebase.storage.k_2;
 import com.meetnewpeople.chatonline.R;
-import com.squareup.picasso.D;
-import com.squareup.picasso.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.vanniktech.emoji.EmojiEditText;
 import com.vanniktech.emoji.EmojiTextView;
 
@@ -49,26 +49,26 @@ public class GroupEditDialog extends Dialog {
         this.activity = activity;this.groupId=groupId;
     }
     public void compressAvatar(Uri uri){File filePath = new File(uri.getPath());
-        try {d.a.a.a_2 imageCompressor = new d.a.a.a_2(activity);imageCompressor.a(500);
-            imageCompressor.b(500);imageCompressor.c(50);avatarBitmap = imageCompressor.a(filePath);
+        try {id.zelory.compressor.Compressor imageCompressor = new id.zelory.compressor.Compressor(activity);imageCompressor.setMaxWidth(500);
+            imageCompressor.setMaxHeight(500);imageCompressor.setQuality(50);avatarBitmap = imageCompressor.compressToBitmap(filePath);
         } catch (IOException e) {e.printStackTrace();}ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         avatarBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);avatarBytes=bytes.toByteArray();
     }
     public void loadAvatar(String data){progressDialog.show();
-        K requestCreator=null;
-        if(data==null){requestCreator= D.a().a(R.drawable.group);}else{
-            requestCreator= D.a().a(data);}requestCreator.b(R.drawable.placeholder_gray);
-        requestCreator.a(R.drawable.errorimg);requestCreator.a(avatarView);compressAvatar(Uri.parse(data));
+        RequestCreator requestCreator=null;
+        if(data==null){requestCreator= Picasso.get().load(R.drawable.group);}else{
+            requestCreator= Picasso.get().load(data);}requestCreator.placeholder(R.drawable.placeholder_gray);
+        requestCreator.error(R.drawable.errorimg);requestCreator.into(avatarView);compressAvatar(Uri.parse(data));
         uploadAvatar(groupId);
     }public void updateGroup(Map<String,Object> data){if (groupIndex<ar.welnorix.plax.global.AppGlobals.tempIds.size()){
         usersRef.e(ar.welnorix.plax.global.AppGlobals.tempIds.get(groupIndex)).e("Groups").e(groupId)
-                .a(data).a(new AvatarLoopListener(this,data));}
+                .a(data).addOnSuccessListener(new AvatarLoopListener(this,data));}
     }public void uploadAvatar(String postId){k_2 mAvtRef = c_2.c().g().a("GroupsAva/Ava_" + postId + ".jpg");
         Map<String,Object> post=new HashMap<>();
-        if (avatarBytes != null) {mAvtRef.a(avatarBytes).a(new AvatarUrlContinuation(this,mAvtRef)).a(new AvatarUploadListener(this,post,postId));}
-        else{ AppGlobals.statusText= "no";post.put("avatar", cipher.d(AppGlobals.statusText));groupsRef.e(postId).a(post).a(new ProfileSaveSuccessListener(this,post)).a(new ProfileFailListener(this));}
+        if (avatarBytes != null) {mAvtRef.a(avatarBytes).continueWithTask(new AvatarUrlContinuation(this,mAvtRef)).addOnCompleteListener(new AvatarUploadListener(this,post,postId));}
+        else{ AppGlobals.statusText= "no";post.put("avatar", cipher.d(AppGlobals.statusText));groupsRef.e(postId).a(post).addOnSuccessListener(new ProfileSaveSuccessListener(this,post)).addOnFailureListener(new ProfileFailListener(this));}
     }public void updateUser(Map<String,Object> data){if (userIndex<AppGlobals.tempIds.size()) {
-        usersRef.e(AppGlobals.tempIds.get(userIndex)).e("Groups").e(groupId).a(data).a(new NameLoopListener(this,data));
+        usersRef.e(AppGlobals.tempIds.get(userIndex)).e("Groups").e(groupId).a(data).addOnSuccessListener(new NameLoopListener(this,data));
     }
     }
     @Override
@@ -88,27 +88,27 @@ public class GroupEditDialog extends Dialog {
             progressDialog = new dmax.dialog.k_2.a_2().a(activity).a(R.string.pleasW).b(R.style.darkDialog).a(true).a();
         }else{progressDialog= new dmax.dialog.k_2.a_2().a(activity).a(R.string.pleasW).a(true).a();}
         if (AppGlobals.inCall) {
-            editMenu.setBackground(androidx.core.content.b_2.c(AppGlobals.appContext, R.drawable.react_bg_d));
-            nextButton.setBackground(androidx.core.content.b_2.c(AppGlobals.appContext, R.drawable.btn_bg));
-            nameInput.setBackground(androidx.core.content.b_2.c(AppGlobals.appContext, R.drawable.et_bg));
+            editMenu.setBackground(androidx.core.content.ContextCompat.getDrawable(AppGlobals.appContext, R.drawable.react_bg_d));
+            nextButton.setBackground(androidx.core.content.ContextCompat.getDrawable(AppGlobals.appContext, R.drawable.btn_bg));
+            nameInput.setBackground(androidx.core.content.ContextCompat.getDrawable(AppGlobals.appContext, R.drawable.et_bg));
             nameInput.setTextColor(Color.WHITE);
             nameView.setTextColor(Color.WHITE);
             nextButton.setTextColor(Color.WHITE);
         } else {
-            editMenu.setBackground(androidx.core.content.b_2.c(AppGlobals.appContext, R.drawable.react_bg));
-            nextButton.setBackground(androidx.core.content.b_2.c(AppGlobals.appContext, R.drawable.btn_bg_b));
-            nameInput.setBackground(androidx.core.content.b_2.c(AppGlobals.appContext, R.drawable.et_bg_b));
+            editMenu.setBackground(androidx.core.content.ContextCompat.getDrawable(AppGlobals.appContext, R.drawable.react_bg));
+            nextButton.setBackground(androidx.core.content.ContextCompat.getDrawable(AppGlobals.appContext, R.drawable.btn_bg_b));
+            nameInput.setBackground(androidx.core.content.ContextCompat.getDrawable(AppGlobals.appContext, R.drawable.et_bg_b));
             nameInput.setTextColor(Color.BLACK);
             nameView.setTextColor(Color.BLACK);
             nextButton.setTextColor(Color.BLACK);
         }
 
-        K requestCreator=null;
-        if(String.valueOf(AppGlobals.statusText).equals("no")){requestCreator= D.a().a(R.drawable.group);}
-        else{requestCreator= D.a().a(AppGlobals.statusText);}
-        requestCreator.b(R.drawable.placeholder_gray);
-        requestCreator.a(R.drawable.errorimg);
-        requestCreator.a(avatarView);
+        RequestCreator requestCreator=null;
+        if(String.valueOf(AppGlobals.statusText).equals("no")){requestCreator= Picasso.get().load(R.drawable.group);}
+        else{requestCreator= Picasso.get().load(AppGlobals.statusText);}
+        requestCreator.placeholder(R.drawable.placeholder_gray);
+        requestCreator.error(R.drawable.errorimg);
+        requestCreator.into(avatarView);
         nameInput.setText(AppGlobals.lastMessageText);
         byte[] iv = new byte[16];
         cipher = r.a.a.b_2.a(AppGlobals.keyPrefix, AppGlobals.hashSalt, iv);

@@ -1,6 +1,6 @@
 package ar.welnorix.plax.chat;
 
-class GroupFanoutListener implements c.e.b.a.f.g_2<Void> {
+class GroupFanoutListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final ChatUpdateListener updateListener;
 
     GroupFanoutListener(ChatUpdateListener updateListener) {
@@ -8,12 +8,12 @@ class GroupFanoutListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void unused) {
+    public void onSuccess(Void unused) {
         LastMessageWriteListener w = updateListener.writeListener;
         w.dialog.updateLastMessage(w.lastMessage, w.content);
         for (int i = 0; i < ar.welnorix.plax.global.AppGlobals.tempIds.size(); i++) {
             if (!ar.welnorix.plax.global.AppGlobals.tempIds.get(i).equals(w.dialog.auth.a().u())) {
-                w.dialog.usersRef.e(ar.welnorix.plax.global.AppGlobals.tempIds.get(i)).e("Groups").e(w.dialog.chatId).a(updateListener.map).a(new GroupSaveDoneListener(this));
+                w.dialog.usersRef.e(ar.welnorix.plax.global.AppGlobals.tempIds.get(i)).e("Groups").e(w.dialog.targetId).a(updateListener.map).addOnSuccessListener(new GroupSaveDoneListener(this));
             }
         }
     }

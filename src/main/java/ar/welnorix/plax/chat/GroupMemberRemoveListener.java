@@ -3,7 +3,7 @@ package ar.welnorix.plax.chat;
 import java.util.HashMap;
 import java.util.Map;
 
-class GroupMemberRemoveListener implements c.e.b.a.f.g_2<Void> {
+class GroupMemberRemoveListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final GroupDeleteClickListener clickListener;
 
     GroupMemberRemoveListener(GroupDeleteClickListener clickListener) {
@@ -11,10 +11,10 @@ class GroupMemberRemoveListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void unused) {
+    public void onSuccess(Void unused) {
         Map<String, Object> update = new HashMap<>();
         ar.welnorix.plax.global.AppGlobals.tempIds.remove(clickListener.dialog.targetId);
         update.put("users", ar.welnorix.plax.global.AppGlobals.tempIds);
-        clickListener.dialog.groupsRef.e(clickListener.dialog.groupId).a(update).a(new GroupAdminRemoveListener(this));
+        clickListener.dialog.groupsRef.e(clickListener.dialog.groupId).a(update).addOnSuccessListener(new GroupAdminRemoveListener(this));
     }
 }

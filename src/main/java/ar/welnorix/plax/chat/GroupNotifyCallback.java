@@ -1,6 +1,6 @@
 package ar.welnorix.plax.chat;
 
-class GroupNotifyCallback implements q.d_2<Object> {
+class GroupNotifyCallback implements retrofit2.Callback<Object> {
     final GroupNotifyListener listener;
 
     GroupNotifyCallback(GroupNotifyListener listener) {
@@ -8,10 +8,10 @@ class GroupNotifyCallback implements q.d_2<Object> {
     }
 
     @Override
-    public void a(q.b_2<Object> call, Throwable t) {
+    public void onFailure(retrofit2.Call<Object> call, Throwable t) {
     }
 
     @Override
-    public void a(q.b_2<Object> call, q.u_2<Object> response) {
+    public void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
     }
 }

@@ -23,11 +23,11 @@ class GroupNotifyListener implements com.google.firebase.database.ValueEventList
     public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
         ar.welnorix.plax.model.ChatRoomInfo ci = dataSnapshot.getValue(ar.welnorix.plax.model.ChatRoomInfo.class);
         Map data = new HashMap<>();
-        data.put("title", ci + "#" + dialog.chatId + "#" + ar.welnorix.plax.global.AppGlobals.lastMessageText + "#" + ar.welnorix.plax.global.AppGlobals.statusText + "#" + messageType);
+        data.put("title", ci + "#" + dialog.targetId + "#" + ar.welnorix.plax.global.AppGlobals.lastMessageText + "#" + ar.welnorix.plax.global.AppGlobals.statusText + "#" + messageType);
         data.put("to", ar.welnorix.plax.global.AppGlobals.tempIds.get(memberIndex));
         data.put("message", messageText);
         ar.welnorix.plax.notify.FcmMessage sendMessageRequest = new ar.welnorix.plax.notify.FcmMessage(ci.getToken(), data);
-        dialog.notifyApi.send(sendMessageRequest).a(new GroupNotifyCallback(this));
+        dialog.notifyApi.send(sendMessageRequest).enqueue(new GroupNotifyCallback(this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ar.welnorix.plax.chat;
 
-class GroupSaveDoneListener implements c.e.b.a.f.g_2<Void> {
+class GroupSaveDoneListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final GroupFanoutListener fanoutListener;
 
     GroupSaveDoneListener(GroupFanoutListener fanoutListener) {
@@ -8,6 +8,6 @@ class GroupSaveDoneListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void unused) {
+    public void onSuccess(Void unused) {
     }
 }

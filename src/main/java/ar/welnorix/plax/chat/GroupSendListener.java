@@ -3,7 +3,7 @@ package ar.welnorix.plax.chat;
 import ar.welnorix.plax.Groups.Group;
 import ar.welnorix.plax.global.AppGlobals;
 
-class GroupSendListener implements c.e.b.a.f.e_2<Void> {
+class GroupSendListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     final MessageOptionsDialog outer;
     final int index;
 
@@ -13,7 +13,7 @@ class GroupSendListener implements c.e.b.a.f.e_2<Void> {
     }
 
     @Override
-    public void a(c.e.b.a.f.k_2<Void> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
         // Only the listener for the last index in AppGlobals.tempIds finishes the send. The task
         // itself is never inspected.
         if (index == AppGlobals.tempIds.size() - 1) {

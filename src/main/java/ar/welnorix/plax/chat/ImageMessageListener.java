@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Sends the image message once its link task completes, and does nothing unless task.e() holds.
  */
-class ImageMessageListener implements c.e.b.a.f.e_2<Uri> {
+class ImageMessageListener implements com.google.android.gms.tasks.OnCompleteListener<Uri> {
     final MediaUploader outer;
     final Map data;
     final Object time;
@@ -21,9 +21,9 @@ class ImageMessageListener implements c.e.b.a.f.e_2<Uri> {
     }
 
     @Override
-    public void a(c.e.b.a.f.k_2<Uri> task) {
-        if (task.e()) {
-            Uri uri = task.b();
+    public void onComplete(com.google.android.gms.tasks.Task<Uri> task) {
+        if (task.isSuccessful()) {
+            Uri uri = task.getResult();
             data.put("linkI", outer.owner.encryption.d(String.valueOf(uri)));
             data.put("time", time);
             data.put("messId", outer.owner.message.getMessId());

@@ -2,7 +2,7 @@ package ar.welnorix.plax.chat;
 
 import android.net.Uri;
 
-class ImageUrlContinuation implements c.e.b.a.f.c_2<com.google.firebase.storage.K.a_2, c.e.b.a.f.k_2<Uri>> {
+class ImageUrlContinuation implements com.google.android.gms.tasks.Continuation<com.google.firebase.storage.K.a_2, com.google.android.gms.tasks.Task<Uri>> {
     final MediaUploader outer;
     final com.google.firebase.storage.k_2 storageRef;
 
@@ -12,9 +12,9 @@ class ImageUrlContinuation implements c.e.b.a.f.c_2<com.google.firebase.storage.
     }
 
     @Override
-    public c.e.b.a.f.k_2<Uri> a(c.e.b.a.f.k_2<com.google.firebase.storage.K.a_2> task) throws Exception {
-        if (!task.e()) {
-            throw task.a();
+    public com.google.android.gms.tasks.Task<Uri> then(com.google.android.gms.tasks.Task<com.google.firebase.storage.K.a_2> task) throws Exception {
+        if (!task.isSuccessful()) {
+            throw task.getException();
         }
         return storageRef.b();
     }

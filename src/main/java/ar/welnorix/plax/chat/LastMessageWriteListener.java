@@ -3,7 +3,7 @@ package ar.welnorix.plax.chat;
 import java.util.HashMap;
 import java.util.Map;
 
-class LastMessageWriteListener implements c.e.b.a.f.g_2<Void> {
+class LastMessageWriteListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final MessageOptionsDialog dialog;
     final String lastMessage, content;
     final Object messageDate;
@@ -16,12 +16,12 @@ class LastMessageWriteListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void unused) {
+    public void onSuccess(Void unused) {
         Map m = new HashMap<>();
         m.put("lastmessage", lastMessage);
         m.put("lastsender", dialog.auth.a().u());
         m.put("lastsenderava", ar.welnorix.plax.global.AppGlobals.userName);
         m.put("messDate", messageDate);
-        dialog.chatsRef.e(dialog.chatId).a(m).a(new ChatUpdateListener(this, m));
+        dialog.chatsRef.e(dialog.targetId).a(m).addOnSuccessListener(new ChatUpdateListener(this, m));
     }
 }

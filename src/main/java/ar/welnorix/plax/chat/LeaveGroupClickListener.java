@@ -11,7 +11,7 @@ class LeaveGroupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.chatsRef.e(dialog.auth.a().u()).e(dialog.chatId).f().a(new LeaveGroupListener(this));
+        dialog.chatsRef.e(dialog.auth.a().u()).e(dialog.chatId).f().addOnCompleteListener(new LeaveGroupListener(this));
         dialog.dismiss();
     }
 }

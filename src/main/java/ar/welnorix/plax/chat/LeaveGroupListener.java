@@ -6,7 +6,7 @@ import ar.welnorix.plax.global.AppBack;
 
 import com.meetnewpeople.chatonline.R;
 
-class LeaveGroupListener implements c.e.b.a.f.e_2<Void> {
+class LeaveGroupListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     final LeaveGroupClickListener clickListener;
 
     LeaveGroupListener(LeaveGroupClickListener clickListener) {
@@ -14,9 +14,9 @@ class LeaveGroupListener implements c.e.b.a.f.e_2<Void> {
     }
 
     @Override
-    public void a(c.e.b.a.f.k_2<Void> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
         int msg;
-        if (task.e()) {
+        if (task.isSuccessful()) {
             ar.welnorix.plax.chat2.ChatDataCleaner.clear();
             ((AppBack) clickListener.dialog.activity.getApplication()).loadChats(clickListener.dialog.auth.a().u());
             ((AppBack) clickListener.dialog.activity.getApplication()).loadMessages(clickListener.dialog.chatId);

@@ -49,10 +49,10 @@ public void onClick(View view) {
                 // ChatSendListener and GroupSendListener call the matching onSendFinished.
                 if (owner.message.isChat()) {
                     Chat.onSendStarted();
-                    ((AppBack) owner.activity.getApplication()).notifyChatSending(owner.targetId);
+                    ((AppBack) owner.activity.getApplication()).saveMessages(owner.targetId);
                 } else {
                     Group.onSendStarted();
-                    ((AppBack) owner.activity.getApplication()).notifyGroupSending(owner.targetId);
+                    ((AppBack) owner.activity.getApplication()).saveGroupMessages(owner.targetId);
                 }
 
                 // Every message type fills the same keys. Only the content key (message, location,
@@ -85,10 +85,10 @@ public void onClick(View view) {
 
                 if (owner.message.isChat()) {
                     Chat.onSendStarted();
-                    ((AppBack) owner.activity.getApplication()).notifyChatSending(owner.targetId);
+                    ((AppBack) owner.activity.getApplication()).saveMessages(owner.targetId);
                 } else {
                     Group.onSendStarted();
-                    ((AppBack) owner.activity.getApplication()).notifyGroupSending(owner.targetId);
+                    ((AppBack) owner.activity.getApplication()).saveGroupMessages(owner.targetId);
                 }
 
                 map.put("location", owner.encryption.d(owner.message.getMap().getLocation()));
@@ -118,10 +118,10 @@ public void onClick(View view) {
 
                 if (owner.message.isChat()) {
                     Chat.onSendStarted();
-                    ((AppBack) owner.activity.getApplication()).notifyChatSending(owner.targetId);
+                    ((AppBack) owner.activity.getApplication()).saveMessages(owner.targetId);
                 } else {
                     Group.onSendStarted();
-                    ((AppBack) owner.activity.getApplication()).notifyGroupSending(owner.targetId);
+                    ((AppBack) owner.activity.getApplication()).saveGroupMessages(owner.targetId);
                 }
 
                 String extension = ".m4a";
@@ -145,8 +145,8 @@ public void onClick(View view) {
                 // The chain runs the upload, then UploadContinuation on voiceRef, then
                 // VoiceSendListener, which receives map and time.
                 voiceRef.a(tempVoice)
-                        .a(new UploadContinuation(this, voiceRef))
-                        .a(new VoiceSendListener(this, map, time));
+                        .continueWithTask(new UploadContinuation(this, voiceRef))
+                        .addOnCompleteListener(new VoiceSendListener(this, map, time));
                 return;
             }
             break;
@@ -157,10 +157,10 @@ public void onClick(View view) {
 
                 if (owner.message.isChat()) {
                     Chat.onSendStarted();
-                    ((AppBack) owner.activity.getApplication()).notifyChatSending(owner.targetId);
+                    ((AppBack) owner.activity.getApplication()).saveMessages(owner.targetId);
                 } else {
                     Group.onSendStarted();
-                    ((AppBack) owner.activity.getApplication()).notifyGroupSending(owner.targetId);
+                    ((AppBack) owner.activity.getApplication()).saveGroupMessages(owner.targetId);
                 }
 
                 com.google.firebase.storage.k_2 storageRef = com.google.firebase.storage.c_2.c().g();
@@ -180,8 +180,8 @@ public void onClick(View view) {
                 // Same three-step chain as voice: the upload, then VideoUrlContinuation on
                 // videoRef, then VideoUploadListener with map and time.
                 videoRef.a(Uri.parse(owner.message.getVideo().getUri()))
-                        .a(new VideoUrlContinuation(this, videoRef))
-                        .a(new VideoUploadListener(this, map, time));
+                        .continueWithTask(new VideoUrlContinuation(this, videoRef))
+                        .addOnCompleteListener(new VideoUploadListener(this, map, time));
                 return;
             }
             break;
@@ -192,10 +192,10 @@ public void onClick(View view) {
 
                 if (owner.message.isChat()) {
                     Chat.onSendStarted();
-                    ((AppBack) owner.activity.getApplication()).notifyChatSending(owner.targetId);
+                    ((AppBack) owner.activity.getApplication()).saveMessages(owner.targetId);
                 } else {
                     Group.onSendStarted();
-                    ((AppBack) owner.activity.getApplication()).notifyGroupSending(owner.targetId);
+                    ((AppBack) owner.activity.getApplication()).saveGroupMessages(owner.targetId);
                 }
 
                 com.google.firebase.storage.k_2 storageRef = com.google.firebase.storage.c_2.c().g();
@@ -214,8 +214,8 @@ public void onClick(View view) {
                 }
 
                 fileRef.a(Uri.parse(owner.message.getFile().getUri()))
-                        .a(new FileUrlContinuation(this, fileRef))
-                        .a(new FileMessageListener(this, map, time));
+                        .continueWithTask(new FileUrlContinuation(this, fileRef))
+                        .addOnCompleteListener(new FileMessageListener(this, map, time));
                 return;
             }
             break;
@@ -226,10 +226,10 @@ public void onClick(View view) {
 
                 if (owner.message.isChat()) {
                     Chat.onSendStarted();
-                    ((AppBack) owner.activity.getApplication()).notifyChatSending(owner.targetId);
+                    ((AppBack) owner.activity.getApplication()).saveMessages(owner.targetId);
                 } else {
                     Group.onSendStarted();
-                    ((AppBack) owner.activity.getApplication()).notifyGroupSending(owner.targetId);
+                    ((AppBack) owner.activity.getApplication()).saveGroupMessages(owner.targetId);
                 }
 
                 com.google.firebase.storage.k_2 storageRef = com.google.firebase.storage.c_2.c().g();
@@ -242,11 +242,11 @@ public void onClick(View view) {
                 // bundled stickers are uploaded as they are, other images are compressed first
                 if (!owner.message.getImage().contains("android.resource://" + Constants.class.getPackage().getName() + "/")) {
                     try {
-                        d.a.a.a_2 compressor = new d.a.a.a_2(owner.activity);
-                        compressor.a(500);
-                        compressor.b(500);
-                        compressor.c(50);
-                        compressedBitmap = compressor.a(tempI);
+                        id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(owner.activity);
+                        compressor.setMaxWidth(500);
+                        compressor.setMaxHeight(500);
+                        compressor.setQuality(50);
+                        compressedBitmap = compressor.compressToBitmap(tempI);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -288,8 +288,8 @@ public void onClick(View view) {
 
                 // Both branches share this chain. The image case has no return and ends at break,
                 // which has the same effect.
-                uploadTask.a(new ImageUrlContinuation(this, imgRef))
-                        .a(new ImageMessageListener(this, map, time));
+                uploadTask.continueWithTask(new ImageUrlContinuation(this, imgRef))
+                        .addOnCompleteListener(new ImageMessageListener(this, map, time));
             }
             break;
         default:

@@ -1,6 +1,6 @@
 package ar.welnorix.plax.chat;
 
-class MenuFailureListener implements c.e.b.a.f.f_2 {
+class MenuFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     final MessageOptionsDialog dialog;
 
     MenuFailureListener(MessageOptionsDialog dialog) {
@@ -8,6 +8,6 @@ class MenuFailureListener implements c.e.b.a.f.f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

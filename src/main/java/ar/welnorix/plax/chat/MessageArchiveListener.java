@@ -16,7 +16,7 @@ class MessageArchiveListener implements com.google.firebase.database.C {
     public void a(com.google.firebase.database.d_2 snapshot) {
         parent.menu.favoritesRef.e(parent.menu.auth
                 .a().u()).e(parent.menu.messageId)
-                .a(snapshot.f()).a(new FavoriteTimeSuccessListener(this));
+                .a(snapshot.f()).addOnSuccessListener(new FavoriteTimeSuccessListener(this));
     }
 
     /**

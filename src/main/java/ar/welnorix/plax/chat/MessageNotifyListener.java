@@ -23,10 +23,10 @@ class MessageNotifyListener implements com.google.firebase.database.ValueEventLi
             ar.welnorix.plax.model.ChatRoomInfo ci = dataSnapshot.getValue(ar.welnorix.plax.model.ChatRoomInfo.class);
             Map data = new HashMap<>();
             data.put("title", ci + "#" + dialog.auth.a().u() + "#" + ar.welnorix.plax.global.AppGlobals.deviceToken + "#" + ar.welnorix.plax.global.AppGlobals.userName + "#" + messageType);
-            data.put("to", dialog.chatId);
+            data.put("to", dialog.targetId);
             data.put("message", messageText);
             ar.welnorix.plax.notify.FcmMessage sendMessageRequest = new ar.welnorix.plax.notify.FcmMessage(ci.getToken(), data);
-            dialog.notifyApi.send(sendMessageRequest).a(new NotifyResponseCallback(this));
+            dialog.notifyApi.send(sendMessageRequest).enqueue(new NotifyResponseCallback(this));
         }
     }
 

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.meetnewpeople.chatonline.R;
 
-class MuteFailureListener implements c.e.b.a.f.f_2 {
+class MuteFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     final MuteToggleClickListener clickListener;
 
     MuteFailureListener(MuteToggleClickListener clickListener) {
@@ -12,7 +12,7 @@ class MuteFailureListener implements c.e.b.a.f.f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         Toast.makeText(clickListener.dialog.activity, clickListener.dialog.activity.getString(R.string.error), Toast.LENGTH_SHORT).show();
     }
 }

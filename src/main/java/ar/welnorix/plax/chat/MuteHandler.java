@@ -24,32 +24,32 @@ class MuteHandler implements View.OnClickListener {
         dialog.dismiss();
         if (AppGlobals.isNetworkAvailable(dialog.activity)) {
             ChatOptionsDialog2 current = dialog;
-            c.e.b.a.f.k_2<Void> task;
-            c.e.b.a.f.f_2 failure;
+            com.google.android.gms.tasks.Task<Void> task;
+            com.google.android.gms.tasks.OnFailureListener failure;
             // The branch follows dialog.muted, a snapshot taken in onCreate, not a fresh check of
             // mutedIds.
             if (!current.muted) {
-                ((AppBack) current.activity.getApplication()).beginMuteUpdate();
+                ((AppBack) current.activity.getApplication()).loadMuteList();
                 AppGlobals.mutedIds.add(dialog.chatKey);
                 // The whole list is written, so the stored value becomes AppGlobals.mutedIds as it
                 // is now, not only this chat.
                 Map<String, Object> map = new HashMap<>();
                 map.put("list", AppGlobals.mutedIds);
-                task = dialog.muteRef.e(dialog.auth.a().u()).a(map).a(new MuteSuccessListener(this));
+                task = dialog.muteRef.e(dialog.auth.a().u()).a(map).addOnSuccessListener(new MuteSuccessListener(this));
                 failure = new ErrorToastListener(this);
             } else {
-                ((AppBack) current.activity.getApplication()).beginMuteUpdate();
+                ((AppBack) current.activity.getApplication()).loadMuteList();
                 if (AppGlobals.mutedIds.contains(dialog.chatKey)) {
                     AppGlobals.mutedIds.remove(dialog.chatKey);
                 }
                 Map<String, Object> map = new HashMap<>();
                 map.put("list", AppGlobals.mutedIds);
-                task = dialog.muteRef.e(dialog.auth.a().u()).a(map).a(new UnmuteSuccessListener(this));
+                task = dialog.muteRef.e(dialog.auth.a().u()).a(map).addOnSuccessListener(new UnmuteSuccessListener(this));
                 failure = new UnmuteFailureListener(this);
             }
             // The failure listener attaches to the task returned after the success listener, one
             // pair per branch.
-            task.a(failure);
+            task.addOnFailureListener(failure);
         } else {
             Toast.makeText(dialog.activity, dialog.activity.getString(R.string.check_int), 0).show();
         }

@@ -26,19 +26,19 @@ class MuteToggleClickListener implements View.OnClickListener {
         dialog.dismiss();
         if (ar.welnorix.plax.global.AppGlobals.isNetworkAvailable(dialog.activity)) {
             if (!dialog.isMuted) {
-                ((AppBack) dialog.activity.getApplication()).loadMuted();
+                ((AppBack) dialog.activity.getApplication()).loadMuteList();
                 ar.welnorix.plax.global.AppGlobals.mutedIds.add(dialog.chatId);
                 Map<String, Object> update = new HashMap<>();
                 update.put("list", ar.welnorix.plax.global.AppGlobals.mutedIds);
-                dialog.muteRef.e(dialog.auth.a().u()).a(update).a(new MuteDoneListener(this)).a(new ErrorToastListener2(this));
+                dialog.muteRef.e(dialog.auth.a().u()).a(update).addOnSuccessListener(new MuteDoneListener(this)).addOnFailureListener(new ErrorToastListener2(this));
             } else {
-                ((AppBack) dialog.activity.getApplication()).loadMuted();
+                ((AppBack) dialog.activity.getApplication()).loadMuteList();
                 if (ar.welnorix.plax.global.AppGlobals.mutedIds.contains(dialog.chatId)) {
                     ar.welnorix.plax.global.AppGlobals.mutedIds.remove(dialog.chatId);
                 }
                 Map<String, Object> update = new HashMap<>();
                 update.put("list", ar.welnorix.plax.global.AppGlobals.mutedIds);
-                dialog.muteRef.e(dialog.auth.a().u()).a(update).a(new UnmuteDoneListener(this)).a(new MuteFailureListener(this));
+                dialog.muteRef.e(dialog.auth.a().u()).a(update).addOnSuccessListener(new UnmuteDoneListener(this)).addOnFailureListener(new MuteFailureListener(this));
             }
         } else {
             Toast.makeText(dialog.activity, dialog.activity.getString(R.string.check_int), Toast.LENGTH_SHORT).show();

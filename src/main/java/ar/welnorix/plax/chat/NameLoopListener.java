@@ -4,7 +4,7 @@ import ar.welnorix.plax.global.AppGlobals;
 
 import java.util.Map;
 
-class NameLoopListener implements c.e.b.a.f.g_2<Void> {
+class NameLoopListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final GroupEditDialog activity;
     final Map data;
 
@@ -18,7 +18,7 @@ class NameLoopListener implements c.e.b.a.f.g_2<Void> {
      * and closes both dialogs. data must contain "name".
      */
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         if (activity.userIndex < AppGlobals.tempIds.size() - 1){
             activity.userIndex++;
             activity.updateUser(data);

@@ -16,7 +16,7 @@ class OpenChatClickListener implements View.OnClickListener {
     public void onClick(View v) {
         menu.dismiss();
         // message.o() picks the screen: true opens Chat, false opens Group.
-        if (menu.message.o()) {
+        if (menu.message.isChat()) {
             Chat.open(menu.message, menu.activity);
         } else {
             Group.open(menu.message, menu.activity);

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.meetnewpeople.chatonline.R;
 
-class ProfileFailListener implements c.e.b.a.f.f_2 {
+class ProfileFailListener implements com.google.android.gms.tasks.OnFailureListener {
     final GroupEditDialog activity;
 
     ProfileFailListener(GroupEditDialog activity) {
@@ -15,7 +15,7 @@ class ProfileFailListener implements c.e.b.a.f.f_2 {
      * Closes the progress dialog and shows an error when the group write fails.
      */
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         activity.progressDialog.dismiss();
         Toast.makeText(activity.activity, R.string.error, Toast.LENGTH_SHORT).show();
     }

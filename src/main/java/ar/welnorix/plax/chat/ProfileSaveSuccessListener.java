@@ -2,7 +2,7 @@ package ar.welnorix.plax.chat;
 
 import java.util.Map;
 
-class ProfileSaveSuccessListener implements c.e.b.a.f.g_2<Void> {
+class ProfileSaveSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final GroupEditDialog activity;
     final Map data;
 
@@ -15,7 +15,7 @@ class ProfileSaveSuccessListener implements c.e.b.a.f.g_2<Void> {
      * Starts the per-id updateGroup loop with the saved values.
      */
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         activity.updateGroup(data);
     }
 }

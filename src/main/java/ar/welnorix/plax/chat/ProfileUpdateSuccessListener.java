@@ -2,7 +2,7 @@ package ar.welnorix.plax.chat;
 
 import java.util.Map;
 
-class ProfileUpdateSuccessListener implements c.e.b.a.f.g_2<Void> {
+class ProfileUpdateSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final SaveNameClickListener parent;
     final Map data;
 
@@ -16,7 +16,7 @@ class ProfileUpdateSuccessListener implements c.e.b.a.f.g_2<Void> {
      * for each id.
      */
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         parent.activity.updateUser(data);
     }
 }

@@ -47,7 +47,7 @@ public class ReactMenuDialog extends Dialog {
             Map react = new HashMap<>();
             react.put("react", reaction);
             chatsRef.e(auth.a().u()).e(recipientId).e("messages").e(messageId)
-                    .a(react).a(new ReactionWriteSuccessListener(this, react, reaction));
+                    .a(react).addOnSuccessListener(new ReactionWriteSuccessListener(this, react, reaction));
         } else {
             Toast.makeText(ar.welnorix.plax.global.AppGlobals.appContext, ar.welnorix.plax.global.AppGlobals.appContext.getResources().getString(R.string.check_int), Toast.LENGTH_SHORT).show();
         }
@@ -68,9 +68,9 @@ public class ReactMenuDialog extends Dialog {
         menuLayout = findViewById(R.id.react_menu);
 
         if (ar.welnorix.plax.global.AppGlobals.inCall) {
-            menuLayout.setBackground(androidx.core.content.ContextCompat.c(ar.welnorix.plax.global.AppGlobals.appContext, R.drawable.react_bg_d));
+            menuLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(ar.welnorix.plax.global.AppGlobals.appContext, R.drawable.react_bg_d));
         } else {
-            menuLayout.setBackground(androidx.core.content.ContextCompat.c(ar.welnorix.plax.global.AppGlobals.appContext, R.drawable.react_bg));
+            menuLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(ar.welnorix.plax.global.AppGlobals.appContext, R.drawable.react_bg));
         }
         auth = FirebaseAuth.getInstance();
         chatsRef = com.google.firebase.database.FirebaseDatabase.a().a("Chats");

@@ -30,7 +30,7 @@ class ReactionNotifyListener implements com.google.firebase.database.ValueEventL
         data.put("to", dialog.recipientId);
         data.put("message", dialog.lastMessage);
         ar.welnorix.plax.notify.FcmMessage sendMessageRequest = new ar.welnorix.plax.notify.FcmMessage(ci.getToken(), data);
-        dialog.notifyApi.send(sendMessageRequest).a(new NotifyCallback(this));
+        dialog.notifyApi.send(sendMessageRequest).enqueue(new NotifyCallback(this));
     }
 
     @Override

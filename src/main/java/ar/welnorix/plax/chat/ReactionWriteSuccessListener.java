@@ -6,7 +6,7 @@ import java.util.Map;
  * Runs once the reaction is saved in the current user's copy of the message
  * and continues on the recipient's copy of the same message.
  */
-class ReactionWriteSuccessListener implements c.e.b.a.f.g_2<Void> {
+class ReactionWriteSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final ReactMenuDialog dialog;
     final Map update;
     final String reaction;
@@ -18,7 +18,7 @@ class ReactionWriteSuccessListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void unused) {
+    public void onSuccess(Void unused) {
         dialog.chatsRef.e(dialog.recipientId).e(dialog.auth.a().u()).e("messages").e(dialog.messageId).a(new ReactionCopyListener(this));
     }
 }

@@ -18,6 +18,6 @@ class RemoveAdminClickListener implements View.OnClickListener {
         Map<String, Object> update = new HashMap<>();
         ar.welnorix.plax.global.AppGlobals.groupIds.remove(dialog.targetId);
         update.put("admins", ar.welnorix.plax.global.AppGlobals.groupIds);
-        dialog.groupsRef.e(dialog.groupId).a(update).a(new RemoveAdminDoneListener(this));
+        dialog.groupsRef.e(dialog.groupId).a(update).addOnSuccessListener(new RemoveAdminDoneListener(this));
     }
 }

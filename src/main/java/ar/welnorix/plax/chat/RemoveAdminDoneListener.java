@@ -1,6 +1,6 @@
 package ar.welnorix.plax.chat;
 
-class RemoveAdminDoneListener implements c.e.b.a.f.g_2<Void> {
+class RemoveAdminDoneListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final RemoveAdminClickListener clickListener;
 
     RemoveAdminDoneListener(RemoveAdminClickListener clickListener) {
@@ -8,6 +8,6 @@ class RemoveAdminDoneListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void unused) {
+    public void onSuccess(Void unused) {
     }
 }

@@ -3,7 +3,7 @@ package ar.welnorix.plax.chat;
 import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
 
-class RemoveChatSuccessListener implements c.e.b.a.f.g_2<Void> {
+class RemoveChatSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final ClearMessagesClickListener parent;
 
     RemoveChatSuccessListener(ClearMessagesClickListener parent) {
@@ -15,12 +15,12 @@ class RemoveChatSuccessListener implements c.e.b.a.f.g_2<Void> {
      * beforeFavoritesChange/afterFavoritesChange.
      */
     @Override
-    public void a(Void result) {
-        ((AppBack) parent.menu.activity.getApplication()).beforeFavoritesChange();
+    public void onSuccess(Void result) {
+        ((AppBack) parent.menu.activity.getApplication()).loadFavourites();
         // The -1 check keeps remove(int) from throwing when the message is not in profiles.
         if (parent.menu.indexOf(AppGlobals.profiles, parent.menu.messageId) != -1) {
             AppGlobals.profiles.remove(parent.menu.indexOf(AppGlobals.profiles, parent.menu.messageId));
         }
-        ((AppBack) parent.menu.activity.getApplication()).afterFavoritesChange();
+        ((AppBack) parent.menu.activity.getApplication()).storeFavourites();
     }
 }

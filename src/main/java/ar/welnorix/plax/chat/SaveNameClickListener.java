@@ -26,7 +26,7 @@ class SaveNameClickListener implements View.OnClickListener {
         if (!activity.nameInput.getText().toString().trim().isEmpty()){
             Map<String, Object> data = new HashMap<>();
             data.put("name", activity.nameInput.getText().toString().trim());
-            activity.groupsRef.e(activity.groupId).a(data).a(new ProfileUpdateSuccessListener(this, data)).a(new SaveNameFailListener(this));
+            activity.groupsRef.e(activity.groupId).a(data).addOnSuccessListener(new ProfileUpdateSuccessListener(this, data)).addOnFailureListener(new SaveNameFailListener(this));
         }else{
             activity.progressDialog.dismiss();
             Toast.makeText(activity.activity, R.string.name_empty, Toast.LENGTH_SHORT).show();

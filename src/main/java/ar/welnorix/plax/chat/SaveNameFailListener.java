@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.meetnewpeople.chatonline.R;
 
-class SaveNameFailListener implements c.e.b.a.f.f_2 {
+class SaveNameFailListener implements com.google.android.gms.tasks.OnFailureListener {
     final SaveNameClickListener parent;
 
     SaveNameFailListener(SaveNameClickListener parent) {
@@ -16,7 +16,7 @@ class SaveNameFailListener implements c.e.b.a.f.f_2 {
      * failed write.
      */
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         parent.activity.progressDialog.dismiss();
         Toast.makeText(parent.activity.activity, R.string.error, Toast.LENGTH_SHORT).show();
     }

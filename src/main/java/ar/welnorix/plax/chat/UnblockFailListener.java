@@ -7,7 +7,7 @@ import com.meetnewpeople.chatonline.R;
 /**
  * Runs when the unblock write fails. It only shows the error toast and leaves blockedIds as it is.
  */
-class UnblockFailListener implements c.e.b.a.f.f_2 {
+class UnblockFailListener implements com.google.android.gms.tasks.OnFailureListener {
     final BlockClickListener parent;
 
     UnblockFailListener(BlockClickListener p) {
@@ -15,7 +15,7 @@ class UnblockFailListener implements c.e.b.a.f.f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         Toast.makeText(parent.dialog.activity, parent.dialog.activity.getString(R.string.error), Toast.LENGTH_SHORT).show();
     }
 }

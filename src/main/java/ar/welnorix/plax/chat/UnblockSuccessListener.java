@@ -6,7 +6,7 @@ import ar.welnorix.plax.global.AppBack;
 
 import com.meetnewpeople.chatonline.R;
 
-class UnblockSuccessListener implements c.e.b.a.f.g_2<Void> {
+class UnblockSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final BlockClickListener parent;
 
     UnblockSuccessListener(BlockClickListener parent) {
@@ -18,8 +18,8 @@ class UnblockSuccessListener implements c.e.b.a.f.g_2<Void> {
      * onBlockChanged closes that pair once the write succeeds.
      */
     @Override
-    public void a(Void result) {
-        ((AppBack) parent.dialog.activity.getApplication()).onBlockChanged();
+    public void onSuccess(Void result) {
+        ((AppBack) parent.dialog.activity.getApplication()).saveBlockList();
         Toast.makeText(parent.dialog.activity, parent.dialog.activity.getString(R.string.re_blok), Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,7 +6,7 @@ import ar.welnorix.plax.global.AppBack;
 
 import com.meetnewpeople.chatonline.R;
 
-class UnmuteDoneListener implements c.e.b.a.f.g_2<Void> {
+class UnmuteDoneListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final MuteToggleClickListener clickListener;
 
     UnmuteDoneListener(MuteToggleClickListener clickListener) {
@@ -14,8 +14,8 @@ class UnmuteDoneListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void unused) {
-        ((AppBack) clickListener.dialog.activity.getApplication()).saveMuted();
+    public void onSuccess(Void unused) {
+        ((AppBack) clickListener.dialog.activity.getApplication()).saveMuteList();
         Toast.makeText(clickListener.dialog.activity, clickListener.dialog.activity.getString(R.string.re_mute), Toast.LENGTH_SHORT).show();
     }
 }

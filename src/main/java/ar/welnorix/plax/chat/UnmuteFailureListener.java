@@ -7,7 +7,7 @@ import com.meetnewpeople.chatonline.R;
 /**
  * Shows the error toast when the unmute write fails; duration 0 is Toast.LENGTH_SHORT.
  */
-class UnmuteFailureListener implements c.e.b.a.f.f_2 {
+class UnmuteFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     final MuteHandler owner;
 
     UnmuteFailureListener(MuteHandler handler) {
@@ -15,7 +15,7 @@ class UnmuteFailureListener implements c.e.b.a.f.f_2 {
     }
 
     @Override
-    public void a(Exception exception) {
+    public void onFailure(Exception exception) {
         Toast.makeText(owner.dialog.activity, owner.dialog.activity.getString(R.string.error), 0).show();
     }
 }

@@ -10,7 +10,7 @@ import com.meetnewpeople.chatonline.R;
  * Used only on the unmute branch; it closes the beginMuteUpdate that MuteHandler opened before the
  * write.
  */
-class UnmuteSuccessListener implements c.e.b.a.f.g_2<Void> {
+class UnmuteSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final MuteHandler owner;
 
     UnmuteSuccessListener(MuteHandler handler) {
@@ -18,8 +18,8 @@ class UnmuteSuccessListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void v) {
-        ((AppBack) owner.dialog.activity.getApplication()).endMuteUpdate();
+    public void onSuccess(Void v) {
+        ((AppBack) owner.dialog.activity.getApplication()).saveMuteList();
         Toast.makeText(owner.dialog.activity, owner.dialog.activity.getString(R.string.add_mute), 0).show();
     }
 }

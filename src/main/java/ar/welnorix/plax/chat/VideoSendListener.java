@@ -3,35 +3,35 @@ package ar.welnorix.plax.chat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import c.e.b.a.f.e_2;
-import c.e.b.a.f.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-class VideoSendListener implements e_2<Uri>{
+class VideoSendListener implements OnCompleteListener<Uri>{
     final VideoUploadListener outer;final Uri videoUri;
     VideoSendListener(VideoUploadListener outer, Uri videoUri) {
         this.outer=outer;
         this.videoUri = videoUri;
     }
     @Override
-    public void a(k_2<Uri> task) {
-        if(task.e()) {
-            Uri thumbDownloadUrl =task.b();MediaMetadataRetriever retriever=new MediaMetadataRetriever();
-            retriever.setDataSource(outer.outer.dialog.context,Uri.parse(outer.outer.dialog.message.getVideo().getUri()));
+    public void onComplete(Task<Uri> task) {
+        if(task.isSuccessful()) {
+            Uri thumbDownloadUrl =task.getResult();MediaMetadataRetriever retriever=new MediaMetadataRetriever();
+            retriever.setDataSource(outer.outer.owner.activity,Uri.parse(outer.outer.owner.message.getVideo().getUri()));
             String time=retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             long duration=Long.parseLong(time);
             retriever.release();
-            outer.values.put("linkVideo", outer.outer.dialog.cipher.d(String.valueOf(videoUri)));
-            outer.values.put("time", outer.time);outer.values.put("messId",outer.outer.dialog.message.getMessId() );
+            outer.values.put("linkVideo", outer.outer.owner.encryption.d(String.valueOf(videoUri)));
+            outer.values.put("time", outer.time);outer.values.put("messId",outer.outer.owner.message.getMessId() );
             outer.values.put("react", "no");
-            outer.values.put("avatar",outer.outer.dialog.cipher.d(outer.outer.dialog.message.getAvatar()));
-            outer.values.put("chat", outer.outer.dialog.message.isChat());
+            outer.values.put("avatar",outer.outer.owner.encryption.d(outer.outer.owner.message.getAvatar()));
+            outer.values.put("chat", outer.outer.owner.message.isChat());
             outer.values.put("thumb", String.valueOf(thumbDownloadUrl));
-            outer.values.put("duration",outer.outer.dialog.formatDuration(duration));
+            outer.values.put("duration",outer.outer.owner.formatDuration(duration));
             outer.values.put("seen", false);outer.values.put("type","video");outer.values.put("deleted",false);
-            outer.values.put("statue","✔");outer.values.put("reply",outer.outer.dialog.cipher.d(outer.outer.dialog.message.getReply()));
-            outer.values.put("forw",outer.outer.dialog.message.getForw());outer.values.put("call",outer.outer.dialog.message.getCall());
-            outer.values.put("from",outer.outer.dialog.message.getId());
-            outer.outer.dialog.sendMessage(outer.outer.dialog.cipher.d("Video "+outer.outer.dialog.formatDuration(duration)),outer.outer.dialog.message.getMessId(),outer.time,outer.values);
+            outer.values.put("statue","✔");outer.values.put("reply",outer.outer.owner.encryption.d(outer.outer.owner.message.getReply()));
+            outer.values.put("forw",outer.outer.owner.message.getForw());outer.values.put("call",outer.outer.owner.message.getCall());
+            outer.values.put("from",outer.outer.owner.message.getId());
+            outer.outer.owner.send(outer.outer.owner.encryption.d("Video "+outer.outer.owner.formatDuration(duration)),outer.outer.owner.message.getMessId(),outer.time,outer.values);
         }
     }
 }

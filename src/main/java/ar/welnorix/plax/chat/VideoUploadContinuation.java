@@ -2,10 +2,10 @@ package ar.welnorix.plax.chat;
 
 import android.net.Uri;
 
-import c.e.b.a.f.c_2;
-import c.e.b.a.f.k_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-class VideoUploadContinuation implements c_2<com.google.firebase.storage.K.a_2, k_2<Uri>>{
+class VideoUploadContinuation implements Continuation<com.google.firebase.storage.K.a_2, Task<Uri>>{
     final VideoUploadListener outer;
     final com.google.firebase.storage.k_2 storageRef;
     VideoUploadContinuation(VideoUploadListener outer, com.google.firebase.storage.k_2 storageRef) {
@@ -14,11 +14,11 @@ class VideoUploadContinuation implements c_2<com.google.firebase.storage.K.a_2, 
     }
     // Resolves the thumbnail's download URL once the upload has succeeded.
     @Override
-    public k_2<Uri> a(k_2<com.google.firebase.storage.K.a_2> task) throws Exception {
-        if (task.e()) {
+    public Task<Uri> then(Task<com.google.firebase.storage.K.a_2> task) throws Exception {
+        if (task.isSuccessful()) {
             return storageRef.b();
         } else {
-            throw task.a();
+            throw task.getException();
         }
     }
 }

@@ -5,13 +5,13 @@ import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import c.e.b.a.f.e_2;
-import c.e.b.a.f.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Map;
 
-class VideoUploadListener implements e_2<Uri> {
+class VideoUploadListener implements OnCompleteListener<Uri> {
     final MediaUploader outer;
     final Map values;final Object time;
     VideoUploadListener(MediaUploader outer, Map values, Object time) {
@@ -20,17 +20,17 @@ class VideoUploadListener implements e_2<Uri> {
         this.time = time;
     }
     @Override
-    public void a(k_2<Uri> task) {
-        if(task.e()) {
-            Uri downloadUrl = task.b();
-            Bitmap thumb = ThumbnailUtils.createVideoThumbnail(outer.dialog.message.getVideo().getUri().replace("file:///", ""), MediaStore.Images.Thumbnails.MINI_KIND);
+    public void onComplete(Task<Uri> task) {
+        if(task.isSuccessful()) {
+            Uri downloadUrl = task.getResult();
+            Bitmap thumb = ThumbnailUtils.createVideoThumbnail(outer.owner.message.getVideo().getUri().replace("file:///", ""), MediaStore.Images.Thumbnails.MINI_KIND);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();thumb.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] data = stream.toByteArray();
             com.google.firebase.storage.k_2 storageReferenceThumb = com.google.firebase.storage.c_2.c().g().
-                    a((outer.dialog.message.isChat() ? "Message/" : "Groups/" + outer.dialog.chatId + "/") + outer.dialog.auth.a().u() + "/Video/Thumb/"
-                            + outer.dialog.auth.a().u() + outer.dialog.chatId + System.currentTimeMillis() + ".png");
-            storageReferenceThumb.a(data).a(new VideoUploadContinuation(this, storageReferenceThumb))
-                    .a(new VideoSendListener(this,downloadUrl));
+                    a((outer.owner.message.isChat() ? "Message/" : "Groups/" + outer.owner.targetId + "/") + outer.owner.auth.a().u() + "/Video/Thumb/"
+                            + outer.owner.auth.a().u() + outer.owner.targetId + System.currentTimeMillis() + ".png");
+            storageReferenceThumb.a(data).continueWithTask(new VideoUploadContinuation(this, storageReferenceThumb))
+                    .addOnCompleteListener(new VideoSendListener(this,downloadUrl));
         }
     }
 }

@@ -17,6 +17,6 @@ class AddStoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.a(new Intent(outer.context, AddStory.class));
+        outer.startActivity(new Intent(outer.context, AddStory.class));
     }
 }

@@ -28,7 +28,7 @@ import java.util.Map;
  * Shows the call log held in AppGlobals.callLogs and follows the signed-in user's entry under
  * "Calls".
  */
-public class CallsFragment extends androidx.fragment.app.h_2 {
+public class CallsFragment extends androidx.fragment.app.Fragment {
 
     RecyclerView callList;
 
@@ -47,7 +47,7 @@ public class CallsFragment extends androidx.fragment.app.h_2 {
     FloatingActionButton floatingButton;
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
@@ -62,7 +62,7 @@ public class CallsFragment extends androidx.fragment.app.h_2 {
 
         floatingButton.setOnClickListener(new CallsFabClickListener(this));
 
-        callList.a(new CallsScrollListener(this));
+        callList.addOnScrollListener(new CallsScrollListener(this));
 
         // activity is only set in a(Context). If it is still null, the NullPointerException is
         // swallowed and calls are not loaded here.
@@ -78,7 +78,7 @@ public class CallsFragment extends androidx.fragment.app.h_2 {
             adapter = new CallsAdapter();
             callList.setLayoutManager(new LinearLayoutManager(activity));
             callList.setAdapter(adapter);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } catch (NullPointerException ignored) {
 
         }
@@ -86,31 +86,31 @@ public class CallsFragment extends androidx.fragment.app.h_2 {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The cast throws ClassCastException if the host context is not an Activity.
         activity = (Activity) context;
         AppGlobals.homeActivity = activity;
     }
 
     @Override
-    public void ba() {
-        super.ba();
+    public void onPause() {
+        super.onPause();
         // Cleared here and set again in a(Context) and ca(), so the global only points at this
         // activity while those calls are in effect.
         AppGlobals.homeActivity = null;
     }
 
     @Override
-    public void ca() {
-        super.ca();
+    public void onResume() {
+        super.onResume();
         AppGlobals.homeActivity = activity;
         try {
             AppBack app = ((AppBack) activity.getApplication());
             com.google.firebase.database.i_2 usersRef = com.google.firebase.database.l_2.a().a("Users");
-            // Presence and lock state are written only when onlineAllowed is set; resumeApp() runs
+            // Presence and lock state are written only when wasInBackground is set; activityResumed() runs
             // either way.
-            if (app.onlineAllowed) {
+            if (app.wasInBackground) {
                 Map<String, Object> update = new HashMap<>();
                 update.put("online", true);
                 if (auth.a() != null)
@@ -118,11 +118,11 @@ public class CallsFragment extends androidx.fragment.app.h_2 {
                 AppGlobals.online = true;
                 // The lock follows the "lock" preference, which is false when it is unset.
                 if (((AppBack) activity.getApplication()).getPrefs().getBoolean("lock", false))
-                    ((AppBack) activity.getApplication()).setLock(true);
+                    ((AppBack) activity.getApplication()).checkLock(true);
                 else
-                    ((AppBack) activity.getApplication()).setLock(false);
+                    ((AppBack) activity.getApplication()).checkLock(false);
             }
-            app.resumeApp();
+            app.activityResumed();
         } catch (NullPointerException ignored) {
 
         }
@@ -146,7 +146,7 @@ public class CallsFragment extends androidx.fragment.app.h_2 {
                 }
             }
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     /**

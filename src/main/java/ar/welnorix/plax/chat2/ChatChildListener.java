@@ -7,7 +7,7 @@ import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
 import ar.welnorix.plax.messages.SystemMessageMapper;
 
-import chat.model.a_2;
+import chat.model.UserImpl;
 
 import com.google.firebase.database.d_2;
 import com.google.firebase.database.e_2;
@@ -21,21 +21,21 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
     @Override
     public void a(d_2 snapshot) {
 
-        a_2 user = snapshot.a(a_2.class);
+        UserImpl user = snapshot.a(UserImpl.class);
 
         // Removes the entry whose d() matches; an unknown key or an empty list leaves the list
         // unchanged.
         if (AppGlobals.typingAuthors.size() != 0) {
 
-            if (GroupMessenger.store.a(AppGlobals.typingAuthors,user.d()) != -1) {
+            if (GroupMessenger.store.a(AppGlobals.typingAuthors,user.getAvatar()) != -1) {
 
-                AppGlobals.typingAuthors.remove(GroupMessenger.store.a(AppGlobals.typingAuthors,user.d()));
+                AppGlobals.typingAuthors.remove(GroupMessenger.store.a(AppGlobals.typingAuthors,user.getAvatar()));
 
             }
         }
 
         // Sync and shortcut refresh need both a session and P(); N_MR1 is API 25.
-        if (loader.chat.session.a() != null && loader.chat.P()) {
+        if (loader.chat.session.a() != null && loader.chat.isAdded()) {
 
             ((AppBack)(loader.chat.activity.getApplication())).syncUser(loader.chat.session.a().u());
 
@@ -60,7 +60,7 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
 
         for (int i = 0; i < AppGlobals.typingAuthors.size(); i++) {
 
-            loader.chat.badgeCount += AppGlobals.typingAuthors.get(i).j();
+            loader.chat.badgeCount += AppGlobals.typingAuthors.get(i).getCount();
         }
 
         try {
@@ -101,25 +101,25 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
     @Override
     public void a(d_2 snapshot, String prevChildKey) {
 
-        a_2 user = snapshot.a(a_2.class);
+        UserImpl user = snapshot.a(UserImpl.class);
 
         try {
 
             // Entries without both d() and i() are ignored. A matching d() replaces the entry in
             // place and keeps its position; otherwise the entry is appended.
-            if (user.d() != null && user.i() != null) {
+            if (user.getAvatar() != null && user.getId() != null) {
 
-                if (GroupMessenger.store.a(AppGlobals.typingAuthors,user.d()) == -1) {
+                if (GroupMessenger.store.a(AppGlobals.typingAuthors,user.getAvatar()) == -1) {
 
                     AppGlobals.typingAuthors.add(user);
 
                 } else {
 
-                    AppGlobals.typingAuthors.set(GroupMessenger.store.a(AppGlobals.typingAuthors,user.d()),user);
+                    AppGlobals.typingAuthors.set(GroupMessenger.store.a(AppGlobals.typingAuthors,user.getAvatar()),user);
 
                 }
 
-                if (loader.chat.session.a() != null && loader.chat.P()) {
+                if (loader.chat.session.a() != null && loader.chat.isAdded()) {
 
                     ((AppBack)(loader.chat.activity.getApplication())).syncUser(loader.chat.session.a().u());
 
@@ -132,7 +132,7 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
 
                 GroupMessenger.store.c();
 
-                if (loader.chat.session.a() != null && loader.chat.P()) {
+                if (loader.chat.session.a() != null && loader.chat.isAdded()) {
 
                     ((AppBack)(loader.chat.activity.getApplication())).syncUser(loader.chat.session.a().u());
 
@@ -153,7 +153,7 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
 
                 for (int i = 0; i < AppGlobals.typingAuthors.size(); i++) {
 
-                    loader.chat.badgeCount += AppGlobals.typingAuthors.get(i).j();
+                    loader.chat.badgeCount += AppGlobals.typingAuthors.get(i).getCount();
                 }
 
                 if (loader.chat.badgeCount == 0) {
@@ -197,20 +197,20 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
         // pending.
         if (snapshot.a()) {
 
-            a_2 user = snapshot.a(a_2.class);
+            UserImpl user = snapshot.a(UserImpl.class);
 
             try {
 
                 // Only d() is required here, unlike the handler above.
-                if (user.d() != null) {
+                if (user.getAvatar() != null) {
 
-                    if (GroupMessenger.store.a(AppGlobals.typingAuthors,user.d()) == -1) {
+                    if (GroupMessenger.store.a(AppGlobals.typingAuthors,user.getAvatar()) == -1) {
 
                         AppGlobals.typingAuthors.add(user);
 
                     } else {
 
-                        AppGlobals.typingAuthors.set(GroupMessenger.store.a(AppGlobals.typingAuthors,user.d()),user);
+                        AppGlobals.typingAuthors.set(GroupMessenger.store.a(AppGlobals.typingAuthors,user.getAvatar()),user);
 
                     }
                 }
@@ -223,7 +223,7 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
             // refresh once the last child of the initial load has arrived
             if (loader.pending[0] >= loader.timestamps[0] - 1L) {
 
-                if (loader.chat.session.a() != null && loader.chat.P()) {
+                if (loader.chat.session.a() != null && loader.chat.isAdded()) {
 
                     ((AppBack)(loader.chat.activity.getApplication())).syncUser(loader.chat.session.a().u());
 

@@ -2,28 +2,28 @@ package ar.welnorix.plax.chat2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-class ChatScrollListener extends RecyclerView.n_2 {
+class ChatScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
-    public void a(RecyclerView recyclerView, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
 
         if (i == RecyclerView.SCROLL_STATE_IDLE) {
 
             // Runs when scrolling settles, after any b() calls made while moving.
-            chat.fab.e();
+            chat.fab.show();
         }
 
-        super.a(recyclerView, i);
+        super.onScrollStateChanged(recyclerView, i);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dX, int dY) {
+    public void onScrolled(RecyclerView recyclerView, int dX, int dY) {
 
         // && binds tighter than ||, so downward movement always calls b(), upward movement only
         // while the button is shown, and dY == 0 does nothing.
         if (dY > 0 || dY < 0 && chat.fab.isShown()) {
 
-            chat.fab.b();
+            chat.fab.hide();
         }
     }
 

@@ -22,7 +22,7 @@ class DateFormatter implements a_2.a_3 {
 
         } else if (a_2.b(date)) {
 
-            return chat.a(R.string.date_header_yesterday);
+            return chat.getString(R.string.date_header_yesterday);
 
         } else {
 

@@ -14,7 +14,7 @@ class GlobalBadgeUpdater implements Runnable {
 
         for (int i = 0; i < AppGlobals.typingAuthors.size(); i++) {
 
-            chat.badgeCount += AppGlobals.typingAuthors.get(i).j();
+            chat.badgeCount += AppGlobals.typingAuthors.get(i).getCount();
         }
 
         // A null bottomNav leaves the badge unchanged instead of crashing.

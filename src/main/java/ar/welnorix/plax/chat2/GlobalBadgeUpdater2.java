@@ -14,7 +14,7 @@ class GlobalBadgeUpdater2 implements Runnable {
         // Sums unseen counts over AppGlobals.onlineUsers and labels navigation slot 1.
         outer.badgeCount = 0;
         for (int i = 0; i < AppGlobals.onlineUsers.size(); i++) {
-            outer.badgeCount += AppGlobals.onlineUsers.get(i).getUnseenCount();
+            outer.badgeCount += AppGlobals.onlineUsers.get(i).getRank();
         }
         try {
             // Zero shows "empty", and totals above 99 are capped. For example, 150 shows "99". A

@@ -2,15 +2,15 @@ package ar.welnorix.plax.chat2;
 
 import android.widget.ImageView;
 
-import chat.ui.a_2;
+import chat.ui.ImageLoader;
 
 /**
  * Image loader callback tied to one GroupMessenger instance.
  */
-class ImageLoaderAdapter implements a_2 {
+class ImageLoaderAdapter implements ImageLoader {
 
     @Override
-    public void a(ImageView image, String url, Object payload) {
+    public void loadImage(ImageView image, String url, Object payload) {
 
     }
 

@@ -2,7 +2,7 @@ package ar.welnorix.plax.chat2;
 
 import android.widget.ImageView;
 
-class ImageLoaderListener implements c.k.a.a.a_2 {
+class ImageLoaderListener implements chat.ui.ImageLoader {
     final ChatsFragment outer;
 
     ImageLoaderListener(ChatsFragment outer) {
@@ -13,6 +13,6 @@ class ImageLoaderListener implements c.k.a.a.a_2 {
      * This listener loads nothing into the given ImageView.
      */
     @Override
-    public void a(ImageView imageView, String url, Object payload) {
+    public void loadImage(ImageView imageView, String url, Object payload) {
     }
 }

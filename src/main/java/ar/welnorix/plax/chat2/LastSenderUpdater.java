@@ -2,7 +2,7 @@ package ar.welnorix.plax.chat2;
 
 import ar.welnorix.plax.global.AppGlobals;
 
-import chat.model.a_2;
+import chat.model.UserImpl;
 
 import com.google.firebase.database.C;
 import com.google.firebase.database.d_2;
@@ -20,24 +20,24 @@ class LastSenderUpdater implements C {
     @Override
     public void a(d_2 snapshot) {
 
-        a_2 useradapter = snapshot.a(a_2.class);
+        UserImpl useradapter = snapshot.a(UserImpl.class);
 
         // A null user, g() or session silently skips the update.
         try {
 
-            if (chat.indexOfGroup(AppGlobals.typingAuthors,useradapter.d()) != -1) {
+            if (chat.indexOfGroup(AppGlobals.typingAuthors,useradapter.getAvatar()) != -1) {
 
-                if (!useradapter.g().equals(AppGlobals.typingAuthors.get(chat.indexOfGroup(AppGlobals.typingAuthors,useradapter.d())).g())) {
+                if (!useradapter.getTitle().equals(AppGlobals.typingAuthors.get(chat.indexOfGroup(AppGlobals.typingAuthors,useradapter.getAvatar())).getTitle())) {
 
                     HashMap<String,Object> messageMap = new HashMap();
 
-                    messageMap.put("lastsenderava",useradapter.g());
+                    messageMap.put("lastsenderava",useradapter.getTitle());
 
                     // Replaces the messenger's shared groupRef. The node is keyed by
                     // session.a().u() and the group's d().
-                    chat.groupRef = l_2.a().a("Users").e(chat.session.a().u()).e("Groups").e(useradapter.d());
+                    chat.groupRef = l_2.a().a("Users").e(chat.session.a().u()).e("Groups").e(useradapter.getAvatar());
 
-                    chat.groupRef.a(messageMap).a(new SendMessageCallback(this,useradapter));
+                    chat.groupRef.a(messageMap).addOnSuccessListener(new SendMessageCallback(this,useradapter));
                 }
             }
         } catch (NullPointerException np) {

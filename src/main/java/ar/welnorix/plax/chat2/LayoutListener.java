@@ -18,12 +18,12 @@ class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         outer.anchorView.getViewTreeObserver()
                 .removeOnGlobalLayoutListener(this);
         // The hint is attached to the view with id fab.
-        t.a.a.a.n_2.b_2 hinterBuilder = new t.a.a.a.n_2.b_2(outer.context)
-                .c(R.id.fab)
-                .b(androidx.core.content.b_2.a(outer.t(), R.color.colorPrimary))
-                .a(outer.a(R.string.contacts))
-                .b(outer.a(R.string.you_can_hint))
-                .a(new HinterListener(this));
-        hinterBuilder.L();
+        uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder hinterBuilder = new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder(outer.context)
+                .setTarget(R.id.fab)
+                .setBackgroundColour(androidx.core.content.ContextCompat.getColor(outer.getContext(), R.color.colorPrimary))
+                .setPrimaryText(outer.getString(R.string.contacts))
+                .setSecondaryText(outer.getString(R.string.you_can_hint))
+                .setPromptStateChangeListener(new HinterListener(this));
+        hinterBuilder.show();
     }
 }

@@ -33,11 +33,11 @@ class PermissionListener implements MultiplePermissionsListener {
         // appears and nothing opens.
         if (report.areAllPermissionsGranted()) {
 
-            clickListener.chat.a(new Intent(AppGlobals.logoutActivity,AddGroup.class));
+            clickListener.chat.startActivity(new Intent(AppGlobals.logoutActivity,AddGroup.class));
 
         } else {
 
-            Toast.makeText(clickListener.chat.activity,clickListener.chat.a(R.string.acc_per),Toast.LENGTH_SHORT).show();
+            Toast.makeText(clickListener.chat.activity,clickListener.chat.getString(R.string.acc_per),Toast.LENGTH_SHORT).show();
 
         }
     }

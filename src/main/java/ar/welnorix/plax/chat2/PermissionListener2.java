@@ -25,7 +25,7 @@ class PermissionListener2 implements MultiplePermissionsListener {
         // Contacts opens only when every requested permission is granted. Any denial shows the
         // acc_per message instead.
         if (report.areAllPermissionsGranted())
-            clickListener.outer.a(new Intent(clickListener.outer.context, Contacts.class));
+            clickListener.outer.startActivity(new Intent(clickListener.outer.context, Contacts.class));
         else
             Toast.makeText(clickListener.outer.context,
                     clickListener.outer.context.getString(R.string.acc_per),

@@ -14,14 +14,14 @@ class ScrollListener extends RecyclerView.OnScrollListener {
         // && binds tighter than ||. Any dy > 0 triggers the call, dy < 0 triggers it only while
         // the button is shown, and dy == 0 never does.
         if (dy > 0 || dy < 0 && outer.floatingButton.isShown())
-            outer.floatingButton.b();
+            outer.floatingButton.hide();
     }
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // This runs each time scrolling becomes idle.
         if (newState == RecyclerView.SCROLL_STATE_IDLE)
-            outer.floatingButton.e();
+            outer.floatingButton.show();
 
         super.onScrollStateChanged(recyclerView, newState);
     }

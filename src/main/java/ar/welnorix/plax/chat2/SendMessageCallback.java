@@ -7,22 +7,22 @@ import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
 import ar.welnorix.plax.messages.SystemMessageMapper;
 
-import c.e.b.a.f.g_2;
-import chat.model.a_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import chat.model.UserImpl;
 
 /**
  * Success callback for the lastsenderava write started by LastSenderUpdater.
  */
-class SendMessageCallback implements g_2<Void> {
+class SendMessageCallback implements OnSuccessListener<Void> {
 
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
 
         // Looks up the entry again by message.d(). The entry must still be in typingAuthors,
         // because get(-1) throws.
-        AppGlobals.typingAuthors.get(updater.chat.indexOfGroup(AppGlobals.typingAuthors,message.d())).a(message.g());
+        AppGlobals.typingAuthors.get(updater.chat.indexOfGroup(AppGlobals.typingAuthors,message.getAvatar())).setTitle(message.getTitle());
 
-        if (updater.chat.session.a() != null && updater.chat.P()) {
+        if (updater.chat.session.a() != null && updater.chat.isAdded()) {
 
             ((AppBack)(updater.chat.activity.getApplication())).syncUser(updater.chat.session.a().u());
 
@@ -48,7 +48,7 @@ class SendMessageCallback implements g_2<Void> {
 
             for (int i = 0; i < AppGlobals.typingAuthors.size(); i++) {
 
-                updater.chat.badgeCount = updater.chat.badgeCount + AppGlobals.typingAuthors.get(i).j();
+                updater.chat.badgeCount = updater.chat.badgeCount + AppGlobals.typingAuthors.get(i).getCount();
             }
 
             try {
@@ -88,9 +88,9 @@ class SendMessageCallback implements g_2<Void> {
 
     final LastSenderUpdater updater;
 
-    final a_2 message;
+    final UserImpl message;
 
-    SendMessageCallback(LastSenderUpdater lastsenderupdater, a_2 useradapter) {
+    SendMessageCallback(LastSenderUpdater lastsenderupdater, UserImpl useradapter) {
 
         this.updater = lastsenderupdater;
 

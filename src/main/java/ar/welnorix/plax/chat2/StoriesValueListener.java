@@ -35,8 +35,8 @@ class StoriesValueListener implements com.google.firebase.database.C {
                 AppGlobals.mediaItems.clear();
                 ((AppBack) outer.context.getApplication()).saveStoryMedia();
                 outer.adapter = new StoriesAdapter(AppGlobals.mediaItems);
-                outer.adapter.c(0, AppGlobals.mediaItems.size());
-                outer.adapter.c();
+                outer.adapter.notifyItemRangeRemoved(0, AppGlobals.mediaItems.size());
+                outer.adapter.notifyDataSetChanged();
                 outer.recyclerView.setAdapter(outer.adapter);
                 outer.recyclerView.setVisibility(View.GONE);
             }

@@ -69,10 +69,10 @@ class StoryChildListener implements com.google.firebase.database.a_2 {
         if (writeListener.receivedCount[0] >= writeListener.expectedCount[0] - 1) {
             if (AppGlobals.isNetworkAvailable(writeListener.outer.context))
                 ((AppBack) writeListener.outer.context.getApplication()).saveStatusStories();
-            if (writeListener.outer.P())
+            if (writeListener.outer.isAdded())
                 if (AppGlobals.statusStories.size() > 0) {
                     writeListener.outer.storyView.a(AppGlobals.statusStories, writeListener.outer.context.getApplicationContext());
-                    writeListener.outer.storyView.a(AppGlobals.statusStories.size(), writeListener.outer.t());
+                    writeListener.outer.storyView.a(AppGlobals.statusStories.size(), writeListener.outer.getContext());
                 }
 
 
@@ -102,10 +102,10 @@ class StoryChildListener implements com.google.firebase.database.a_2 {
                 AppGlobals.statusStories.remove(timeListener.writeListener.outer.indexOfStory(AppGlobals.statusStories, storyItem.getKey()));
         }
         ((AppBack) timeListener.writeListener.outer.context.getApplication()).saveStatusStories();
-        if (timeListener.writeListener.outer.P())
+        if (timeListener.writeListener.outer.isAdded())
             if (AppGlobals.statusStories.size() > 0) {
                 timeListener.writeListener.outer.storyView.a(AppGlobals.statusStories, timeListener.writeListener.outer.context.getApplicationContext());
-                timeListener.writeListener.outer.storyView.a(AppGlobals.statusStories.size(), timeListener.writeListener.outer.t());
+                timeListener.writeListener.outer.storyView.a(AppGlobals.statusStories.size(), timeListener.writeListener.outer.getContext());
             }
 
 

@@ -60,7 +60,7 @@ class StoryDataListener implements com.google.firebase.database.C {
                         if (valueListener.outer.indexOfStory(valueListener.outer.storyViews, storyItem.getKey()) != -1) {
                             valueListener.outer.adapter = new StoriesAdapter(AppGlobals.mediaItems);
                             valueListener.outer.storyViews.remove(valueListener.outer.indexOfStory(valueListener.outer.storyViews, storyItem.getKey()));
-                            valueListener.outer.adapter.c();
+                            valueListener.outer.adapter.notifyDataSetChanged();
                             valueListener.outer.recyclerView.setAdapter(valueListener.outer.adapter);
                         }
                     }

@@ -4,7 +4,7 @@ package ar.welnorix.plax.chat2;
  * Runs after a write succeeds and then reads "time". The three one-element arrays are counters
  * shared with StoryChildListener.
  */
-class WriteSuccessListener implements c.e.b.a.f.g_2<Void> {
+class WriteSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final ChatsFragment outer;
     final com.google.firebase.database.x storiesQuery;
     final int[] receivedCount;
@@ -21,7 +21,7 @@ class WriteSuccessListener implements c.e.b.a.f.g_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         outer.rootRef.e("time").a(new TimeFetchListener(this));
     }
 }

@@ -6,9 +6,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.PowerManager;
 
-import ar.welnorix.plax.data.ContactItem;
-import ar.welnorix.plax.data.MediaItem;
-import ar.welnorix.plax.data.Story;
+import ar.welnorix.plax.model.ContactItem;
+import ar.welnorix.plax.model.Story;
+import ar.welnorix.plax.models.Contact;
 import ar.welnorix.plax.model.Dialog2;
 import ar.welnorix.plax.notify.ApiClientHolder;
 import ar.welnorix.plax.notify.FcmService;
@@ -38,7 +38,7 @@ public class AppGlobals {
     public static String userAvatar = "";
     public static String userName = "";
     public static String pendingPhone = "";
-    public static String pendingIds = "";
+    public static ArrayList<String> pendingIds;
 
     public static String statusText = "";
 
@@ -88,33 +88,40 @@ public class AppGlobals {
 
     public static boolean syncing;
 
-    public static c.k.a.b.b_2 currentMessage;
+    public static chat.model.MessageImpl currentMessage;
 
-    public static c.k.a.b.b_2 selectedMessage;
+    public static chat.model.MessageImpl selectedMessage;
 
-    public static c.k.a.b.e_2 currentAuthor;
-    public static c.k.a.b.a_2 selectedAuthor;
-    public static c.k.a.b.d_2 draftMessage;
+    public static chat.model.AuthorImpl currentAuthor;
+    // The chat-list entry a send just built for the open chat.
+    public static chat.model.AuthorImpl currentDialog;
+    public static chat.model.UserImpl selectedAuthor;
+    public static chat.model.MessageRecord draftMessage;
     public static String selectedMessageId = "";
+    // The id of the open chat; it is part of the names of the media files saved from it.
+    public static String activeChatId = "";
+    // The message kept for shake-to-restore, and the one being forwarded.
+    public static chat.model.MessageImpl currentUser;
+    public static chat.model.MessageImpl selectedUser;
 
-    public static ArrayList<c.k.a.b.d_2> messageList;
+    public static ArrayList<chat.model.MessageRecord> messageList;
 
-    public static ArrayList<c.k.a.b.d_2> pendingMessages;
+    public static ArrayList<chat.model.MessageRecord> pendingMessages;
 
-    public static ArrayList<c.k.a.b.c_2> profiles;
+    public static ArrayList<chat.model.DialogImpl> profiles;
 
     public static com.stfalcon.chatkit.dialogs.b_2<Dialog2> dialogsList;
 
-    public static ArrayList<c.k.a.b.a_2> typingAuthors;
+    public static ArrayList<chat.model.UserImpl> typingAuthors;
 
     // BLOCKED USERS
     public static ArrayList<String> blockedIds;
 
-    public static ArrayList<c.k.a.b.a_2> blockedAuthors;
+    public static ArrayList<chat.model.UserImpl> blockedAuthors;
 
-    public static ArrayList<c.k.a.b.e_2> onlineUsers;
+    public static ArrayList<chat.model.AuthorImpl> onlineUsers;
 
-    public static ArrayList<c.k.a.b.e_2> dialogUsers;
+    public static ArrayList<chat.model.AuthorImpl> dialogUsers;
 
     public static ArrayList<m.a.a.h_2> chatRooms;
 
@@ -122,9 +129,9 @@ public class AppGlobals {
 
     public static ArrayList<ContactItem> activeChats;
 
-    public static ArrayList<ContactItem> groupIds;
+    public static ArrayList<String> groupIds;
 
-    public static ArrayList<c.k.a.b.a_2> recentAuthors;
+    public static ArrayList<chat.model.UserImpl> recentAuthors;
 
     public static ArrayList<String> selectedIds;
 
@@ -152,20 +159,25 @@ public class AppGlobals {
      */
     public static Activity logoutActivity;
     public static Activity callActivity;
+    // The screen that asks for the call permissions.
+    public static Activity hostActivity;
 
-    public static ArrayList<Story> userList;
+    public static ArrayList<ContactItem> userList;
+
+    // CALL LOG
+    public static ArrayList<Story> callLogs;
 
     // STORIES
     public static ArrayList<xute.storyview.c_2> storyItems;
     public static ArrayList<xute.storyview.c_2> statusStories;
 
 
-    public static ArrayList<MediaItem> mediaItems;
+    public static ArrayList<Contact> mediaItems;
 
     public static FcmService buildNotifyService() {
 
         // SETUP NOTIFICATION SERVICE
-        return ApiClientHolder.getClient("https://fcm.googleapis.com/").a(FcmService.class);
+        return ApiClientHolder.getClient("https://fcm.googleapis.com/").create(FcmService.class);
     }
 
     /**
@@ -177,5 +189,12 @@ public class AppGlobals {
         ConnectivityManager cm = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnected();
+    }
+
+    /**
+     * True when the last connectivity broadcast did not report a loss and a network is active.
+     */
+    public static boolean isConnected(Context context) {
+        return !noConnectivity && isNetworkAvailable(context);
     }
 }

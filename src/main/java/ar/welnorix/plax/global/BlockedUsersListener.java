@@ -1,6 +1,6 @@
 package ar.welnorix.plax.global;
 
-import ar.welnorix.plax.data.ContactList;
+import ar.welnorix.plax.model.ContactList;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -29,7 +29,7 @@ class BlockedUsersListener implements ValueEventListener {
 
         // A null pointer raised while notifying is ignored and never leaves this callback.
         try {
-            appBack.onBlockedListChanged();
+            appBack.saveBlockList();
         }catch (NullPointerException ignored){
 
         }

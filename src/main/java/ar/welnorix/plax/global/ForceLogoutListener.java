@@ -73,7 +73,7 @@ class ForceLogoutListener implements ValueEventListener {
                                             .getEditor()
                                             .apply();
 
-                                    k.a.a.c_2.a(appBack.context, 0);
+                                    me.leolin.shortcutbadger.ShortcutBadger.applyCount(appBack.context, 0);
 
                                 } catch (NullPointerException ignored) {
                                 }

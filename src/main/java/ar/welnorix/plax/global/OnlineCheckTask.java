@@ -13,7 +13,7 @@ class OnlineCheckTask extends TimerTask {
     public void run() {
 
         // Set before any check, so it records that the timer fired even when nothing is written.
-        appBack.offlineTimerRan = true;
+        appBack.wasInBackground = true;
 
         // If User Authenticated And Network Available
         if (appBack.auth.a() != null && AppGlobals.isNetworkAvailable(appBack.getApplicationContext())) {

@@ -21,7 +21,7 @@ class ProfilesListener implements ValueEventListener {
             AppGlobals.profiles.clear();
             for (DataSnapshot child : dataSnapshot.getChildren()) {
 
-                c.k.a.b.c_2 profile = child.getValue(c.k.a.b.c_2.class);
+                chat.model.DialogImpl profile = child.getValue(chat.model.DialogImpl.class);
 
                 AppGlobals.profiles.add(profile);
 
@@ -37,7 +37,7 @@ class ProfilesListener implements ValueEventListener {
 
         // A null pointer raised while notifying is ignored.
         try {
-            appBack.onProfilesChanged();
+            appBack.storeFavourites();
         } catch (NullPointerException ignored) {
 
         }

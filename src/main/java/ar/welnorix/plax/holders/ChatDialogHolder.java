@@ -10,7 +10,7 @@ import ar.welnorix.plax.model.Dialog2;
 import com.google.firebase.auth.FirebaseAuth;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.meetnewpeople.chatonline.R;
-import com.squareup.picasso.K;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * List row for a one-to-one chat. It sets the avatar, the last-message avatar, the mute and block
@@ -59,61 +59,61 @@ public class ChatDialogHolder extends com.stfalcon.chatkit.dialogs.b_2.b_3<Dialo
         }
 
         try {
-            K creator;
+            RequestCreator creator;
             // "no" marks a missing photo and loads the bundled profile drawable. String.valueOf
             // turns null into "null", which takes the URL branch.
-            if (String.valueOf(item.getDialogPhoto()).equals(
+            if (String.valueOf(item.getPhotoUrl()).equals(
                     "no")) {
-                creator = com.squareup.picasso.D.a().a(R.drawable.profile);
-                creator.b(R.drawable.placeholder_gray);
-                creator.a(R.drawable.errorimg);
+                creator = com.squareup.picasso.Picasso.get().load(R.drawable.profile);
+                creator.placeholder(R.drawable.placeholder_gray);
+                creator.error(R.drawable.errorimg);
             } else {
-                creator = com.squareup.picasso.D.a().a(item.getDialogPhoto());
-                creator.b(R.drawable.placeholder_gray);
-                creator.a(R.drawable.errorimg);
+                creator = com.squareup.picasso.Picasso.get().load(item.getPhotoUrl());
+                creator.placeholder(R.drawable.placeholder_gray);
+                creator.error(R.drawable.errorimg);
             }
-            creator.a(avatarView);
+            creator.into(avatarView);
 
         } catch (NullPointerException n) {
 
         }
 
         try {
-            K creator;
+            RequestCreator creator;
             // When the last message id matches firebaseAuth.a().u(), AppGlobals.userName is used
             // as the image source. Otherwise the dialog photo is used.
             if (item.getLastMessage().getId().equals(
                     firebaseAuth.a().u())) {
 
                 if (AppGlobals.userName.equals("no")) {
-                    creator = com.squareup.picasso.D.a().a(R.drawable.profile);
-                    creator.b(R.drawable.placeholder_gray);
-                    creator.a(R.drawable.errorimg);
-                    creator.a(lastMessageAvatar);
+                    creator = com.squareup.picasso.Picasso.get().load(R.drawable.profile);
+                    creator.placeholder(R.drawable.placeholder_gray);
+                    creator.error(R.drawable.errorimg);
+                    creator.into(lastMessageAvatar);
                 } else {
                     // An empty userName loads nothing, so the view keeps whatever image it already
                     // had.
                     if (!AppGlobals.userName.isEmpty()) {
-                        creator = com.squareup.picasso.D.a().a(AppGlobals.userName);
-                        creator.b(R.drawable.placeholder_gray);
-                        creator.a(R.drawable.errorimg);
-                        creator.a(lastMessageAvatar);
+                        creator = com.squareup.picasso.Picasso.get().load(AppGlobals.userName);
+                        creator.placeholder(R.drawable.placeholder_gray);
+                        creator.error(R.drawable.errorimg);
+                        creator.into(lastMessageAvatar);
                     }
                 }
             } else {
-                if (String.valueOf(item.getDialogPhoto()).equals(
+                if (String.valueOf(item.getPhotoUrl()).equals(
                         "no")) {
-                    creator = com.squareup.picasso.D.a().a(R.drawable.profile);
-                    creator.b(R.drawable.placeholder_gray);
-                    creator.a(R.drawable.errorimg);
+                    creator = com.squareup.picasso.Picasso.get().load(R.drawable.profile);
+                    creator.placeholder(R.drawable.placeholder_gray);
+                    creator.error(R.drawable.errorimg);
 
                 } else {
-                    creator = com.squareup.picasso.D.a().a(item.getDialogPhoto());
-                    creator.b(R.drawable.placeholder_gray);
-                    creator.a(R.drawable.errorimg);
+                    creator = com.squareup.picasso.Picasso.get().load(item.getPhotoUrl());
+                    creator.placeholder(R.drawable.placeholder_gray);
+                    creator.error(R.drawable.errorimg);
 
                 }
-                creator.a(lastMessageAvatar);
+                creator.into(lastMessageAvatar);
             }
         } catch (NullPointerException n) {
 

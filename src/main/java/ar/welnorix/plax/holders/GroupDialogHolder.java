@@ -10,7 +10,7 @@ import ar.welnorix.plax.model.GroupDialog;
 import com.google.firebase.auth.FirebaseAuth;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.meetnewpeople.chatonline.R;
-import com.squareup.picasso.K;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * List row for a group chat. It follows the same steps as ChatDialogHolder, but uses the group
@@ -55,60 +55,60 @@ public class GroupDialogHolder extends com.stfalcon.chatkit.dialogs.e_2.b_2<Grou
 
         }
         try {
-            K creator;
+            RequestCreator creator;
             // "no" loads the bundled group drawable. A null photo becomes "null" through
             // String.valueOf and is treated as a URL.
-            if (String.valueOf(item.getDialogPhoto()).equals(
+            if (String.valueOf(item.getPhotoUrl()).equals(
                     "no")) {
-                creator = com.squareup.picasso.D.a().a(R.drawable.group);
-                creator.b(R.drawable.placeholder_gray);
-                creator.a(R.drawable.errorimg);
+                creator = com.squareup.picasso.Picasso.get().load(R.drawable.group);
+                creator.placeholder(R.drawable.placeholder_gray);
+                creator.error(R.drawable.errorimg);
             } else {
-                creator = com.squareup.picasso.D.a().a(item.getDialogPhoto());
-                creator.b(R.drawable.placeholder_gray);
-                creator.a(R.drawable.errorimg);
+                creator = com.squareup.picasso.Picasso.get().load(item.getPhotoUrl());
+                creator.placeholder(R.drawable.placeholder_gray);
+                creator.error(R.drawable.errorimg);
             }
-            creator.a(avatarView);
+            creator.into(avatarView);
 
         } catch (NullPointerException n) {
 
         }
 
         try {
-            K creator;
+            RequestCreator creator;
             // The account's own last message uses AppGlobals.userName as image source. Any other
             // sender uses getLastSenderAvatar, not the group photo.
             if (item.getLastMessage().getId().equals(
                     firebaseAuth.a().u())) {
 
                 if (AppGlobals.userName.equals("no")) {
-                    creator = com.squareup.picasso.D.a().a(R.drawable.group);
-                    creator.b(R.drawable.placeholder_gray);
-                    creator.a(R.drawable.errorimg);
-                    creator.a(lastMessageAvatar);
+                    creator = com.squareup.picasso.Picasso.get().load(R.drawable.group);
+                    creator.placeholder(R.drawable.placeholder_gray);
+                    creator.error(R.drawable.errorimg);
+                    creator.into(lastMessageAvatar);
                 } else {
                     // An empty userName loads nothing and leaves the previous image in place.
                     if (!AppGlobals.userName.isEmpty()) {
-                        creator = com.squareup.picasso.D.a().a(AppGlobals.userName);
-                        creator.b(R.drawable.placeholder_gray);
-                        creator.a(R.drawable.errorimg);
-                        creator.a(lastMessageAvatar);
+                        creator = com.squareup.picasso.Picasso.get().load(AppGlobals.userName);
+                        creator.placeholder(R.drawable.placeholder_gray);
+                        creator.error(R.drawable.errorimg);
+                        creator.into(lastMessageAvatar);
                     }
                 }
             } else {
                 if (String.valueOf(item.getLastSenderAvatar()).equals(
                         "no")) {
-                    creator = com.squareup.picasso.D.a().a(R.drawable.group);
-                    creator.b(R.drawable.placeholder_gray);
-                    creator.a(R.drawable.errorimg);
+                    creator = com.squareup.picasso.Picasso.get().load(R.drawable.group);
+                    creator.placeholder(R.drawable.placeholder_gray);
+                    creator.error(R.drawable.errorimg);
 
                 } else {
-                    creator = com.squareup.picasso.D.a().a(item.getLastSenderAvatar());
-                    creator.b(R.drawable.placeholder_gray);
-                    creator.a(R.drawable.errorimg);
+                    creator = com.squareup.picasso.Picasso.get().load(item.getLastSenderAvatar());
+                    creator.placeholder(R.drawable.placeholder_gray);
+                    creator.error(R.drawable.errorimg);
 
                 }
-                creator.a(lastMessageAvatar);
+                creator.into(lastMessageAvatar);
             }
         } catch (NullPointerException n) {
 

@@ -27,7 +27,7 @@ class ImageDialogLongClickListener implements View.OnLongClickListener {
             @Override
             public boolean onLongClick(View v) {
                 Dialog dialog = new MessageOptionsDialog(AppGlobals.storyActivity, message,
-                        AppGlobals.searchText, 1, holder.n());
+                        AppGlobals.searchText, 1, holder.getAdapterPosition());
 
                 // Window background and animation are set before show() so the first display uses
                 // them.

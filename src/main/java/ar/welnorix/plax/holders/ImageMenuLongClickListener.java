@@ -27,7 +27,7 @@ class ImageMenuLongClickListener implements View.OnLongClickListener {
             @Override
             public boolean onLongClick(View v) {
                 Dialog dialog = new MessageOptionsDialog(AppGlobals.storyActivity, message,
-                        AppGlobals.searchText, 1, holder.n());
+                        AppGlobals.searchText, 1, holder.getAdapterPosition());
 
                 dialog.getWindow().setBackgroundDrawable
                         (new ColorDrawable(Color.TRANSPARENT));

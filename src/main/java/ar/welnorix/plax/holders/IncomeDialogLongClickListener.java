@@ -17,9 +17,9 @@ import com.meetnewpeople.chatonline.R;
 class IncomeDialogLongClickListener implements View.OnLongClickListener {
 
     final IncomeHolder h;
-    final c.k.a.b.b_2 m;
+    final chat.model.MessageImpl m;
 
-    IncomeDialogLongClickListener(IncomeHolder incomeHolder, c.k.a.b.b_2 messageImpl) {
+    IncomeDialogLongClickListener(IncomeHolder incomeHolder, chat.model.MessageImpl messageImpl) {
         h=incomeHolder; m=messageImpl;
     }
 
@@ -28,7 +28,7 @@ class IncomeDialogLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
 
         Dialog dialog = new MessageOptionsDialog(
-                AppGlobals.storyActivity, m, AppGlobals.searchText, 1, h.n());
+                AppGlobals.storyActivity, m, AppGlobals.searchText, 1, h.getAdapterPosition());
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;

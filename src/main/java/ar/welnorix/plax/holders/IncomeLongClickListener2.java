@@ -17,9 +17,9 @@ import com.meetnewpeople.chatonline.R;
 class IncomeLongClickListener2 implements View.OnLongClickListener {
 
     final IncomeHolder h;
-    final c.k.a.b.b_2 m;
+    final chat.model.MessageImpl m;
 
-    IncomeLongClickListener2(IncomeHolder incomeHolder, c.k.a.b.b_2 messageImpl) {
+    IncomeLongClickListener2(IncomeHolder incomeHolder, chat.model.MessageImpl messageImpl) {
         h=incomeHolder;
         m=messageImpl;
     }
@@ -28,7 +28,7 @@ class IncomeLongClickListener2 implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         Dialog dialog = new MessageOptionsDialog(
-                AppGlobals.storyActivity, m, AppGlobals.searchText, 1, h.n());
+                AppGlobals.storyActivity, m, AppGlobals.searchText, 1, h.getAdapterPosition());
 
         // The transparent window background lets the dialog layout draw its own shape.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

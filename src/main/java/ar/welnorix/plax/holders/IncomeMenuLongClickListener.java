@@ -17,9 +17,9 @@ import com.meetnewpeople.chatonline.R;
 class IncomeMenuLongClickListener implements View.OnLongClickListener {
 
     final IncomeHolder h;
-    final c.k.a.b.b_2 m;
+    final chat.model.MessageImpl m;
 
-    IncomeMenuLongClickListener(IncomeHolder incomeHolder, c.k.a.b.b_2 messageImpl) {
+    IncomeMenuLongClickListener(IncomeHolder incomeHolder, chat.model.MessageImpl messageImpl) {
         h=incomeHolder;
         m=messageImpl;
     }
@@ -29,7 +29,7 @@ class IncomeMenuLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
 
         Dialog dialog = new MessageOptionsDialog(
-                AppGlobals.storyActivity, m, AppGlobals.searchText, 1, h.n());
+                AppGlobals.storyActivity, m, AppGlobals.searchText, 1, h.getAdapterPosition());
 
         // Clears the default window frame so only the dialog layout is visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -27,7 +27,7 @@ class LocationLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         Dialog dialog = new MessageOptionsDialog(AppGlobals.homeActivity,
-                message, AppGlobals.searchText, 0, holder.n());
+                message, AppGlobals.searchText, 0, holder.getAdapterPosition());
         // Transparent background so only the dialog layout shows. The animation must be set before
         // show().
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

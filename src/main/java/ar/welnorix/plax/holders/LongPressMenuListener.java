@@ -26,7 +26,7 @@ class LongPressMenuListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         // Passes 0 as the fourth argument, where ReplyLongPressListener passes 1.
-        Dialog messageDialog = new MessageOptionsDialog(AppGlobals.storyActivity, this.message, AppGlobals.searchText, 0, this.holder.n());
+        Dialog messageDialog = new MessageOptionsDialog(AppGlobals.storyActivity, this.message, AppGlobals.searchText, 0, this.holder.getAdapterPosition());
        // A transparent window background leaves only the dialog layout visible.
        messageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         messageDialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;

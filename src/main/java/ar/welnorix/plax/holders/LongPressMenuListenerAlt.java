@@ -26,7 +26,7 @@ class LongPressMenuListenerAlt implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         // The fourth argument is 0 here and 1 in ReplyLongPressListener.
-        Dialog messageDialog = new MessageOptionsDialog(AppGlobals.storyActivity, this.message, AppGlobals.searchText, 0, this.holder.n());
+        Dialog messageDialog = new MessageOptionsDialog(AppGlobals.storyActivity, this.message, AppGlobals.searchText, 0, this.holder.getAdapterPosition());
        // Clears the window background so only the dialog content shows.
        messageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         messageDialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;

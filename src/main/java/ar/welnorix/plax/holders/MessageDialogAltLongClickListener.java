@@ -24,7 +24,7 @@ class MessageDialogAltLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        Dialog optionsDialog = new MessageOptionsDialog(AppGlobals.storyActivity, item, AppGlobals.searchText, 1, holder.n());
+        Dialog optionsDialog = new MessageOptionsDialog(AppGlobals.storyActivity, item, AppGlobals.searchText, 1, holder.getAdapterPosition());
         optionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         optionsDialog.getWindow().getAttributes().windowAnimations = com.meetnewpeople.chatonline.R.style.CustomDialogAnimation;
         optionsDialog.show();

@@ -24,7 +24,7 @@ class MessageDialogLongClickListener implements View.OnLongClickListener {
     }
     @Override
     public boolean onLongClick(View view) {
-        Dialog optionsDialog = new MessageOptionsDialog(AppGlobals.storyActivity, item, AppGlobals.searchText, 0, holder.n());
+        Dialog optionsDialog = new MessageOptionsDialog(AppGlobals.storyActivity, item, AppGlobals.searchText, 0, holder.getAdapterPosition());
         // A transparent window background keeps the default dialog frame from showing around the
         // layout.
         optionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -29,7 +29,7 @@ import chat.model.MessageImpl;
      public boolean onLongClick(View v) {
 
          Dialog dialog = new MessageOptionsDialog(AppGlobals.homeActivity,
-                 message, AppGlobals.serviceContext, 0, holder.n());
+                 message, AppGlobals.serviceContext, 0, holder.getAdapterPosition());
          // The transparent window background lets the dialog's own layout shape show instead of
          // the default frame.
          dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

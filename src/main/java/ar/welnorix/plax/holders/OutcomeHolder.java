@@ -224,7 +224,7 @@ public class OutcomeHolder extends MessagesListAdapter.OutcomingMessageViewHolde
             // A tap on the content area opens the options dialog with flag 0. The lambda captures
             // the message being bound now.
             contentLayout.setOnClickListener(view -> {
-                Dialog messageOptionsDialog = new MessageOptionsDialog(storyActivity, message, searchText, 0, this.n());
+                Dialog messageOptionsDialog = new MessageOptionsDialog(storyActivity, message, searchText, 0, this.getAdapterPosition());
                 messageOptionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 messageOptionsDialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;
                 messageOptionsDialog.show();

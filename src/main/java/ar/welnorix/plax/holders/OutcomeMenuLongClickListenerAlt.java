@@ -28,7 +28,7 @@ class OutcomeMenuLongClickListenerAlt implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        Dialog messageOptionsDialog = new MessageOptionsDialog(storyActivity, message, searchText, 0, this.holder.n());
+        Dialog messageOptionsDialog = new MessageOptionsDialog(storyActivity, message, searchText, 0, this.holder.getAdapterPosition());
         messageOptionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         messageOptionsDialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;
         messageOptionsDialog.show();

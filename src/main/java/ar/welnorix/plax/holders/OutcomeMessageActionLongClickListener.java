@@ -27,7 +27,7 @@ class OutcomeMessageActionLongClickListener implements View.OnLongClickListener 
     @Override
     public boolean onLongClick(View view) {
         Dialog dialog = new MessageOptionsDialog(AppGlobals.homeActivity,
-                message, AppGlobals.searchText, 0, holder.n());
+                message, AppGlobals.searchText, 0, holder.getAdapterPosition());
         // Transparent window so only the dialog layout is drawn. The animation must be set before
         // show().
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

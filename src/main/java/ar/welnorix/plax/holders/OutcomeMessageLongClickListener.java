@@ -26,7 +26,7 @@ class OutcomeMessageLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         Dialog dialog = new MessageOptionsDialog(AppGlobals.homeActivity,
-                message, AppGlobals.searchText, 0, holder.n());
+                message, AppGlobals.searchText, 0, holder.getAdapterPosition());
         // A transparent window background means only the dialog's own layout is drawn. The
         // animation must be set before show().
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -29,7 +29,7 @@ class OutcomingImageDialogListener  implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
 
         Dialog dialog = new MessageOptionsDialog(AppGlobals.homeActivity,
-                message, AppGlobals.serviceContext, 0, holder.n());
+                message, AppGlobals.serviceContext, 0, holder.getAdapterPosition());
         // The transparent background removes the default window frame around the dialog layout.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;

@@ -27,7 +27,7 @@ class OutgoingImageLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         Dialog dialog = new MessageOptionsDialog(AppGlobals.storyActivity, message,
-                AppGlobals.searchText, 1, imageHolder.n());
+                AppGlobals.searchText, 1, imageHolder.getAdapterPosition());
 
         dialog.getWindow().setBackgroundDrawable
                 (new ColorDrawable(Color.TRANSPARENT));

@@ -26,7 +26,7 @@ class ReplyLongPressListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         // Passes 1 as the fourth argument, where the message holder listeners pass 0.
-        Dialog messageDialog = new MessageOptionsDialog(AppGlobals.storyActivity, this.message, AppGlobals.searchText, 1, this.holder.n());
+        Dialog messageDialog = new MessageOptionsDialog(AppGlobals.storyActivity, this.message, AppGlobals.searchText, 1, this.holder.getAdapterPosition());
        // A transparent background keeps the window from drawing its default frame.
        messageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         messageDialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;

@@ -28,7 +28,7 @@ class ShowMenuLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        Dialog messageOptionsDialog = new MessageOptionsDialog(storyActivity, message, searchText, 1, this.holder.n());
+        Dialog messageOptionsDialog = new MessageOptionsDialog(storyActivity, message, searchText, 1, this.holder.getAdapterPosition());
         // ColorDrawable(0) is fully transparent, so only the dialog's own layout shows, without
         // the default window background.
         messageOptionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -34,7 +34,7 @@ import java.util.Map;
  * file URLs are shown directly. Remote ones are cached under Pictures/<app name> once permissions
  * are granted.
  */
-public class Photoa extends androidx.appcompat.app.o_2 {
+public class Photoa extends androidx.appcompat.app.AppCompatActivity {
     CircleImageView avatarView;
     String fromId, messageId, imageUrl, avatarUrl, userName, fileName, appName;
     FirebaseAuth auth;
@@ -79,10 +79,10 @@ public class Photoa extends androidx.appcompat.app.o_2 {
         if (auth.a() != null) {
             if (!((AppBack) getApplication()).getPrefs().getBoolean("dark" + auth.a().u(), false)) {
 
-                M().d(1);
+                getDelegate().setLocalNightMode(1);
             } else {
 
-                M().d(2);
+                getDelegate().setLocalNightMode(2);
             }
         }
 
@@ -108,16 +108,16 @@ public class Photoa extends androidx.appcompat.app.o_2 {
         imageView = findViewById(R.id.fullimage);
 
         toolbar.setPadding(0, 0, 0, 0);
-        a(toolbar);
-        androidx.appcompat.app.a_2 actionBar = N();
-        actionBar.d(true);
-        actionBar.f(false);
-        actionBar.e(true);
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent because the action bar attaches the view itself.
         View actionBarView = inflater.inflate(R.layout.media_bar, null);
-        actionBar.a(actionBarView);
+        actionBar.setCustomView(actionBarView);
 
         nameView = actionBarView.findViewById(R.id.nameC);
         avatarView = actionBarView.findViewById(R.id.avaC);
@@ -137,16 +137,16 @@ public class Photoa extends androidx.appcompat.app.o_2 {
 
             nameView.setText(userName);
 
-            com.squareup.picasso.K requestCreator;
+            com.squareup.picasso.RequestCreator requestCreator;
             // "no" means the sender has no avatar, so the bundled profile image is used.
             if (avatarUrl.equals("no")) {
-                requestCreator = com.squareup.picasso.D.a().a(R.drawable.profile);
+                requestCreator = com.squareup.picasso.Picasso.get().load(R.drawable.profile);
             } else {
-                requestCreator = com.squareup.picasso.D.a().a(avatarUrl);
+                requestCreator = com.squareup.picasso.Picasso.get().load(avatarUrl);
             }
-            requestCreator.b(R.drawable.placeholder_gray);
-            requestCreator.a(R.drawable.errorimg);
-            requestCreator.a(avatarView);
+            requestCreator.placeholder(R.drawable.placeholder_gray);
+            requestCreator.error(R.drawable.errorimg);
+            requestCreator.into(avatarView);
 
             if (imageUrl.contains("file://")) {
 

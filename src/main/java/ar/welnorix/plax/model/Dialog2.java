@@ -1,6 +1,6 @@
 package ar.welnorix.plax.model;
 
-import chat.model.e_2;
+import chat.model.AuthorImpl;
 
 import java.util.ArrayList;
 
@@ -8,14 +8,14 @@ import java.util.ArrayList;
  * One-to-one chat list entry. Every field is set once in the constructor, and nothing in this
  * class changes it afterwards.
  */
-public class Dialog2 implements c.k.a.a.a.a_2<c.k.a.b.b_2> {
+public class Dialog2 implements chat.ui.model.Dialog2<chat.model.MessageImpl> {
 
     private String dialogId;
     private String photo;
     private String name;
-    private ArrayList<e_2> users;
+    private ArrayList<AuthorImpl> users;
     private int unreadCount;
-    private c.k.a.b.b_2 lastMessage;
+    private chat.model.MessageImpl lastMessage;
     private String draft;
     private boolean pinned;
 
@@ -23,7 +23,7 @@ public class Dialog2 implements c.k.a.a.a.a_2<c.k.a.b.b_2> {
      * The users list is stored by reference, so later changes the caller makes to that list show
      * up here.
      */
-    public Dialog2(String dialogId, String name, String photo, ArrayList<e_2> users, c.k.a.b.b_2 lastMessage, int unreadCount, String draft, boolean pinned) {
+    public Dialog2(String dialogId, String name, String photo, ArrayList<AuthorImpl> users, chat.model.MessageImpl lastMessage, int unreadCount, String draft, boolean pinned) {
         this.dialogId = dialogId;
         this.name = name;
         this.photo = photo;
@@ -35,22 +35,22 @@ public class Dialog2 implements c.k.a.a.a.a_2<c.k.a.b.b_2> {
     }
 
     @Override
-    public String a() {
+    public String getTitle() {
         return name;
     }
 
     @Override
-    public int b() {
+    public int getUnreadCount() {
         return unreadCount;
     }
 
     @Override
-    public String c() {
+    public String getPhotoUrl() {
         return photo;
     }
 
     @Override
-    public c.k.a.b.b_2 d() {
+    public chat.model.MessageImpl getLastMessage() {
         return lastMessage;
     }
 

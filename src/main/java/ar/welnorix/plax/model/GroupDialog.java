@@ -5,20 +5,20 @@ import java.util.ArrayList;
 /**
  * Group chat list entry. Unlike Dialog2 it holds members instead of users and has no pinned flag.
  */
-public class GroupDialog implements c.k.a.a.a.b_2<c.k.a.b.b_2> {
+public class GroupDialog implements chat.ui.model.DialogModel<chat.model.MessageImpl> {
 
     private String dialogId;
     private String name;
     private String photo;
-    private ArrayList<c.k.a.b.a_2> members;
+    private ArrayList<chat.model.UserImpl> members;
     private int unreadCount;
-    private c.k.a.b.b_2 lastMessage;
+    private chat.model.MessageImpl lastMessage;
     private String draft;
 
     /**
      * lastMessage comes before unreadCount in the arguments, the same order as Dialog2.
      */
-    public GroupDialog(String dialogId, String name, String photo, ArrayList<c.k.a.b.a_2> members, c.k.a.b.b_2 lastMessage, int unreadCount, String draft) {
+    public GroupDialog(String dialogId, String name, String photo, ArrayList<chat.model.UserImpl> members, chat.model.MessageImpl lastMessage, int unreadCount, String draft) {
         this.dialogId = dialogId;
         this.name = name;
         this.photo = photo;
@@ -29,26 +29,26 @@ public class GroupDialog implements c.k.a.a.a.b_2<c.k.a.b.b_2> {
     }
 
     @Override
-    public String a() {
+    public String getTitle() {
         return name;
     }
 
     @Override
-    public int b() {
+    public int getUnreadCount() {
         return unreadCount;
     }
 
     @Override
-    public String c() {
+    public String getPhotoUrl() {
         return photo;
     }
 
     @Override
-    public c.k.a.b.b_2 d() {
+    public chat.model.MessageImpl getLastMessage() {
         return lastMessage;
     }
 
-    public String getDraft() {
+    public String getLastSenderAvatar() {
         return draft;
     }
 

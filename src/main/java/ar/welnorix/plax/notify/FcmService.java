@@ -4,9 +4,9 @@ public interface FcmService {
 
 
 
-        @q.b.l_2("fcm/send")
-        @q.b.i_2({"Content-Type: application/json","Authorization:key=YOUR_FCM_SERVER_KEY"})
-        q.b_2<Object> send(@q.b.a_2 FcmMessage message);
+        @retrofit2.http.POST("fcm/send")
+        @retrofit2.http.Headers({"Content-Type: application/json","Authorization:key=YOUR_FCM_SERVER_KEY"})
+        retrofit2.Call<Object> send(@retrofit2.http.Body FcmMessage message);
 
 
 

@@ -3,7 +3,7 @@ package ar.welnorix.plax.notify;
 /**
  * Nothing runs on success; the instance only keeps its UnreadIncrementListener reference.
  */
-class SendSuccessListener implements c.e.b.a.f.g_2<Void> {
+class SendSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final UnreadIncrementListener unreadIncrementListener;
 
     SendSuccessListener(UnreadIncrementListener unreadIncrementListener) {
@@ -12,6 +12,6 @@ class SendSuccessListener implements c.e.b.a.f.g_2<Void> {
 
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
     }
 }

@@ -31,7 +31,7 @@ class StatusListener implements C {
             // Code that reads this status must use the exact key "statue" and the exact text "D✔".
             msg.put("statue", "D✔");
 
-            database.e(this.notifier.rootNode).e(this.auth.a().u()).e("messages").e(this.notifier.messageId).a(msg).a(new StatusSentListener(this));
+            database.e(this.notifier.rootNode).e(this.auth.a().u()).e("messages").e(this.notifier.messageId).a(msg).addOnCompleteListener(new StatusSentListener(this));
         }
     }
 

@@ -3,7 +3,7 @@ package ar.welnorix.plax.notify;
 /**
  * The task result is never inspected, so the outcome of the status write has no effect.
  */
-class StatusSentListener implements c.e.b.a.f.e_2<Void> {
+class StatusSentListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
 
     final StatusListener statusListener;
 
@@ -14,7 +14,7 @@ class StatusSentListener implements c.e.b.a.f.e_2<Void> {
     }
 
     @Override
-    public void a(c.e.b.a.f.k_2<Void> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
 
     }
 }

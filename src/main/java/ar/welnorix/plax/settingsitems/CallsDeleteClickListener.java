@@ -20,7 +20,7 @@ class CallsDeleteClickListener implements View.OnClickListener {
         // required.
         if (AppGlobals.isNetworkAvailable(owner)) {
             owner.loadingDialog.show();
-            owner.databaseRef.e(owner.auth.a().u()).f().a(new CallsDeleteCallback(this));
+            owner.databaseRef.e(owner.auth.a().u()).f().addOnCompleteListener(new CallsDeleteCallback(this));
         } else {
             Toast.makeText(owner, R.string.check_int, Toast.LENGTH_SHORT).show();
         }

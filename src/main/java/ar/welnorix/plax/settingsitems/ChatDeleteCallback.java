@@ -5,12 +5,12 @@ import android.widget.Toast;
 import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
 
-import c.e.b.a.f.e_2;
-import c.e.b.a.f.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.meetnewpeople.chatonline.R;
 
-class ChatDeleteCallback implements e_2<Void> {
+class ChatDeleteCallback implements OnCompleteListener<Void> {
     final ChatDeleteClickListener owner;
 
     ChatDeleteCallback(ChatDeleteClickListener owner) {
@@ -18,13 +18,13 @@ class ChatDeleteCallback implements e_2<Void> {
     }
 
     @Override
-    public void a(k_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         // Dismissed first, so the dialog closes whichever way the removal ends.
         owner.owner.loadingDialog.dismiss();
         // onlineUsers is cleared only on success. Failure keeps the list.
-        if (task.e()) {
+        if (task.isSuccessful()) {
             AppGlobals.onlineUsers.clear();
-            ((AppBack) owner.owner.getApplication()).onChatsDeleted(owner.owner.auth.a().u());
+            ((AppBack) owner.owner.getApplication()).saveChats(owner.owner.auth.a().u());
             Toast.makeText(owner.owner, R.string.chat_dee, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(owner.owner, R.string.error, Toast.LENGTH_SHORT).show();

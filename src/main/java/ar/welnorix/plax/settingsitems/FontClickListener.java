@@ -2,7 +2,7 @@ package ar.welnorix.plax.settingsitems;
 
 import android.view.View;
 
-import androidx.appcompat.app.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 import ar.welnorix.plax.global.AppBack;
 
@@ -17,12 +17,12 @@ class FontClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.fontDialogBuilder = new n_2.a_2(owner);
-        owner.fontDialogBuilder.c(R.string.plz);
+        owner.fontDialogBuilder = new AlertDialog.Builder(owner);
+        owner.fontDialogBuilder.setTitle(R.string.plz);
         // A missing "font" defaults to "8", which preselects index 7 of R.array.font. The stored
         // value must parse as an integer.
         owner.font = ((AppBack) owner.getApplication()).getPrefs().getString("font", "8");
-        owner.fontDialogBuilder.a(owner.getResources().getStringArray(R.array.font), Integer.parseInt(owner.font) - 1, new FontDialogClickListener(this));
-        owner.fontDialogBuilder.c();
+        owner.fontDialogBuilder.setSingleChoiceItems(owner.getResources().getStringArray(R.array.font), Integer.parseInt(owner.font) - 1, new FontDialogClickListener(this));
+        owner.fontDialogBuilder.show();
     }
 }

@@ -36,7 +36,7 @@ class NotifPermissionListener implements MultiplePermissionsListener {
             dialog.a();
             dialog.c();
 
-            dialog.a(owner.owner.I());
+            dialog.a(owner.owner.getSupportFragmentManager());
 
         } else {
 

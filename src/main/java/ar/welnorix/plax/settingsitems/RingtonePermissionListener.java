@@ -38,7 +38,7 @@ class RingtonePermissionListener implements MultiplePermissionsListener {
             dialog.a(owner.owner.getString(R.string.defaultt), RingtoneManager.getActualDefaultRingtoneUri(owner.owner, RingtoneManager.TYPE_RINGTONE));
             dialog.c();
             dialog.a();
-            dialog.a(owner.owner.I());
+            dialog.a(owner.owner.getSupportFragmentManager());
 
         } else {
 

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import ar.welnorix.plax.global.AppBack;
@@ -27,7 +27,7 @@ import java.util.Map;
  * Security settings screen. Its theme comes from a per-user "dark" preference, and the lock and
  * screenToggle states come from shared preferences.
  */
-public class SecuSetting extends o_2 {
+public class SecuSetting extends AppCompatActivity {
     LinearLayout layout;
     JellyToggleButton lockToggle;
     JellyToggleButton screenToggle;
@@ -48,8 +48,8 @@ public class SecuSetting extends o_2 {
         setContentView(R.layout.activity_secu_setting);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        N().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         AppGlobals.currentActivity = SecuSetting.this;
         lockToggle = findViewById(R.id.lockT);
         layout = findViewById(R.id.ly);
@@ -64,21 +64,21 @@ public class SecuSetting extends o_2 {
             // The key is "dark" plus auth.a().u(), so each account keeps its own theme. With no
             // auth.a(), neither branch runs and the title colours stay as laid out.
             if (!((AppBack) getApplication()).getPrefs().getBoolean("dark" + auth.a().u(), false)) {
-                M().d(1);
+                getDelegate().setLocalNightMode(1);
                 mainTitle.setTextColor(Color.BLACK);
                 subTitle.setTextColor(Color.BLACK);
             } else {
-                M().d(2);
+                getDelegate().setLocalNightMode(2);
                 mainTitle.setTextColor(Color.WHITE);
                 subTitle.setTextColor(Color.WHITE);
             }
         }
         // Hidden by default. It is shown only while the "lock" preference is true.
         lockButton.setVisibility(View.GONE);
-        // lockApp is reached only inside this branch, so the value it receives here is always
+        // checkLock is reached only inside this branch, so the value it receives here is always
         // true.
         if (((AppBack) getApplication()).getPrefs().getBoolean("lock", false)) {
-            ((AppBack) getApplication()).lockApp(((AppBack) getApplication()).getPrefs().getBoolean("lock", false));
+            ((AppBack) getApplication()).checkLock(((AppBack) getApplication()).getPrefs().getBoolean("lock", false));
             // Checked before LockToggleListener is attached, so restoring the saved state does not
             // trigger it.
             lockToggle.setChecked(true);
@@ -126,7 +126,7 @@ public class SecuSetting extends o_2 {
                 usersRef.e(auth.a().u()).a(lastOnlineMap);
             }
             AppGlobals.online = true;
-            ((AppBack) getApplication()).lockApp(((AppBack) getApplication()).getPrefs().getBoolean("lock", false));
+            ((AppBack) getApplication()).checkLock(((AppBack) getApplication()).getPrefs().getBoolean("lock", false));
         }
         ((AppBack) getApplication()).activityResumed();
         // Unlike in onCreate, LockToggleListener is already attached when this runs.

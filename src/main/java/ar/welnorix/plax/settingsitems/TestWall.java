@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
@@ -18,8 +18,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.i_2;
 import com.google.firebase.database.l_2;
 import com.meetnewpeople.chatonline.R;
-import com.squareup.picasso.D;
-import com.squareup.picasso.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import java.util.Map;
 /**
  * Shows the image from the "wall334" extra behind messagesList, so it can be set or cancelled.
  */
-public class TestWall extends o_2 {
+public class TestWall extends AppCompatActivity {
 
     Button setWallButton, cancelButton;
     Uri wallUri;
@@ -56,9 +56,9 @@ public class TestWall extends o_2 {
         if (auth.a() != null) {
             if (!((AppBack) getApplication()).getPrefs().getBoolean("dark" +
                     auth.a().u(), false)) {
-                M().d(1);
+                getDelegate().setLocalNightMode(1);
             } else {
-                M().d(2);
+                getDelegate().setLocalNightMode(2);
             }
 
         }
@@ -72,10 +72,10 @@ public class TestWall extends o_2 {
             wallUri = Uri.parse(getIntent().getExtras().getString("wall334"));
             File file = new File(getPathFromUri(wallUri));
 
-            K builderSingle = D.a().a(wallUri);
-            builderSingle.a(bW, bH);
-            builderSingle.a(R.drawable.bg2);
-            builderSingle.a(backgroundView);
+            RequestCreator builderSingle = Picasso.get().load(wallUri);
+            builderSingle.resize(bW, bH);
+            builderSingle.error(R.drawable.bg2);
+            builderSingle.into(backgroundView);
 
         }
 
@@ -121,7 +121,7 @@ public class TestWall extends o_2 {
                 usersRef.e(auth.a().u()).a(lastOnlineMap);
             }
             AppGlobals.online = true;
-            ((AppBack) getApplication()).lockApp(((AppBack) getApplication()).getPrefs().getBoolean("lock", false));
+            ((AppBack) getApplication()).checkLock(((AppBack) getApplication()).getPrefs().getBoolean("lock", false));
         }
         ((AppBack) getApplication()).activityResumed();
     }

@@ -6,14 +6,14 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import ar.welnorix.plax.models.Contact;
-import ar.welnorix.plax.models.ContactItem;
-import ar.welnorix.plax.models.Story;
+import ar.welnorix.plax.model.ContactItem;
+import ar.welnorix.plax.model.Story;
 
-import c.e.c.p_2;
-import chat.model.a_2;
-import chat.model.c_2;
-import chat.model.d_2;
-import chat.model.e_2;
+import com.google.gson.Gson;
+import chat.model.UserImpl;
+import chat.model.DialogImpl;
+import chat.model.MessageRecord;
+import chat.model.AuthorImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,10 +53,10 @@ public class ListPreferences {
     public void saveRecords(String key,ArrayList<Story> values) {
 
         requireKey(key);
-        p_2 mapper = new p_2();
+        Gson mapper = new Gson();
         ArrayList<String> string = new ArrayList();
         for (Story value : values) {
-            string.add(mapper.a(value));
+            string.add(mapper.toJson(value));
         }
         putStrings(key, string);
     }
@@ -66,141 +66,141 @@ public class ListPreferences {
      */
     public ArrayList<Story> loadRecords(String key) {
 
-        p_2 mapper = new p_2();
+        Gson mapper = new Gson();
         ArrayList<String> strings = getStrings(key);
         ArrayList<Story> values = new ArrayList();
         for (String string : strings) {
-            values.add(mapper.a(string,Story.class));
+            values.add(mapper.fromJson(string,Story.class));
         }
         return values;
     }
 
     public void saveGroups(String key,ArrayList<ContactItem> items) {
         requireKey(key);
-        p_2 mapper = new p_2();
+        Gson mapper = new Gson();
         ArrayList<String> string = new ArrayList();
         for (ContactItem item : items) {
-            string.add(mapper.a(item));
+            string.add(mapper.toJson(item));
         }
         putStrings(key, string);
     }
 
     public ArrayList<ContactItem> loadGroups(String key) {
 
-        p_2 mapper = new p_2();
+        Gson mapper = new Gson();
         ArrayList<String> strings = getStrings(key);
         ArrayList<ContactItem> items = new ArrayList();
         for (String string : strings) {
-            items.add(mapper.a(string,ContactItem.class));
+            items.add(mapper.fromJson(string,ContactItem.class));
         }
         return items;
     }
 
-    public void saveDetails(String key,ArrayList<d_2> values) {
+    public void saveDetails(String key,ArrayList<MessageRecord> values) {
 
         requireKey(key);
-        p_2 mapper = new p_2();
+        Gson mapper = new Gson();
         ArrayList<String> string = new ArrayList();
-        for (d_2 value : values) {
-            string.add(mapper.a(value));
+        for (MessageRecord value : values) {
+            string.add(mapper.toJson(value));
         }
         putStrings(key, string);
     }
 
-    public ArrayList<d_2> loadDetails(String key) {
+    public ArrayList<MessageRecord> loadDetails(String key) {
 
-        p_2 mapper = new p_2();
+        Gson mapper = new Gson();
         ArrayList<String> strings = getStrings(key);
-        ArrayList<d_2> values = new ArrayList();
+        ArrayList<MessageRecord> values = new ArrayList();
         for (String string : strings) {
-            values.add(mapper.a(string,d_2.class));
+            values.add(mapper.fromJson(string,MessageRecord.class));
         }
         return values;
     }
 
     public void saveGroupList(String key,ArrayList<ContactItem> items) {
         requireKey(key);
-        p_2 mapper = new p_2();
+        Gson mapper = new Gson();
         ArrayList<String> string = new ArrayList();
         for (ContactItem item : items) {
-            string.add(mapper.a(item));
+            string.add(mapper.toJson(item));
         }
         putStrings(key, string);
     }
 
     public ArrayList<ContactItem> loadGroupList(String key) {
 
-        p_2 mapper = new p_2();
+        Gson mapper = new Gson();
         ArrayList<String> strings = getStrings(key);
         ArrayList<ContactItem> items = new ArrayList();
         for (String string : strings) {
-            items.add(mapper.a(string,ContactItem.class));
+            items.add(mapper.fromJson(string,ContactItem.class));
         }
         return items;
     }
 
-    public void saveEntries(String key,ArrayList<e_2> values) {
+    public void saveEntries(String key,ArrayList<AuthorImpl> values) {
 
         requireKey(key);
-        p_2 mapper = new p_2();
+        Gson mapper = new Gson();
         ArrayList<String> string = new ArrayList();
-        for (e_2 value : values) {
-            string.add(mapper.a(value));
+        for (AuthorImpl value : values) {
+            string.add(mapper.toJson(value));
         }
         putStrings(key, string);
     }
 
-    public ArrayList<e_2> loadEntries(String key) {
+    public ArrayList<AuthorImpl> loadEntries(String key) {
 
-        p_2 mapper = new p_2();
+        Gson mapper = new Gson();
         ArrayList<String> strings = getStrings(key);
-        ArrayList<e_2> values = new ArrayList();
+        ArrayList<AuthorImpl> values = new ArrayList();
         for (String string : strings) {
-            values.add(mapper.a(string,e_2.class));
+            values.add(mapper.fromJson(string,AuthorImpl.class));
         }
         return values;
     }
 
-    public void saveUsers(String key,ArrayList<a_2> values) {
+    public void saveUsers(String key,ArrayList<UserImpl> values) {
 
         requireKey(key);
-        p_2 mapper = new p_2();
+        Gson mapper = new Gson();
         ArrayList<String> string = new ArrayList();
-        for (a_2 value : values) {
-            string.add(mapper.a(value));
+        for (UserImpl value : values) {
+            string.add(mapper.toJson(value));
         }
         putStrings(key, string);
     }
 
-    public ArrayList<a_2> loadUsers(String key) {
+    public ArrayList<UserImpl> loadUsers(String key) {
 
-        p_2 mapper = new p_2();
+        Gson mapper = new Gson();
         ArrayList<String> strings = getStrings(key);
-        ArrayList<a_2> values = new ArrayList();
+        ArrayList<UserImpl> values = new ArrayList();
         for (String string : strings) {
-            values.add(mapper.a(string,a_2.class));
+            values.add(mapper.fromJson(string,UserImpl.class));
         }
         return values;
     }
 
-    public void saveMembers(String key,ArrayList<c_2> values) {
+    public void saveMembers(String key,ArrayList<DialogImpl> values) {
 
         requireKey(key);
-        p_2 mapper = new p_2();
+        Gson mapper = new Gson();
         ArrayList<String> string = new ArrayList();
-        for (c_2 value : values) {
-            string.add(mapper.a(value));
+        for (DialogImpl value : values) {
+            string.add(mapper.toJson(value));
         }
         putStrings(key, string);
     }
 
-    public ArrayList<c_2> loadMembers(String key) {
+    public ArrayList<DialogImpl> loadMembers(String key) {
 
-        p_2 mapper = new p_2();
+        Gson mapper = new Gson();
         ArrayList<String> strings = getStrings(key);
-        ArrayList<c_2> values = new ArrayList();
+        ArrayList<DialogImpl> values = new ArrayList();
         for (String string : strings) {
-            values.add(mapper.a(string,c_2.class));
+            values.add(mapper.fromJson(string,DialogImpl.class));
         }
         return values;
     }
@@ -233,21 +233,21 @@ public class ListPreferences {
     public void saveStories(String key,ArrayList<xute.storyview.c_2> values) {
 
         requireKey(key);
-        p_2 mapper = new p_2();
+        Gson mapper = new Gson();
         ArrayList<String> string = new ArrayList();
         for (xute.storyview.c_2 value : values) {
-            string.add(mapper.a(value));
+            string.add(mapper.toJson(value));
         }
         putStrings(key, string);
     }
 
     public ArrayList<xute.storyview.c_2> loadStories(String key) {
 
-        p_2 mapper = new p_2();
+        Gson mapper = new Gson();
         ArrayList<String> strings = getStrings(key);
         ArrayList<xute.storyview.c_2> values = new ArrayList();
         for (String string : strings) {
-            values.add(mapper.a(string,xute.storyview.c_2.class));
+            values.add(mapper.fromJson(string,xute.storyview.c_2.class));
         }
         return values;
     }
@@ -255,21 +255,21 @@ public class ListPreferences {
     public void saveContacts(String key,ArrayList<Contact> values) {
 
         requireKey(key);
-        p_2 mapper = new p_2();
+        Gson mapper = new Gson();
         ArrayList<String> string = new ArrayList();
         for (Contact value : values) {
-            string.add(mapper.a(value));
+            string.add(mapper.toJson(value));
         }
         putStrings(key, string);
     }
 
     public ArrayList<Contact> loadContacts(String key) {
 
-        p_2 mapper = new p_2();
+        Gson mapper = new Gson();
         ArrayList<String> strings = getStrings(key);
         ArrayList<Contact> values = new ArrayList();
         for (String string : strings) {
-            values.add(mapper.a(string,Contact.class));
+            values.add(mapper.fromJson(string,Contact.class));
         }
         return values;
     }

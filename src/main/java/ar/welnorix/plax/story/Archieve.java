@@ -48,7 +48,7 @@ public class Archieve extends AppCompatActivity {
         //init toolbar
         Toolbar toolbar = (Toolbar) findViewById(com.meetnewpeople.chatonline.R.id.toolbar);
         setSupportActionBar(toolbar);
-        N().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         storyList = findViewById(com.meetnewpeople.chatonline.R.id.storylist);
 
@@ -66,9 +66,9 @@ public class Archieve extends AppCompatActivity {
 
         if(auth.a() != null){
             if(!((AppBack)getApplication()).getPrefs().getBoolean("dark" + auth.a().u(),false)){
-                M().d(AppCompatDelegate.MODE_NIGHT_NO);
+                getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }else{
-                M().d(AppCompatDelegate.MODE_NIGHT_YES);
+                getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             }
         }
 
@@ -99,7 +99,7 @@ public class Archieve extends AppCompatActivity {
             adapter = new StoryAdapter(AppGlobals.storyItems);
             storyList.setAdapter(adapter);
             storyList.setLayoutManager(new GridLayoutManager(this, 4, RecyclerView.VERTICAL, false));
-            adapter.c();
+            adapter.notifyDataSetChanged();
 
         }
 
@@ -209,7 +209,7 @@ public class Archieve extends AppCompatActivity {
             }
             AppGlobals.online = true;
 
-            ((AppBack)getApplication()).lockApp(((AppBack)getApplication()).getPrefs().getBoolean("lock", false));
+            ((AppBack)getApplication()).checkLock(((AppBack)getApplication()).getPrefs().getBoolean("lock", false));
 
         }
         globalclass.activityResumed();

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import ar.welnorix.plax.adapter.StoryAdapter;
-import ar.welnorix.plax.models.StoryItem;
+import ar.welnorix.plax.model.StoryItem;
 import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
 
@@ -52,7 +52,7 @@ class ArchiveValueListener implements com.google.firebase.database.C {
 
                         archive.getString(R.string.me),
 
-                        AppBack.format(storyItem.getUserId(), AppGlobals.logoutActivity),
+                        AppBack.formatTime(storyItem.getUserId(), AppGlobals.logoutActivity),
 
                         storyItem.getUserId(),
 
@@ -76,7 +76,7 @@ class ArchiveValueListener implements com.google.firebase.database.C {
         // Four columns per row, scrolling vertically.
         archive.storyList.setLayoutManager(new GridLayoutManager(archive, 4, LinearLayout.VERTICAL, false));
 
-        archive.adapter.c();
+        archive.adapter.notifyDataSetChanged();
 
         // With no stories the placeholder image takes the place of the empty grid.
         if (AppGlobals.storyItems.size() > 0) {

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Grid of color swatches; a tap reports the swatch color through OnColorSelectedListener.
  */
-public class ColorPickerAdapter extends RecyclerView.a_2<ColorPickerAdapter.ColorViewHolder> {
+public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.ColorViewHolder> {
 
     List<Integer> colors;
 
@@ -33,29 +33,29 @@ public class ColorPickerAdapter extends RecyclerView.a_2<ColorPickerAdapter.Colo
 
         ArrayList<Integer> colors = new ArrayList<>();
 
-        colors.add(androidx.core.content.b_2.a(context, R.color.blue_color_picker));
+        colors.add(androidx.core.content.ContextCompat.getColor(context, R.color.blue_color_picker));
 
-        colors.add(androidx.core.content.b_2.a(context, R.color.brown_color_picker));
+        colors.add(androidx.core.content.ContextCompat.getColor(context, R.color.brown_color_picker));
 
-        colors.add(androidx.core.content.b_2.a(context, R.color.green_color_picker));
+        colors.add(androidx.core.content.ContextCompat.getColor(context, R.color.green_color_picker));
 
-        colors.add(androidx.core.content.b_2.a(context, R.color.orange_color_picker));
+        colors.add(androidx.core.content.ContextCompat.getColor(context, R.color.orange_color_picker));
 
-        colors.add(androidx.core.content.b_2.a(context, R.color.red_color_picker));
+        colors.add(androidx.core.content.ContextCompat.getColor(context, R.color.red_color_picker));
 
-        colors.add(androidx.core.content.b_2.a(context, R.color.black));
+        colors.add(androidx.core.content.ContextCompat.getColor(context, R.color.black));
 
-        colors.add(androidx.core.content.b_2.a(context, R.color.red_orange_color_picker));
+        colors.add(androidx.core.content.ContextCompat.getColor(context, R.color.red_orange_color_picker));
 
-        colors.add(androidx.core.content.b_2.a(context, R.color.sky_blue_color_picker));
+        colors.add(androidx.core.content.ContextCompat.getColor(context, R.color.sky_blue_color_picker));
 
-        colors.add(androidx.core.content.b_2.a(context, R.color.violet_color_picker));
+        colors.add(androidx.core.content.ContextCompat.getColor(context, R.color.violet_color_picker));
 
-        colors.add(androidx.core.content.b_2.a(context, R.color.white));
+        colors.add(androidx.core.content.ContextCompat.getColor(context, R.color.white));
 
-        colors.add(androidx.core.content.b_2.a(context, R.color.yellow_color_picker));
+        colors.add(androidx.core.content.ContextCompat.getColor(context, R.color.yellow_color_picker));
 
-        colors.add(androidx.core.content.b_2.a(context, R.color.yellow_green_color_picker));
+        colors.add(androidx.core.content.ContextCompat.getColor(context, R.color.yellow_green_color_picker));
 
         return colors;
 
@@ -91,7 +91,7 @@ public class ColorPickerAdapter extends RecyclerView.a_2<ColorPickerAdapter.Colo
     // Number of colors shown.
     @Override
 
-    public int a() {
+    public int getItemCount() {
 
         // The count comes straight from the list, so the list must not be null.
         return colors.size();
@@ -112,7 +112,7 @@ public class ColorPickerAdapter extends RecyclerView.a_2<ColorPickerAdapter.Colo
     // Binds a color to its item view.
     @Override
 
-    public void b(ColorViewHolder holder, int position) {
+    public void onBindViewHolder(ColorViewHolder holder, int position) {
 
         // The int is used directly as a color value for the background.
         int color = colors.get(position);
@@ -125,7 +125,7 @@ public class ColorPickerAdapter extends RecyclerView.a_2<ColorPickerAdapter.Colo
     // Creates the item view for one color.
     @Override
 
-    public ColorViewHolder b(ViewGroup parent, final int viewType) {
+    public ColorViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
 
         View view = inflater.inflate(R.layout.color_picker_item_list, parent, false);
 
@@ -144,7 +144,7 @@ public class ColorPickerAdapter extends RecyclerView.a_2<ColorPickerAdapter.Colo
     }
 
 
-    class ColorViewHolder extends RecyclerView.x {
+    class ColorViewHolder extends RecyclerView.ViewHolder {
 
 
         View colorView;

@@ -10,7 +10,7 @@ class ColorPickerForwarder implements ColorPickerAdapter.ColorSelectionListener 
     @Override
     public void onColorPicked(int colorCode) {
         if (owner.listener != null) {
-            owner.sa();
+            owner.dismiss();
             owner.listener.onColorChanged(colorCode);
         }
 

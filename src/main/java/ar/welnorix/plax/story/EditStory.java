@@ -38,7 +38,7 @@ public class EditStory extends AppCompatActivity {
         //init actionbar
         Toolbar toolbar = (Toolbar) findViewById(com.meetnewpeople.chatonline.R.id.toolbar);
         setSupportActionBar(toolbar);
-        N().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         storyList = findViewById(com.meetnewpeople.chatonline.R.id.storylist);
 
@@ -85,7 +85,7 @@ public class EditStory extends AppCompatActivity {
             }
             AppGlobals.online = true;
 
-             ((AppBack)getApplication()).lockApp(((AppBack)getApplication()).getPrefs().getBoolean("lock", false));
+             ((AppBack)getApplication()).checkLock(((AppBack)getApplication()).getPrefs().getBoolean("lock", false));
 
         }
         globalclass.activityResumed();

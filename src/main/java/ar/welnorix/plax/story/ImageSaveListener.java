@@ -61,9 +61,9 @@ class ImageSaveListener implements ja.burhanrashid52.photoeditor.v.b_2 {
             // Order: upload the bytes, then fetch the link, then write the entry.
             uploadTask.a(data)
 
-                    .a(new UploadUrlContinuation(this, uploadTask))
+                    .continueWithTask(new UploadUrlContinuation(this, uploadTask))
 
-                    .a(new StoryUrlListener(this));
+                    .addOnCompleteListener(new StoryUrlListener(this));
 
         } catch (IOException e) {
 

@@ -27,9 +27,9 @@ public class PropertiesBottomSheet extends BottomSheetDialogFragment implements 
         SeekBar seekBar2 = (SeekBar) view.findViewById(com.meetnewpeople.chatonline.R.id.sbSize);
         seekBar.setOnSeekBarChangeListener(this);
         seekBar2.setOnSeekBarChangeListener(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l(), 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         recyclerView.setHasFixedSize(true);
-        ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(l());
+        ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(getActivity());
         colorPickerAdapter.setColorSelectionListener(new ColorPickerForwarder(this));
         recyclerView.setAdapter(colorPickerAdapter);
     }
@@ -39,8 +39,8 @@ public class PropertiesBottomSheet extends BottomSheetDialogFragment implements 
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override

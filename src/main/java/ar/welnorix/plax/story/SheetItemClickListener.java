@@ -30,7 +30,7 @@ class SheetItemClickListener implements View.OnClickListener {
 
             holder.adapter.sheet.listener.onItemSelected(
 
-                    holder.adapter.items.get(holder.q()));
+                    holder.adapter.items.get(holder.getLayoutPosition()));
 
         }
 

@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 /**
  * Keeps the options sheet in step with the bottom sheet's own state changes.
  */
-class SheetStateCallback extends BottomSheetBehavior.a_2 {
+class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     final StoryOptionsSheet sheet;
 
@@ -23,7 +23,7 @@ class SheetStateCallback extends BottomSheetBehavior.a_2 {
     // State change of the bottom sheet; 5 is the hidden state.
     @Override
 
-    public void a(View bottomSheet, int newState) {
+    public void onStateChanged(View bottomSheet, int newState) {
 
         // Any move into the hidden state runs hideSheet, the same path an item tap uses.
         if (newState == 5) {
@@ -38,7 +38,7 @@ class SheetStateCallback extends BottomSheetBehavior.a_2 {
     // Slide of the bottom sheet.
     @Override
 
-    public void a(View bottomSheet, float slideOffset) {
+    public void onSlide(View bottomSheet, float slideOffset) {
 
     }
 

@@ -15,9 +15,9 @@ class StickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.adapter.sheet.listener != null) {
-            this.adapter.sheet.listener.onStickerSelected(BitmapFactory.decodeResource(this.adapter.sheet.E(), this.adapter.stickerResIds[this.holder.q()]), this.adapter.stickerResIds[this.holder.q()]);
+            this.adapter.sheet.listener.onStickerSelected(BitmapFactory.decodeResource(this.adapter.sheet.getResources(), this.adapter.stickerResIds[this.holder.getLayoutPosition()]), this.adapter.stickerResIds[this.holder.getLayoutPosition()]);
         }
 
-        this.adapter.sheet.sa();
+        this.adapter.sheet.dismiss();
     }
 }

@@ -30,15 +30,15 @@ public class StickerEmojiBottomSheet extends BottomSheetDialogFragment {
     @SuppressLint("RestrictedApi")
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        View inflate = View.inflate(t(), com.meetnewpeople.chatonline.R.layout.fragment_bottom_sticker_emoji_dialog, null);
+        View inflate = View.inflate(getContext(), com.meetnewpeople.chatonline.R.layout.fragment_bottom_sticker_emoji_dialog, null);
         dialog.setContentView(inflate);
-        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) inflate.getParent()).getLayoutParams()).d();
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) inflate.getParent()).getLayoutParams()).getBehavior();
         if (behavior != null && (behavior instanceof BottomSheetBehavior)) {
-            ((BottomSheetBehavior) behavior).a(this.bottomSheetCallback);
+            ((BottomSheetBehavior) behavior).setBottomSheetCallback(this.bottomSheetCallback);
         }
-        ((View) inflate.getParent()).setBackgroundColor(E().getColor(android.R.color.transparent));
+        ((View) inflate.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(com.meetnewpeople.chatonline.R.id.rvEmoji);
-        recyclerView.setLayoutManager(new GridLayoutManager(l(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setAdapter(new StickerAdapter());
     }
 
@@ -52,8 +52,8 @@ public class StickerEmojiBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void ba() {
-        super.ba();
+    public void onPause() {
+        super.onPause();
         AppGlobals.soundEnabled = true;
     }
 
@@ -153,7 +153,7 @@ public class StickerEmojiBottomSheet extends BottomSheetDialogFragment {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return this.stickerResIds.length;
         }
 

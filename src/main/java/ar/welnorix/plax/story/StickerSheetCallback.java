@@ -19,7 +19,7 @@ class StickerSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public void onStateChanged(View view, int newState) {
         // 5: sheet hidden
         if (newState == 5) {
-            this.sheet.sa();
+            this.sheet.dismiss();
         }
     }
 }

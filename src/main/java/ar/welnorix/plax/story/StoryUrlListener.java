@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Last step of the upload chain: takes the stored image's link and writes the story entry.
  */
-class StoryUrlListener implements c.e.b.a.f.e_2<Uri> {
+class StoryUrlListener implements com.google.android.gms.tasks.OnCompleteListener<Uri> {
 
 
     final ImageSaveListener outer;
@@ -27,11 +27,11 @@ class StoryUrlListener implements c.e.b.a.f.e_2<Uri> {
     // Receives the link of the uploaded image and stores the story entry.
     @Override
 
-    public void a(c.e.b.a.f.k_2<Uri> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<Uri> task) {
 
-        if (task.e()) {
+        if (task.isSuccessful()) {
 
-            Uri downloadUrl = task.b();
+            Uri downloadUrl = task.getResult();
 
             // Id is "<uid>_<millis>"; it is also the key under MyStories, so one user gets one
             // entry per millisecond.
@@ -54,9 +54,9 @@ class StoryUrlListener implements c.e.b.a.f.e_2<Uri> {
 
                     .e(outer.outer.story.auth.a().u()).e("MyStories").e(outer.outer.story.storyId)
 
-                    .a(data).a(new UploadSuccessListener(this, data))
+                    .a(data).addOnSuccessListener(new UploadSuccessListener(this, data))
 
-                    .a(new UploadFailureListener(this));
+                    .addOnFailureListener(new UploadFailureListener(this));
 
         } else {
 

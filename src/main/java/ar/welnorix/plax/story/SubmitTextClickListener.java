@@ -13,7 +13,7 @@ class SubmitTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.owner.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        this.owner.sa();
+        this.owner.dismiss();
         String text = this.owner.textInput.getText().toString();
         if (!TextUtils.isEmpty(text) && this.owner.textEditorListener != null) {
             this.owner.textEditorListener.onDone(text, this.owner.colorCode);

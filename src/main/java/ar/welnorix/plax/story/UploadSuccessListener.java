@@ -2,7 +2,7 @@ package ar.welnorix.plax.story;
 
 import java.util.Map;
 
-class UploadSuccessListener implements c.e.b.a.f.g_2<Void> {
+class UploadSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
 
     final StoryUrlListener outer;
 
@@ -20,7 +20,7 @@ class UploadSuccessListener implements c.e.b.a.f.g_2<Void> {
     // Called once the story entry has been written to the database.
     @Override
 
-    public void a(Void result) {
+    public void onSuccess(Void result) {
 
         // Passes the same map that was written, then closes the story screen.
         AddStory.storeStory(outer.outer.outer.story, data);

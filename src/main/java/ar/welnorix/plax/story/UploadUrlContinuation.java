@@ -5,7 +5,7 @@ import android.net.Uri;
 /**
  * Runs between upload and link lookup, so the link is requested only after the bytes are stored.
  */
-class UploadUrlContinuation implements c.e.b.a.f.c_2<com.google.firebase.storage.K.a_2, c.e.b.a.f.k_2<Uri>> {
+class UploadUrlContinuation implements com.google.android.gms.tasks.Continuation<com.google.firebase.storage.K.a_2, com.google.android.gms.tasks.Task<Uri>> {
 
     final ImageSaveListener outer;
 
@@ -23,12 +23,12 @@ class UploadUrlContinuation implements c.e.b.a.f.c_2<com.google.firebase.storage
     // Rethrows a failed upload, otherwise asks the stored file for its link.
     @Override
 
-    public c.e.b.a.f.k_2<Uri> a(c.e.b.a.f.k_2<com.google.firebase.storage.K.a_2> task) throws java.lang.Exception {
+    public com.google.android.gms.tasks.Task<Uri> then(com.google.android.gms.tasks.Task<com.google.firebase.storage.K.a_2> task) throws java.lang.Exception {
 
-        if (!task.e()) {
+        if (!task.isSuccessful()) {
 
             // Rethrowing fails the chained task, so the next listener sees a failure.
-            throw task.a();
+            throw task.getException();
 
         }
 

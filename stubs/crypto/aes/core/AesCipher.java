@@ -1,0 +1,12 @@
+// Stand-in for the AES Encryption helper under the name crypto.aes.core.AesCipher: same as r.a.a.b_2.
+package crypto.aes.core;
+
+public class AesCipher extends r.a.a.b_2 {
+    protected AesCipher(String key, String salt, byte[] iv) {
+        super(key, salt, iv);
+    }
+
+    public static AesCipher create(String key, String salt, byte[] iv) {
+        return new AesCipher(key, salt, iv);
+    }
+}
