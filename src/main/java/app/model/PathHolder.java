@@ -10,7 +10,7 @@ public class PathHolder {
     this.path = path;
   }
 
-  public String getPath() {
+  public String getExtension() {
     return path;
   }
 

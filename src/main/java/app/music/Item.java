@@ -8,7 +8,7 @@ public abstract class Item {
   }
 
   // Constructor used by subclasses; the marker argument is ignored
-  public Item(i.d.b.e_2 marker) {
+  public Item(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     this();
   }
 }

@@ -13,13 +13,13 @@ import java.util.List;
 import app.R;
 import app.model.MusicModel;
 import app.model.Track;
-import i.d.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MusicListFragment extends BaseListFragment {
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int position) {
-        i_2.b(viewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         // Only position 0 removes the item; any other value does nothing.
         if (position == 0) {
             this.removeItem(viewHolder);
@@ -33,8 +33,8 @@ public final class MusicListFragment extends BaseListFragment {
     }
 
     @Override
-    public void onLoadFinished(b.n.b.c_2<List<Item>> loader, List<? extends Item> items) {
-        i_2.b(loader, "loader");
+    public void onLoadFinished(androidx.loader.content.Loader<List<Item>> loader, List<? extends Item> items) {
+        Intrinsics.checkParameterIsNotNull(loader, "loader");
 
         // A null result changes nothing. An empty result keeps the old items, shows a notice and
         // clears the selection.
@@ -54,22 +54,22 @@ public final class MusicListFragment extends BaseListFragment {
     }
 
     @Override
-    public b.n.b.c_2<List<Item>> onCreateLoader(int id, Bundle args) {
+    public androidx.loader.content.Loader<List<Item>> onCreateLoader(int id, Bundle args) {
         Context context = this.requireContext();
-        i_2.a(context, "requireContext()");
+        Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
         MusicModel model = this.getModelHolder().getModel();
         // The double cast is needed because List<? extends Item> does not convert to List<Item>
         // directly.
-        return (b.n.b.c_2<List<Item>>) (b.n.b.c_2) new MusicListFragment.MusicLoader(context, model);
+        return (androidx.loader.content.Loader<List<Item>>) (androidx.loader.content.Loader) new MusicListFragment.MusicLoader(context, model);
     }
 
-    private static final class MusicLoader extends b.n.b.a_2<List<? extends Item>> {
+    private static final class MusicLoader extends androidx.loader.content.AsyncTaskLoader<List<? extends Item>> {
 
         private final MusicModel model;
 
         @Override
         @SuppressLint({"MissingPermission"})
-        public List<Item> y() {
+        public List<Item> loadInBackground() {
             List<Track> tracks = this.model.getTracks();
             int size = tracks.size();
             // Sized to the track count, since exactly one item is added per track, in track order.
@@ -86,15 +86,15 @@ public final class MusicListFragment extends BaseListFragment {
         }
 
         @Override
-        protected void o() {
-            super.o();
-            this.e();
+        protected void onStartLoading() {
+            super.onStartLoading();
+            this.forceLoad();
         }
 
         public MusicLoader(Context context, MusicModel model) {
             super(context);
-            i_2.b(context, "context");
-            i_2.b(model, "musicModel");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(model, "musicModel");
             this.model = model;
         }
     }

@@ -1,6 +1,6 @@
 package app.music;
 
-import i.d.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TitleItem extends Item {
     /**
@@ -10,7 +10,7 @@ public final class TitleItem extends Item {
 
     public TitleItem(String title) {
         super(null);
-        i_2.b(title, "title");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         this.title = title;
     }
 

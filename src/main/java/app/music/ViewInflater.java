@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-final class ViewInflater extends i.d.b.j_2 implements i.d.a.b_2 {
+final class ViewInflater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     private final ViewGroup parent;
 
@@ -17,12 +17,12 @@ final class ViewInflater extends i.d.b.j_2 implements i.d.a.b_2 {
         // With attachToRoot false the parent supplies layout params but the view is not added; the
         // caller adds it.
         View view = LayoutInflater.from(this.parent.getContext()).inflate(layoutRes, this.parent, false);
-        i.d.b.i_2.a(view, "LayoutInflater.from(pare\u2026layoutRes, parent, false)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026layoutRes, parent, false)");
         return view;
     }
 
     @Override
-    public Object a(Object layoutRes) {
+    public Object invoke(Object layoutRes) {
         // The argument must be a Number, otherwise the cast throws ClassCastException.
         return this.inflate2(((Number) layoutRes).intValue());
     }

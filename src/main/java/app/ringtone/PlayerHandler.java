@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import i.d.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Play and stop requests run on the given looper, so state changes happen one at a time on that
@@ -23,7 +23,7 @@ public final class PlayerHandler extends Handler {
 
   @Override
   public void handleMessage(Message msg) {
-    i_2.b(msg, "msg");
+    Intrinsics.checkParameterIsNotNull(msg, "msg");
     // Unknown message codes are ignored.
     switch (msg.what) {
       // Start playback with the parameters carried in the message data

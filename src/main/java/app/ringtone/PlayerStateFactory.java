@@ -1,8 +1,8 @@
 package app.ringtone;
 
-import i.d.b.j_2;
+import kotlin.jvm.internal.Lambda;
 
-final class PlayerStateFactory extends j_2<RingtonePlayer.PlayerState> implements i.d.a.a_2<RingtonePlayer.PlayerState> {
+final class PlayerStateFactory extends Lambda<RingtonePlayer.PlayerState> implements kotlin.jvm.functions.Function0<RingtonePlayer.PlayerState> {
 
   private final RingtonePlayer player;
 
@@ -12,7 +12,7 @@ final class PlayerStateFactory extends j_2<RingtonePlayer.PlayerState> implement
   }
 
   @Override
-  public final RingtonePlayer.PlayerState c() {
+  public final RingtonePlayer.PlayerState invoke() {
     return player.new PlayerState();
   }
 }
