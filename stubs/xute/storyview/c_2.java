@@ -2,7 +2,7 @@
 package xute.storyview;
 
 public class c_2 {
-    public String imageUri, name, time, key;
+    public String imageUri, name, time, key, contactId;
     public long timestamp;
 
     public c_2(String imageUri, String name, String time, long timestamp, String key) {
@@ -11,12 +11,15 @@ public class c_2 {
         this.time = time;
         this.timestamp = timestamp;
         this.key = key;
+        this.contactId = key;
     }
 
     /** The story key, "<uid>_<millis>". */
     public String n() { return key; }
 
     public String getId() { return key; }
+
+    public String getStoryId() { return key; }
 
     /** The poster's uid: the key up to its first '_'. */
     public String getLastSender() {

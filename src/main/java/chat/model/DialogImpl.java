@@ -63,4 +63,15 @@ public class DialogImpl {
     public boolean isPinned() {
         return pinned;
     }
+
+    // A starred message (Favourite/<uid>/<messId>, a copy of the message plus favtime) is read
+    // through these: its keys fill the fields above (text, link and avatar stay encrypted).
+    void setMessId(String messId) { id = messId; }
+    void setMessage(String message) { lastMessage = message; }
+    void setFavtime(long favtime) { updatedAt = favtime; }
+    void setLinkF(String linkF) { photoUrl = linkF; }
+    void setFilename(String filename) { description = filename; }
+    void setAvatar(String avatar) { photo = avatar; }
+    void setFrom(String from) { lastAuthor = from; }
+    void setType(String type) { title = type; }
 }

@@ -232,6 +232,7 @@ public class MessageImpl implements Message2, QuotedMessage, QuotableMessage {
     public String getMessId() { return thumbnail; }
     public Date getDate() { return createdAt; }
     public String getStatus() { return url; }
+    public void setState(String state) { url = state; }
     public boolean hasStatus() { return read; }
     public String getReaction() { return caption; }
     public String getReply() { return subject; }

@@ -15,9 +15,36 @@ import java.util.Objects;
 public class Query {
 
     final List<String> path;
+    /** orderByChild key and equalTo value: only the children whose child at key equals the value. */
+    String orderKey;
+    Object equal;
 
     Query(List<String> path) {
         this.path = path;
+    }
+
+    public Query orderByChild(String key) {
+        Query q = new Query(path);
+        q.orderKey = key;
+        return q;
+    }
+
+    public Query equalTo(String value) {
+        Query q = new Query(path);
+        q.orderKey = orderKey;
+        q.equal = value;
+        return q;
+    }
+
+    /** The data at the path, filtered by orderByChild/equalTo when both are set. */
+    Object read() {
+        Object now = FirebaseDatabase.read(path);
+        if (orderKey == null || equal == null || !(now instanceof Map)) return now;
+        java.util.TreeMap<String, Object> out = new java.util.TreeMap<>(FirebaseDatabase.KEYS);
+        for (Map.Entry<?, ?> e : ((Map<?, ?>) now).entrySet()) {
+            if (e.getValue() instanceof Map && equal.equals(((Map<?, ?>) e.getValue()).get(orderKey))) out.put((String) e.getKey(), e.getValue());
+        }
+        return out.isEmpty() ? null : out;
     }
 
     /** addValueEventListener */
@@ -30,7 +57,7 @@ public class Query {
     public void a(ValueEventListener listener) {
         Object now;
         synchronized (FirebaseDatabase.LOCK) {
-            now = FirebaseDatabase.read(path);
+            now = read();
         }
         d_2 snapshot = snapshot(path, now);
         FirebaseDatabase.post(() -> listener.onDataChange(snapshot));
@@ -44,6 +71,15 @@ public class Query {
 
     /** removeEventListener */
     public void c(ValueEventListener listener) {
+        remove(listener);
+    }
+
+    /** removeEventListener */
+    public void c(ChildEventListener listener) {
+        remove(listener);
+    }
+
+    private void remove(Object listener) {
         synchronized (FirebaseDatabase.LOCK) {
             for (Iterator<Reg> it = FirebaseDatabase.REGS.iterator(); it.hasNext(); ) {
                 Reg r = it.next();
@@ -75,7 +111,7 @@ public class Query {
         void start() {
             synchronized (FirebaseDatabase.LOCK) {
                 FirebaseDatabase.REGS.add(this);
-                last = FirebaseDatabase.read(query.path);
+                last = query.read();
                 if (children) diff(null, last);
                 else value(last);
             }
@@ -83,7 +119,7 @@ public class Query {
 
         /** Called under the lock after each write. */
         void update() {
-            Object now = FirebaseDatabase.read(query.path);
+            Object now = query.read();
             Object old = last;
             last = now;
             if (now == old || Objects.equals(now, old)) return;

@@ -5,14 +5,14 @@ import java.util.Collections;
 import java.util.List;
 
 public class a_2 {
-    // setters: e token, b uid, i name, f phone, a avatar, g flag; getters: f name, c avatar, b uid, e [phone], d flag
+    // setters as Qr fills them: e name, b uid, i avatar, f status, a phone, g flag; getters: f name, c avatar, b uid, e [phone], d flag
     String token, uid, name, phone, avatar, flag;
 
-    public void e(String token) { this.token = token; }
+    public void e(String name) { this.name = name; }
     public void b(String uid) { this.uid = uid; }
-    public void i(String name) { this.name = name; }
-    public void f(String phone) { this.phone = phone; }
-    public void a(String avatar) { this.avatar = avatar; }
+    public void i(String avatar) { this.avatar = avatar; }
+    public void f(String status) { this.token = status; }
+    public void a(String phone) { this.phone = phone; }
     public void g(String flag) { this.flag = flag; }
 
     public String f() { return name; }

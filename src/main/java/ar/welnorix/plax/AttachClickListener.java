@@ -10,8 +10,8 @@ class AttachClickListener implements View.OnClickListener {
 		// Closes the attach dialog and marks it shown before opening mediaPicker with mediaParams.
 		chat.attachDialog.dismiss();
 		chat.dialogShown = true;
-		c.i.a.f_2 picker = chat.mediaPicker;
-		picker.a(chat.mediaParams);
-		picker.b();
+		app.mediapicker.MediaPicker picker = chat.mediaPicker;
+		picker.setParams(chat.mediaParams);
+		picker.openGallery();
 	}
 }

@@ -34,9 +34,9 @@ class AvatarDeleteListener implements com.google.android.gms.tasks.OnCompleteLis
       // Each online user's contact entry for this user gets the same avatarValues map.
       for (int i = 0; i < AppGlobals.onlineUsers.size(); i++) {
 
-        profile.contactsRef
+        profile.chatsRef
             .e(AppGlobals.onlineUsers.get(i).getUserId())
-            .e(profile.auth.a().u())
+            .e(profile.mAuth.a().u())
             .a(avatarValues)
             .addOnSuccessListener(new EditProfileVoidListener(this))
             .addOnFailureListener(new ErrorToastListener2(this));
@@ -50,7 +50,7 @@ class AvatarDeleteListener implements com.google.android.gms.tasks.OnCompleteLis
 
         for(int i=0; i < AppGlobals.callLogs.size(); i++) {
 
-          if (!AppGlobals.callLogs.get(i).getFrom().equals(profile.auth.a().u())) {
+          if (!AppGlobals.callLogs.get(i).getFrom().equals(profile.mAuth.a().u())) {
             // otherUserId is a field on the profile, so it is overwritten for every entry. It is
             // read right below, before the next entry replaces it.
             profile.otherUserId = AppGlobals.callLogs.get(i).getFrom();
@@ -60,7 +60,7 @@ class AvatarDeleteListener implements com.google.android.gms.tasks.OnCompleteLis
 
           profile.callsRef
               .e(profile.otherUserId)
-              .e(profile.auth.a().u())
+              .e(profile.mAuth.a().u())
               .a(new ChildValueUpdateListener(this, values));
         }
       }
@@ -70,14 +70,14 @@ class AvatarDeleteListener implements com.google.android.gms.tasks.OnCompleteLis
       values = new HashMap<>();
       values.put("lastsenderava", "no");
 
-      if(AppGlobals.statusStories != null) {
+      if(AppGlobals.typingAuthors != null) {
 
-        for(int i=0; i < AppGlobals.statusStories.size(); i++) {
+        for(int i=0; i < AppGlobals.typingAuthors.size(); i++) {
 
           // Only chats whose last sender is this user have lastsenderava reset.
-          if(AppGlobals.statusStories.get(i).getLastSender().equals(profile.auth.a().u())) {
-            profile.chatsRef
-                .e(AppGlobals.statusStories.get(i).getId())
+          if(AppGlobals.typingAuthors.get(i).getLastSender().equals(profile.mAuth.a().u())) {
+            profile.groupsRef
+                .e(AppGlobals.typingAuthors.get(i).getId())
                 .a(values)
                 .addOnSuccessListener(new DcVoidListener(this))
                 .addOnFailureListener(new ErrorDismissListener(this));
@@ -90,10 +90,10 @@ class AvatarDeleteListener implements com.google.android.gms.tasks.OnCompleteLis
         // The avatar value goes through profile.encryption.d before it is written.
         values.put("avatar", profile.encryption.d("no"));
 
-        if(AppGlobals.statusStories != null) {
+        if(AppGlobals.typingAuthors != null) {
 
-          for(int i=0; i < AppGlobals.statusStories.size(); i++) {
-            profile.chatsRef.e(AppGlobals.statusStories.get(i).getId())
+          for(int i=0; i < AppGlobals.typingAuthors.size(); i++) {
+            profile.groupsRef.e(AppGlobals.typingAuthors.get(i).getId())
                 .e("messages")
                 .a(new UserChildUpdateListener(this, values));
           }

@@ -26,7 +26,7 @@ class AvatarUploadListener3 implements com.google.android.gms.tasks.OnCompleteLi
             Uri downloadUri = task.getResult();
             // recordFile may be null. The exception is caught so the rest of the send still runs.
             try {
-                this.chat.recordFile.delete();
+                this.chat.audioFile.delete();
             } catch (NullPointerException e) {
             }
             this.chat.messageInput.setText("");

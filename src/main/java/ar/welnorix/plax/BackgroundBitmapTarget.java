@@ -8,9 +8,9 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 class BackgroundBitmapTarget implements Target {
-    final ProfileSaveListener host;
+    final AvatarDeleteListener host;
 
-    BackgroundBitmapTarget(ProfileSaveListener host) {
+    BackgroundBitmapTarget(AvatarDeleteListener host) {
         this.host = host;
     }
 
@@ -18,8 +18,8 @@ class BackgroundBitmapTarget implements Target {
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         // Building the drawable with the screen's resources gives it the device density before it
         // becomes the background.
-        Drawable d = new BitmapDrawable(host.editProfile.getResources(), bitmap);
-        host.editProfile.backgroundView.setBackground(d);
+        Drawable d = new BitmapDrawable(host.profile.getResources(), bitmap);
+        host.profile.backgroundView.setBackground(d);
     }
 
     /**

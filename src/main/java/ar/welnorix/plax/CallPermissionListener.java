@@ -36,8 +36,8 @@ class CallPermissionListener implements MultiplePermissionsListener {
 
         // All four must be granted; a single denial shows the acc_per toast instead.
         if (report.areAllPermissionsGranted()) {
-            if(parent.chat.player.b()){
-                parent.chat.player.c();
+            if(parent.chat.player.isPlaying()){
+                parent.chat.player.stop();
             }
             String name = AppGlobals.lastMessageText;
             String avatar = AppGlobals.statusText;

@@ -65,7 +65,7 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
 
               Chat.messagesAdapter.d();
               Chat.messagesAdapter.a(MessageLoader.loadSentMessages(), true);
-              Chat.messagesAdapter.c();
+              Chat.messagesAdapter.notifyDataSetChanged();
 
               chat.messagesView.scrollBy(0, 0);
 
@@ -109,7 +109,7 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
 
           Chat.messagesAdapter.a(MessageLoader.loadSentMessages(), true);
 
-          Chat.messagesAdapter.c();
+          Chat.messagesAdapter.notifyDataSetChanged();
 
           chat.messagesView.scrollBy(0, 0);
         }
@@ -136,7 +136,7 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
 
           Chat.messagesAdapter.a(MessageLoader.loadSentMessages(), true);
 
-          Chat.messagesAdapter.c();
+          Chat.messagesAdapter.notifyDataSetChanged();
 
           chat.messagesView.scrollBy(0, 0);
         }

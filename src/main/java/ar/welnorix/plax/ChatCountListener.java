@@ -29,7 +29,7 @@ class ChatCountListener implements com.google.firebase.database.C {
       AppGlobals.messageList.clear();
       ((AppBack)chat.getApplication()).saveMessages(chat.friendId);
 
-      Chat.messagesAdapter.c();
+      Chat.messagesAdapter.notifyDataSetChanged();
 
     }
   }

@@ -23,6 +23,6 @@ class ChatCreateListener implements OnSuccessListener<Void> {
   }
 	@Override
 	public void onSuccess(Void result) {
-		chat.database.e(chat.chatId).e(Chat.auth.a().u()).a(params).addOnSuccessListener(new PathChainListener(this));
+		chat.chatsRef.e(chat.friendId).e(Chat.auth.a().u()).a(params).addOnSuccessListener(new PathChainListener(this));
 	}
 }

@@ -103,8 +103,8 @@ class ChatSendClickListener implements View.OnClickListener {
                 // this message.
                 chatDataCleaner.clean(chat);
                 Chat.messagesAdapter.a(MessageLoader.loadSentMessages(), true);
-                Chat.messagesAdapter.c();
-                chat.messagesList.getLayoutManager().smoothScrollToPosition(chat.messagesList, null, 0);
+                Chat.messagesAdapter.notifyDataSetChanged();
+                chat.messagesView.getLayoutManager().smoothScrollToPosition(chat.messagesView, null, 0);
 
                 // Writes the summary to chats/<friendId>/<id>. ProfileSuccessListener runs only if
                 // the write succeeds, and nothing handles a failure.

@@ -14,7 +14,7 @@ class ChatTimeUpdater implements Runnable {
     public void run() {
         // The text refreshes only when premium is false; the next run is scheduled either way.
         if (!AppGlobals.premium) {
-            this.chat.lastSeenText.setText(AppBack.formatLastSeen(AppGlobals.lastSeenTime, this.chat));
+            this.chat.statusView.setText(AppBack.formatLastSeen(AppGlobals.lastSeenTime, this.chat));
         }
         // Schedules the next refresh.
         this.chat.handler.postDelayed(this.chat.updateRunnable, this.chat.updateDelay);

@@ -8,9 +8,9 @@ import java.util.Map;
 
 class ChildValueUpdateListener implements C {
     private final Map map;
-    final ProfileSaveListener host;
+    final AvatarDeleteListener host;
 
-    ChildValueUpdateListener(ProfileSaveListener host, Map map) {
+    ChildValueUpdateListener(AvatarDeleteListener host, Map map) {
         this.host = host;
         this.map = map;
     }

@@ -112,7 +112,7 @@ class ContactsListener implements ValueEventListener {
 							AppGlobals.activeChats.add(contactItem);
 							((AppBack) forward.getApplication()).saveContacts();
 
-							forward.contactAdapter.notifyChanged();
+							forward.contactAdapter.notifyDataSetChanged();
 
 							if (AppGlobals.activeChats.size() == 1)
 								forward.countView.setText(AppGlobals.activeChats.size() + " " + forward.getResources().getString(R.string.contact));

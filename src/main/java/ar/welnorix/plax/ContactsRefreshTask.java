@@ -32,13 +32,13 @@ class ContactsRefreshTask implements Runnable {
             }
             // Only the empty case dismisses the dialog here.
             if (this.contacts.contactItems.size() == 0) {
-                this.contacts.placeholderImage.setVisibility(0);
-                this.contacts.contactCountText.setVisibility(8);
+                this.contacts.emptyView.setVisibility(0);
+                this.contacts.countText.setVisibility(8);
                 this.contacts.contactList.setVisibility(8);
                 this.contacts.progressDialog.dismiss();
             } else {
-                this.contacts.placeholderImage.setVisibility(8);
-                this.contacts.contactCountText.setVisibility(0);
+                this.contacts.emptyView.setVisibility(8);
+                this.contacts.countText.setVisibility(0);
                 this.contacts.contactList.setVisibility(0);
             }
         } else {
@@ -58,18 +58,18 @@ class ContactsRefreshTask implements Runnable {
             }
             this.contacts.progressDialog.dismiss();
             if (AppGlobals.userList.size() == 0) {
-                this.contacts.placeholderImage.setVisibility(0);
-                this.contacts.contactCountText.setVisibility(8);
+                this.contacts.emptyView.setVisibility(0);
+                this.contacts.countText.setVisibility(8);
                 this.contacts.contactList.setVisibility(8);
             } else {
-                this.contacts.placeholderImage.setVisibility(8);
-                this.contacts.contactCountText.setVisibility(0);
+                this.contacts.emptyView.setVisibility(8);
+                this.contacts.countText.setVisibility(0);
                 this.contacts.contactList.setVisibility(0);
                 // The singular label is used only for exactly one contact.
                 if (AppGlobals.userList.size() == 1) {
-                    this.contacts.contactCountText.setText(AppGlobals.userList.size() + " " + this.contacts.getResources().getString(R.string.contact));
+                    this.contacts.countText.setText(AppGlobals.userList.size() + " " + this.contacts.getResources().getString(R.string.contact));
                 } else {
-                    this.contacts.contactCountText.setText(AppGlobals.userList.size() + " " + this.contacts.getResources().getString(R.string.contacts));
+                    this.contacts.countText.setText(AppGlobals.userList.size() + " " + this.contacts.getResources().getString(R.string.contacts));
                 }
             }
             this.contacts.adapter.notifyDataSetChanged();

@@ -67,7 +67,7 @@ class ContactsUpdater implements Runnable {
 					forward.countView.setText(AppGlobals.activeChats.size() + " " + forward.getResources().getString(R.string.contacts));
 			}
 
-			forward.contactAdapter.notifyChanged();
+			forward.contactAdapter.notifyDataSetChanged();
 		}
 	}
 }

@@ -47,7 +47,7 @@ class ContactsValueListener implements C {
                 // Counts loaded entries. The progress dialog closes once this count reaches the
                 // number of phone contacts.
                 contacts.loadedCount++;
-                if (contacts.loadedCount == this.contacts.phoneContacts.size()) {
+                if (contacts.loadedCount == this.contacts.contactItems.size()) {
                     this.contacts.progressDialog.dismiss();
                 }
                 // These start empty or false before the loop; only fields that are present
@@ -91,7 +91,7 @@ class ContactsValueListener implements C {
                         // When the lookup name equals the display name, avatar, id, status and
                         // online state are copied from the phone contact with the same number.
                         if (lookupContactName.equals(cntname)) {
-                            for (ContactItem oldc : this.contacts.phoneContacts) {
+                            for (ContactItem oldc : this.contacts.contactItems) {
                                 if (oldc.getPhone().equals(cnt.getPhone())) {
                                     cnt.setName(this.contacts.getContactName(cnt.getPhone(), this.contacts));
                                     cnt.setAvatar(oldc.getAvatar());
@@ -107,7 +107,7 @@ class ContactsValueListener implements C {
                             AppGlobals.activeChats.add(cnt);
                         }
                         ((AppBack) this.contacts.getApplication()).saveContacts();
-                        this.contacts.adapter.refresh();
+                        this.contacts.adapter.notifyDataSetChanged();
                         // Exactly one contact takes the singular string; zero or several take the
                         // plural.
                         if (AppGlobals.activeChats.size() == 1) {
@@ -136,7 +136,7 @@ class ContactsValueListener implements C {
                 }
                 this.contacts.progressDialog.dismiss();
                 Collections.sort(AppGlobals.activeChats, new ContactComparator(this));
-                this.contacts.adapter.refresh();
+                this.contacts.adapter.notifyDataSetChanged();
                 this.contacts.countText.setVisibility(View.VISIBLE);
                 // An empty list shows the empty view and hides the count and the list.
                 if (AppGlobals.activeChats.size() != 0) {
@@ -153,7 +153,7 @@ class ContactsValueListener implements C {
             } else {
                 this.contacts.progressDialog.dismiss();
                 Collections.sort(AppGlobals.activeChats, new ContactFallbackComparator(this));
-                this.contacts.adapter.refresh();
+                this.contacts.adapter.notifyDataSetChanged();
                 this.contacts.countText.setVisibility(View.VISIBLE);
                 if (AppGlobals.activeChats.size() != 0) {
                     this.contacts.emptyView.setVisibility(View.GONE);

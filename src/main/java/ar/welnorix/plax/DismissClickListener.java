@@ -12,7 +12,7 @@ class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         chat.bannerLayout.setVisibility(View.GONE);
-        chat.editor.putBoolean("close_" + chat.friendId + "_" + Chat.auth.a().u(), true);
-        chat.editor.apply();
+        chat.draftEditor.putBoolean("close_" + chat.friendId + "_" + Chat.auth.a().u(), true);
+        chat.draftEditor.apply();
     }
 }

@@ -6,9 +6,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * Success handler with an empty body, so completion triggers no follow-up.
  */
 class EditProfileVoidListener implements OnSuccessListener<Void> {
-    private final ProfileSaveListener host;
+    private final AvatarDeleteListener host;
 
-    EditProfileVoidListener(ProfileSaveListener host) {
+    EditProfileVoidListener(AvatarDeleteListener host) {
         this.host = host;
     }
 

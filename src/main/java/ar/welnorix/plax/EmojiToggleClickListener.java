@@ -14,11 +14,11 @@ class EmojiToggleClickListener implements View.OnClickListener {
         // popupHidden has to match the dialog's actual state. If the dialog is shown or dismissed
         // without updating the flag, the next tap does the opposite.
         if (chat.popupHidden) {
-            chat.popupDialog.show();
+            chat.attachDialog.show();
             Chat chat = this.chat;
             chat.popupHidden = false;
         } else {
-            chat.popupDialog.dismiss();
+            chat.attachDialog.dismiss();
             Chat chat = this.chat;
             chat.popupHidden = true;
         }

@@ -13,7 +13,7 @@ class EmojiToggleClickListener3 implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        chat.popupDialog.dismiss();
+        chat.attachDialog.dismiss();
         chat.pendingLocation = true;
         // The icon reset and the popup call happen only when the check on emojiPopup holds;
         // otherwise only the dialog closes.

@@ -107,8 +107,8 @@ class EnterKeyListener implements View.OnKeyListener {
                                 // run.
                                 chatDataCleaner.clean(chat);
                                 Chat.messagesAdapter.a(MessageLoader.loadSentMessages(), true);
-                                Chat.messagesAdapter.c();
-                                chat.messagesList.getLayoutManager().smoothScrollToPosition(chat.messagesList, null, 0);
+                                Chat.messagesAdapter.notifyDataSetChanged();
+                                chat.messagesView.getLayoutManager().smoothScrollToPosition(chat.messagesView, null, 0);
                                 // SendSuccessListener2 runs only if the summary write succeeds,
                                 // and a failure is not handled.
                                 chat.chatsRef.e(chat.friendId).e(chat.auth.a().u())

@@ -7,9 +7,9 @@ import com.meetnewpeople.chatonline.R;
 import com.google.android.gms.tasks.OnFailureListener;
 
 class ErrorDismissListener implements OnFailureListener {
-    private final ProfileSaveListener host;
+    private final AvatarDeleteListener host;
 
-    ErrorDismissListener(ProfileSaveListener host) {
+    ErrorDismissListener(AvatarDeleteListener host) {
         this.host = host;
     }
 
@@ -18,7 +18,7 @@ class ErrorDismissListener implements OnFailureListener {
      */
     @Override
     public void onFailure(Exception e) {
-        host.editProfile.progressDialog.dismiss();
-        Toast.makeText(host.editProfile, R.string.error, Toast.LENGTH_SHORT).show();
+        host.profile.progressDialog.dismiss();
+        Toast.makeText(host.profile, R.string.error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -40,7 +40,7 @@ class FavouriteValueListener implements com.google.firebase.database.C {
         }
 
         // Sorting happens before the adapter is built, so the list shows in sorted order.
-        Favourite.sortProfiles();
+        Favourite.sortProfilesByTime();
 
         favourite.adapter = new FavouriteAdapter(AppGlobals.profiles);
         favourite.adapter.notifyItemRangeChanged(0, AppGlobals.profiles.size());

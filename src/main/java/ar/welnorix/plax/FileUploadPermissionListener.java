@@ -81,27 +81,27 @@ class FileUploadPermissionListener implements MultiplePermissionsListener {
 
             // fileId joins the a().u() value, chatId and the current millis with underscores, e.g.
             // "u1_c9_1234". It is also queued in pendingFileIds.
-            chat.fileId = Chat.auth.a().u() + "_" + chat.chatId
+            chat.fileId = Chat.auth.a().u() + "_" + chat.friendId
 				+ "_" + String.valueOf(System.currentTimeMillis());
 			chat.pendingFileIds.add(chat.fileId);
 
-            String encryptedUri = chat.crypto.encrypt(String.valueOf(this.uri));
-			Chat.chatAdapter.reset();
+            String encryptedUri = chat.encryption.encrypt(String.valueOf(this.uri));
+			Chat.messagesAdapter.d();
 
 			chat.fileMessage = new chat.model.MessageRecord(encryptedUri,
 				"..", System.currentTimeMillis(),
 				false, false, chat.fileId, "file", caption + chat.fileExtension,
-				Chat.auth.a().u(), "no", chat.crypto.encrypt(AppGlobals.userName), true, false, false, "");
+				Chat.auth.a().u(), "no", chat.encryption.encrypt(AppGlobals.userName), true, false, false, "");
 
 			// A null messageList makes add throw NullPointerException. The catch creates the list,
 			// then repeats the add and the save.
 			try {
 				AppGlobals.messageList.add(chat.fileMessage);
-				((AppBack) chat.getApplication()).saveMessages(chat.chatId);
+				((AppBack) chat.getApplication()).saveMessages(chat.friendId);
             } catch (NullPointerException e) {
 				AppGlobals.messageList = new ArrayList<>();
 				AppGlobals.messageList.add(chat.fileMessage);
-				((AppBack) chat.getApplication()).saveMessages(chat.chatId);
+				((AppBack) chat.getApplication()).saveMessages(chat.friendId);
 			}
 
 
@@ -111,16 +111,16 @@ class FileUploadPermissionListener implements MultiplePermissionsListener {
 			// Built in plain text, then replaced by its encrypted form before it goes into the
 			// dialog entry.
 			chat.lastMessage = "File " + this.name + chat.fileExtension;
-			chat.lastMessage = chat.crypto.encrypt(chat.lastMessage);
+			chat.lastMessage = chat.encryption.encrypt(chat.lastMessage);
 
-			chat.model.AuthorImpl currentAuthor = new chat.model.AuthorImpl(AppGlobals.lastMessageText, AppGlobals.lastDeviceId, AppGlobals.statusText, AppGlobals.pendingPhone, chat.chatId, chat.lastMessage, Chat.auth.a().u(), AppGlobals.userName,
+			chat.model.AuthorImpl currentAuthor = new chat.model.AuthorImpl(AppGlobals.lastMessageText, AppGlobals.lastDeviceId, AppGlobals.statusText, AppGlobals.pendingPhone, chat.friendId, chat.lastMessage, Chat.auth.a().u(), AppGlobals.userName,
 				System.currentTimeMillis(), 0, AppGlobals.locked);
 			ArrayList<chat.model.AuthorImpl> currentAuthorList = new ArrayList<>();
 			currentAuthorList.clear();
 			currentAuthorList.add(currentAuthor);
 			AppGlobals.currentDialog = currentAuthor;
 			AppGlobals.dialogUsers = currentAuthorList;
-			AppGlobals.selectedMessageId = chat.chatId;
+			AppGlobals.selectedMessageId = chat.friendId;
 			AppGlobals.draftMessage = chat.fileMessage;
             // clean runs only after currentDialog, dialogUsers, selectedMessageId and draftMessage
             // are set.
@@ -128,16 +128,16 @@ class FileUploadPermissionListener implements MultiplePermissionsListener {
 
 			// The adapter is refilled from MessageCache after cleaning, so it reflects the cleaned
 			// state.
-			Chat.chatAdapter.setItems(MessageLoader.loadSentMessages(), true);
-			Chat.chatAdapter.notifyChanged();
+			Chat.messagesAdapter.a(MessageLoader.loadSentMessages(), true);
+			Chat.messagesAdapter.notifyDataSetChanged();
 
-			chat.recyclerView.getLayoutManager().smoothScrollToPosition(chat.recyclerView, null, 0);
+			chat.messagesView.getLayoutManager().smoothScrollToPosition(chat.messagesView, null, 0);
 
 			// The path is Message/<id>/Files/<id><chatId><millis><extension>. The millis are read
 			// again here, so they can differ from those in fileId.
 			StorageReference reference = FirebaseStorage.getInstance().g().child("Message/" + Chat.auth.a().u() +
 				"/" + "Files" + "/" + Chat.auth.a().u() +
-				chat.chatId + System.currentTimeMillis() + chat.fileExtension);
+				chat.friendId + System.currentTimeMillis() + chat.fileExtension);
             String extension = chat.fileExtension;
 			// The order is upload, then DownloadUrlContinuation, then UploadUrlListener. The
 			// extension is passed so MessageSavedListener can rebuild name plus extension.

@@ -27,6 +27,6 @@ class ForwardGroupSendListener implements com.google.android.gms.tasks.OnSuccess
     public void onSuccess(Void result) {
         // Merges messageMap into chatsRef/chatId/<current uid>, then hands on to
         // ForwardSendListener.
-        this.forward.chatsRef.child(this.chatId).child(this.forward.auth.getCurrentUser().getUid()).updateChildren(this.messageMap).addOnSuccessListener(new ForwardSendListener(this));
+        this.forward.database.child(this.chatId).child(this.forward.auth.getCurrentUser().getUid()).updateChildren(this.messageMap).addOnSuccessListener(new ForwardSendListener(this));
     }
 }

@@ -26,7 +26,7 @@ class ForwardListLoader implements ValueEventListener {
             AppGlobals.blockedAuthors.clear();
 
             for (int i = 0; i < forward.chatIds.size(); i++) {
-                    forward.usersRef.e(forward.chatIds.get(i)).a(new ChatAddedListener(this));
+                    forward.groupsRef.e(forward.chatIds.get(i)).a(new ChatAddedListener(this));
             }
         }
     }

@@ -18,11 +18,11 @@ class ForwardNextListener implements OnCompleteListener<Void> {
 
 			// Only when currentUser's id is the last index in messageList is parent.value passed
 			// on. Otherwise pending state is cleared at once.
-			if(Chat.chatAdapter.indexOfItem(AppGlobals.messageList, AppGlobals.currentUser.getId()) == AppGlobals.messageList.size() -1) {
+			if(Chat.messagesAdapter.a(AppGlobals.messageList, AppGlobals.currentUser.getId()) == AppGlobals.messageList.size() -1) {
 
-				valueListener.parent.owner.chat.database.e(Chat.auth.a().u())
-					.e(valueListener.parent.owner.chat.chatId)
-					.a(valueListener.parent.value)
+				valueListener.parent.parent.chat.chatsRef.e(Chat.auth.a().u())
+					.e(valueListener.parent.parent.chat.friendId)
+					.a(valueListener.parent.lastMessageMap)
 					.addOnCompleteListener(new SendNextListener(this));
 			}
 			else {

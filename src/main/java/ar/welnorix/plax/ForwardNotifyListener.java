@@ -33,16 +33,16 @@ class ForwardNotifyListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot s) {
         ChatRoomInfo chatRoomInfo = s.getValue(ChatRoomInfo.class);
-        Map<String, Object> ext = new HashMap<>();
+        Map<String, String> ext = new HashMap<>();
         // Five values are joined by "#" in a fixed order, so reordering them or having a "#"
         // inside a value shifts every later field.
         ext.put("title", chatRoomInfo + "#" + userId + "#" + AppGlobals.lastMessageText + "#" + AppGlobals.statusText + "#" + subject);
         // The recipient is the tag at position index of the blockedAuthors entry whose id matches
         // userId.
-        ext.put("to", ((UserImpl) AppGlobals.blockedAuthors.get(forward.findUserIndex(AppGlobals.blockedAuthors, userId))).getTags().get(index));
+        ext.put("to", ((UserImpl) AppGlobals.blockedAuthors.get(forward.indexOfGroup(AppGlobals.blockedAuthors, userId))).getTags().get(index));
         ext.put("message", message);
         FcmMessage fcmMessage = new FcmMessage(chatRoomInfo.getToken(), ext);
-        forward.apiService.a(fcmMessage).enqueue(new ApiCallback(this));
+        forward.api.send(fcmMessage).enqueue(new ApiCallback(this));
     }
 
     @Override

@@ -52,7 +52,7 @@ class ImageUploadCompleteListener implements OnCompleteListener<Uri> {
             groupSettings.put("messDate", chat.messageDate);
             // The uri from the finished task is handed on to the next step, which runs only after
             // the write succeeds.
-            chat.chatRef.e(chat.chatId).e(chat.auth.a().u()).a(groupSettings).addOnSuccessListener(new VideoThumbUploadSuccessListener(this, uri));
+            chat.chatsRef.e(chat.friendId).e(chat.auth.a().u()).a(groupSettings).addOnSuccessListener(new VideoThumbUploadSuccessListener(this, uri));
         }
     }
 }

@@ -17,7 +17,7 @@ class LocationPermissionClickListener implements View.OnClickListener{
 
         // The popup closes and pendingLocation is set before asking, so both happen whether or not
         // the permissions are granted.
-        chat.popupDialog.dismiss();
+        chat.attachDialog.dismiss();
         chat.pendingLocation = true;
 
         Dexter.withActivity(chat)

@@ -55,7 +55,7 @@ class LocationPermissionListener implements MultiplePermissionsListener {
                 stringBuilder.append(this.parent.chat.friendId);
                 stringBuilder.append("_");
                 stringBuilder.append(String.valueOf(System.currentTimeMillis()));
-                chat.messageId = stringBuilder.toString();
+                chat.messageKey = stringBuilder.toString();
                 // Auth is fetched again before the uid is read for the map below.
                 Chat.auth = FirebaseAuth.getInstance();
                 Map<String, Object> taskMap = new HashMap<>();
@@ -69,11 +69,11 @@ class LocationPermissionListener implements MultiplePermissionsListener {
                 taskMap.put("lastsender", Chat.auth.getCurrentUser().getUid());
                 taskMap.put("lastsenderava", AppGlobals.userName);
                 taskMap.put("messDate", this.parent.chat.messageDate);
-                Chat.adapter.d();
+                Chat.messagesAdapter.d();
                 Chat chat2 = this.parent.chat;
                 String str = this.parent.chat.location;
                 // The local message reuses messageId and the encrypted location built above.
-                chat2.sentMessage = new chat.model.MessageRecord(str, "..", Chat.auth.getCurrentUser().getUid(), System.currentTimeMillis(), false, "no", false, this.parent.chat.messageId, "map", this.parent.chat.encryption.d(AppGlobals.userName), true, false, false, "");
+                chat2.sentMessage = new chat.model.MessageRecord(str, "..", Chat.auth.getCurrentUser().getUid(), System.currentTimeMillis(), false, "no", false, this.parent.chat.messageKey, "map", this.parent.chat.encryption.d(AppGlobals.userName), true, false, false, "");
                 // messageList may be null. The catch creates a fresh list, adds the message and
                 // saves, so both paths end with the message stored.
                 try {
@@ -97,8 +97,8 @@ class LocationPermissionListener implements MultiplePermissionsListener {
                 // The cleaner runs only after the globals point at the new message. The adapter is
                 // then reloaded and scrolled to position 0.
                 chatDataCleaner.clean(this.parent.chat);
-                Chat.adapter.a(MessageLoader.loadSentMessages(), true);
-                Chat.adapter.c();
+                Chat.messagesAdapter.a(MessageLoader.loadSentMessages(), true);
+                Chat.messagesAdapter.notifyDataSetChanged();
                 this.parent.chat.messagesView.getLayoutManager().smoothScrollToPosition(this.parent.chat.messagesView, null, 0);
                 // The friend's entry is written last. The local list already shows the message
                 // before this write calls back to RefreshChatListener.

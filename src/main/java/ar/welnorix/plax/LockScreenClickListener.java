@@ -12,6 +12,6 @@ class LockScreenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Each click on this view calls lockView.b().
-        this.lockScreen.lockView.b();
+        this.lockScreen.patternLockView.b();
     }
 }

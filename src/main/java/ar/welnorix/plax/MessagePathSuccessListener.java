@@ -16,6 +16,6 @@ class MessagePathSuccessListener implements OnSuccessListener<Void> {
         Chat chat = this.parent.parent.chat;
         chat.chatsRef.e(chat.friendId).e(chat.auth.a().u())
                 .e("messages")
-                .e(chat.messageId).a(this.parent.parent.extras).addOnSuccessListener(new DeleteCompleteListener(this));
+                .e(chat.messageKey).a(this.parent.parent.extras).addOnSuccessListener(new DeleteCompleteListener(this));
     }
 }

@@ -23,7 +23,7 @@ class MessageValueListener implements ValueEventListener {
         } else if (AppGlobals.currentUser != null) {
             // The preview is rewritten only when Chat.adapter.a(...) equals the last index of
             // messageList.
-            if (Chat.adapter.a(AppGlobals.messageList, AppGlobals.currentUser.getMessageId()) == AppGlobals.messageList.size() - 1) {
+            if (Chat.messagesAdapter.a(AppGlobals.messageList, AppGlobals.currentUser.getMessageId()) == AppGlobals.messageList.size() - 1) {
                 this.parent.parent.chat.chatsRef.child(Chat.auth.getCurrentUser().getUid()).child(this.parent.parent.chat.friendId).updateChildren(this.parent.lastMessageMap).addOnCompleteListener(new ResetSelectionListener(this));
             } else {
                 // Not the newest message, so the preview stays and only the selection is cleared.

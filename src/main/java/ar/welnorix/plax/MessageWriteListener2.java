@@ -19,7 +19,7 @@ class MessageWriteListener2 implements OnSuccessListener<Void> {
 
     @Override
     public void onSuccess(Void aVoid) {
-        chat.chatRef.e(chat.chatId)
+        chat.chatsRef.e(chat.friendId)
                 .e(Chat.auth.a().u())
                 .e("messages")
                 .e(chat.messageKey)

@@ -42,7 +42,7 @@ class NotificationSendListener implements ValueEventListener{
             params.put("message", message);
             // The message goes to the token taken from the room info.
             FcmMessage message = new FcmMessage(chatRoomInfo.getToken(), params);
-            forward.api.a(message).enqueue(new NotificationSendCallback(this));
+            forward.api.send(message).enqueue(new NotificationSendCallback(this));
         }
     }
 

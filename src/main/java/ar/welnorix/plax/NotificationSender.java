@@ -28,15 +28,15 @@ class NotificationSender implements C {
         if (Chat.auth.a() != null) {
 
             ChatRoomInfo c = dataSnapshot.a(ChatRoomInfo.class);
-            Map<String, Object> data = new HashMap<>();
+            Map<String, String> data = new HashMap<>();
             // Five fields are joined by '#': the ChatRoomInfo string, sender id, device token,
             // user name and title. A '#' inside any field shifts the parts.
             data.put("title", c + "#" + Chat.auth.a().u() + "#" + AppGlobals.deviceToken + "#" + AppGlobals.userName + "#" + title);
-            data.put("to", chat.chatId);
+            data.put("to", chat.friendId);
             data.put("message", message);
             // Addressed to the token held in the recipient's ChatRoomInfo.
             FcmMessage notification = new FcmMessage(c.getToken(), data);
-            chat.notifyService.sendNotification(notification).enqueue(new NotifyCallback(this));
+            chat.notifyService.send(notification).enqueue(new NotifyCallback(this));
         }
 
     }

@@ -18,7 +18,7 @@ class PathChainListener implements OnSuccessListener<Void> {
         this.parent.chat.chatsRef.e(this.parent.chat.auth.a().u())
                 .e(this.parent.chat.friendId)
                 .e("messages")
-                .e(this.parent.chat.messageId).a(this.parent.extras)
+                .e(this.parent.chat.messageKey).a(this.parent.extras)
                 .addOnSuccessListener(new MessagePathSuccessListener(this));
 
     }

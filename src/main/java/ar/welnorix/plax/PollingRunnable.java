@@ -15,7 +15,7 @@ class PollingRunnable implements Runnable {
             try {
                 Thread.sleep(500);
                 // One PollingTick is posted to the chat handler every 500 ms.
-                chat.timerHandler.post(new PollingTick(this));
+                chat.handler.post(new PollingTick(this));
             } catch (Exception e) {
             }
         }

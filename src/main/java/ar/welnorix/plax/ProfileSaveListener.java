@@ -26,7 +26,7 @@ class ProfileSaveListener implements com.google.android.gms.tasks.OnCompleteList
             // The input is cleared before the write, so it stays cleared even if the write never
             // completes.
             this.chat.messageInput.setText("");
-            this.chat.messageTime = com.google.firebase.database.y.a;
+            this.chat.messageDate = com.google.firebase.database.y.a;
 
             Chat.auth = FirebaseAuth.getInstance();
             Map<String, Object> map = new HashMap<>();
@@ -39,10 +39,10 @@ class ProfileSaveListener implements com.google.android.gms.tasks.OnCompleteList
             map.put("lastmessage", this.chat.lastMessage);
             map.put("lastsender", Chat.auth.a().u());
             map.put("lastsenderava", AppGlobals.userName);
-            map.put("messDate", this.chat.messageTime);
+            map.put("messDate", this.chat.messageDate);
             // The entry path is chatListRef, then friendId, then the current user id; the download
             // URI goes on to the next listener.
-            this.chat.chatListRef.e(this.chat.friendId).e(Chat.auth.a().u()).a(map).addOnSuccessListener(new UploadedUriListener2(this, downloadUri));
+            this.chat.chatsRef.e(this.chat.friendId).e(Chat.auth.a().u()).a(map).addOnSuccessListener(new UploadedUriListener2(this, downloadUri));
         }
     }
 }

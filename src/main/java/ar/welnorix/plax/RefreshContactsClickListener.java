@@ -26,9 +26,9 @@ class RefreshContactsClickListener implements View.OnClickListener{
             // activeChats, is emptied before loadContacts refills them.
             contacts.page = 0;
             contacts.progressDialog.show();
-            contacts.selectedContacts.clear();
+            contacts.phoneNumbers.clear();
             AppGlobals.activeChats.clear();
-            contacts.pendingContacts.clear();
+            contacts.contactItems.clear();
             contacts.adapter.notifyDataSetChanged();
             contacts.loadContacts();
         }

@@ -18,7 +18,7 @@ class RefreshStatusRunnable implements Runnable {
         }
         // Reposts whether or not the user is premium, so the refresh repeats every
         // chat.delayMillis.
-        chat.handler.postDelayed(chat.statusRunnable, chat.delayMillis);
+        chat.handler.postDelayed(chat.updateRunnable, chat.updateDelay);
 
     }
 }

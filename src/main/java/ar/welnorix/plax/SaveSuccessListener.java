@@ -14,6 +14,6 @@ class SaveSuccessListener implements com.google.android.gms.tasks.OnSuccessListe
     @Override
     public void onSuccess(Void aVoid) {
         Chat chat = parent.parent.chat;
-        chat.onMessageSaved(chat.lastMessage, chat.messageId);
+        chat.onMessageSaved(chat.lastMessage, chat.messageKey);
     }
 }

@@ -12,7 +12,7 @@ class ScrollToBottomClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         chat.scrollButton.setVisibility(View.GONE);
-        chat.recyclerView.getLayoutManager().smoothScrollToPosition(chat.recyclerView, null, 0);
+        chat.messagesView.getLayoutManager().smoothScrollToPosition(chat.messagesView, null, 0);
         // Resetting atBottom keeps the flag in step with the button, which is now hidden.
         chat.atBottom = false;
     }

@@ -13,7 +13,7 @@ class ScrollVisibilityListener implements View.OnScrollChangeListener {
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // A positive direction asks whether the list can still move down. atBottom is set true
         // while it can.
-        if (!chat.recyclerView.canScrollVertically(5)) {
+        if (!chat.messagesView.canScrollVertically(5)) {
             chat.atBottom = false;
             chat.scrollButton.setVisibility(View.GONE);
         } else {

@@ -22,7 +22,7 @@ class SendClickListener2 implements View.OnClickListener {
 				if (chat.ready) {
 
 					AppGlobals.soundEnabled = false;
-					chat.callHandler.startCall(chat.getPeerId(), chat.callHandler.getCallKey());
+					chat.callHandler.show(chat.getSupportFragmentManager(), chat.callHandler.getTag());
 				}
 				else Toast.makeText(chat, R.string.wait, Toast.LENGTH_SHORT).show();
 			}

@@ -16,9 +16,9 @@ class SendMessageListener implements com.google.android.gms.tasks.OnSuccessListe
         // The friend's copy is written first, at chatsRef/friendId/uid/messages/messageId.
         // SendSuccessListener then writes the sender's own entry.
         com.google.firebase.database.i_2 myRef = chat.chatsRef.e(chat.friendId)
-                .e(Chat.mAuth.a().u())
+                .e(Chat.auth.a().u())
                 .e("messages");
-        myRef.e(chat.messageId)
+        myRef.e(chat.messageKey)
                 .a(updates)
                 .addOnSuccessListener(new SendSuccessListener(this));
     }

@@ -13,9 +13,9 @@ class SendNextListener implements OnCompleteListener<Void> {
 		// goes to chatId / Chat.auth.a().u(), and pending state is cleared afterwards.
 		if(!nextListener.snapshot.a()) {
       
-			nextListener.valueListener.parent.owner.chat.database.e(nextListener.valueListener.parent.owner.chat.chatId)
+			nextListener.valueListener.parent.parent.chat.chatsRef.e(nextListener.valueListener.parent.parent.chat.friendId)
 				.e(Chat.auth.a().u())
-				.a(nextListener.valueListener.parent.value)
+				.a(nextListener.valueListener.parent.lastMessageMap)
 				.addOnCompleteListener(new PendingClearListener(this));
 		}
 

@@ -18,7 +18,7 @@ class SendSuccessListener implements com.google.android.gms.tasks.OnSuccessListe
 
     @Override
     public void onSuccess(Void aVoid) {
-        Chat.mAuth = FirebaseAuth.getInstance();
+        Chat.auth = FirebaseAuth.getInstance();
         Map<String, Object> contactDetails = new HashMap<>();
         contactDetails.put("avatar", ar.welnorix.plax.global.AppGlobals.statusText);
         contactDetails.put("name", ar.welnorix.plax.global.AppGlobals.lastMessageText);
@@ -27,13 +27,13 @@ class SendSuccessListener implements com.google.android.gms.tasks.OnSuccessListe
         contactDetails.put("phone", ar.welnorix.plax.global.AppGlobals.pendingPhone);
         contactDetails.put("screen", ar.welnorix.plax.global.AppGlobals.locked);
         contactDetails.put("lastmessage", parent.chat.lastMessage);
-        contactDetails.put("lastsender", Chat.mAuth.a().u());
+        contactDetails.put("lastsender", Chat.auth.a().u());
         contactDetails.put("lastsenderava", ar.welnorix.plax.global.AppGlobals.userName);
         contactDetails.put("messDate", parent.chat.messageDate);
         contactDetails.put("id", parent.chat.friendId);
         // The entry is written at chatsRef/uid/friendId. When the save completes,
         // SaveSuccessListener notifies Chat.
-        parent.chat.chatsRef.e(Chat.mAuth.a().u())
+        parent.chat.chatsRef.e(Chat.auth.a().u())
                 .e(parent.chat.friendId)
                 .a(contactDetails)
                 .addOnSuccessListener(new SaveSuccessListener(this))

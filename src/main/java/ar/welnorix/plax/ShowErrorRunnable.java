@@ -14,7 +14,7 @@ class ShowErrorRunnable implements Runnable {
     @Override
     public void run() {
         // lastSeenTime is formatted twice, so the label and the toast show the same text.
-        task.chat.lastSeenView.setText(AppBack.formatLastSeen(ar.welnorix.plax.global.AppGlobals.lastSeenTime, task.chat));
+        task.chat.statusView.setText(AppBack.formatLastSeen(ar.welnorix.plax.global.AppGlobals.lastSeenTime, task.chat));
         Toast.makeText(task.chat, AppBack.formatLastSeen(ar.welnorix.plax.global.AppGlobals.lastSeenTime, task.chat), Toast.LENGTH_SHORT).show();
     }
 }

@@ -43,7 +43,7 @@ class UploadUrlListener implements OnCompleteListener<Uri> {
         chatUserMap.put("messDate", permissionListener.chat.messageDate);
         // MessageSavedListener receives the download Uri, and IgnoreFailureListener2 takes the
         // failure side.
-        permissionListener.chat.database.e(permissionListener.chat.chatId)
+        permissionListener.chat.chatsRef.e(permissionListener.chat.friendId)
             .e(Chat.auth.a().u())
             .a(chatUserMap)
             .addOnSuccessListener(new MessageSavedListener(this, downloadUri))

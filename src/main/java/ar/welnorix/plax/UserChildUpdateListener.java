@@ -7,10 +7,10 @@ import com.google.firebase.database.e_2;
 import java.util.Map;
 
 class UserChildUpdateListener implements C {
-    final ProfileSaveListener host;
+    final AvatarDeleteListener host;
     private final Map values;
 
-    UserChildUpdateListener(ProfileSaveListener host, Map values) {
+    UserChildUpdateListener(AvatarDeleteListener host, Map values) {
         this.host = host;
         this.values = values;
     }
@@ -21,7 +21,7 @@ class UserChildUpdateListener implements C {
         // messages are left unchanged.
         for (d_2 m: dataSnapshot.b()) {
             chat.model.MessageRecord message = m.a(chat.model.MessageRecord.class);
-            if (message.getCreatedAt().equals(host.editProfile.auth.a().u())) {
+            if (message.getCreatedAt().equals(host.profile.mAuth.a().u())) {
                 m.e().a(values);
             }
         }

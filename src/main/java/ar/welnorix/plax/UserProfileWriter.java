@@ -34,13 +34,13 @@ class UserProfileWriter implements OnSuccessListener<Void> {
         chatData.put("lastsender", Chat.auth.a().u());
         chatData.put("lastsenderava", AppGlobals.userName);
         chatData.put("messDate", listener.chat.messageDate);
-        chatData.put("id", listener.chat.chatId);
+        chatData.put("id", listener.chat.friendId);
 
         // On success, UserWriteListener refreshes the chat. Failures are handed to
         // SilentFailureListener.
-        listener.chat.chatRef.e(Chat.auth.a()
+        listener.chat.chatsRef.e(Chat.auth.a()
                 .u())
-                .e(listener.chat.chatId)
+                .e(listener.chat.friendId)
                 .a(chatData)
                 .addOnSuccessListener(new UserWriteListener(this))
                 .addOnFailureListener(new SilentFailureListener(this));

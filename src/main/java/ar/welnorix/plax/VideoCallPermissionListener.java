@@ -37,8 +37,8 @@ class VideoCallPermissionListener implements MultiplePermissionsListener {
             // and no call is started.
             try {
 
-                if(parent.chat.player.b()){
-                    parent.chat.player.c();
+                if(parent.chat.player.isPlaying()){
+                    parent.chat.player.stop();
                 }
                 // Same channel scheme as voice calls: the auth.a().u() value plus milliseconds,
                 // e.g. "k9" and 1234 give "k91234".

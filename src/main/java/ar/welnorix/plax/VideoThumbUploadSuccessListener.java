@@ -34,7 +34,7 @@ class VideoThumbUploadSuccessListener implements OnSuccessListener<Void>{
 
         // The object name joins the value from auth twice, the chat id and parent.avatarUrl, and
         // ends in .png to match the bytes above.
-        StorageReference userRef = FirebaseStorage.c().g().child("Message/" + parent.chat.auth.a().u() + "/Video/Thumb/" + parent.chat.auth.a().u() + parent.chat.chatId+ parent.avatarUrl+ ".png");
+        StorageReference userRef = FirebaseStorage.c().g().child("Message/" + parent.chat.auth.a().u() + "/Video/Thumb/" + parent.chat.auth.a().u() + parent.chat.friendId+ parent.avatarUrl+ ".png");
 
         userRef.putBytes(data).continueWithTask(new AvatarUploadContinuation(this, userRef)).addOnCompleteListener(new GroupAvatarUrlListener(this));
     }

@@ -20,12 +20,12 @@ class AddUsersClickListener implements View.OnClickListener {
         // which.
         if (AppGlobals.isNetworkAvailable(group)) {
             if (AppGlobals.pendingIds.size() != 0) {
-                group.progressDialog.show();
+                group.loadingDialog.show();
                 // The picked ids must be in tempIds before the read, because GroupCreateListener
                 // writes tempIds as the users list.
                 AppGlobals.tempIds.addAll(AppGlobals.pendingIds);
                 
-                group.database.e(group.auth.a().u()).e("Groups").e(group.groupPath).a(new GroupCreateListener(AddUsersClickListener.this));
+                group.database.e(group.auth.a().u()).e("Groups").e(group.groupId).a(new GroupCreateListener(AddUsersClickListener.this));
             } else {
                 Snackbar mError = Snackbar.make(v, group.getString(R.string.plz_chs_per), Snackbar.LENGTH_LONG);
                 mError.setAction("Action", null);

@@ -15,8 +15,8 @@ class   AvatarSavedListener  implements  OnSuccessListener<Void>  {
         listener.group.avatarUrl  =  String.valueOf  (uri);
         listener.updates.put  ("avatar",  listener.group.cipher.encrypt  (String.valueOf  (uri)));
         // The map is changed in place: it gains the encrypted avatar and loses users and admins
-        // before updateGroup gets it.
+        // before saveGroup gets it.
         listener.updates.remove  ("users");
         listener.updates.remove  ("admins");
-        listener.group.updateGroup  (listener.updates);
+        listener.group.saveGroup  (listener.updates);
     }}

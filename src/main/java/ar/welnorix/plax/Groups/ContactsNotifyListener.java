@@ -13,12 +13,12 @@ class ContactsNotifyListener implements com.google.android.gms.tasks.OnSuccessLi
     @Override
     public void onSuccess(Void aVoid) {
 
-        parent.holder.group.notifyMembers(parent.holder.group.contactsMessage, parent.holder.group.messageId);
+        parent.holder.group.notifyMembers(parent.holder.group.lastMessage, parent.holder.group.messageId);
 
         for(int i = 0; i< AppGlobals.tempIds.size(); i++){
 
-            if(!AppGlobals.tempIds.get(i).equals(Group.firebaseAuth.a().u())) {
-                parent.holder.group.usersRef.e(AppGlobals.tempIds.get(i)).e("Groups").e(parent.holder.group.groupKey).a(parent.values).addOnSuccessListener(new EmptyContactsListener(this));
+            if(!AppGlobals.tempIds.get(i).equals(Group.auth.a().u())) {
+                parent.holder.group.usersRef.e(AppGlobals.tempIds.get(i)).e("Groups").e(parent.holder.group.groupId).a(parent.values).addOnSuccessListener(new EmptyContactsListener(this));
             }
         }
     }

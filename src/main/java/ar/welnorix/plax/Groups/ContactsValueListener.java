@@ -55,7 +55,7 @@ class   ContactsValueListener   implements  ValueEventListener  {
                         }
                         if  (!AppGlobals.activeChats.contains  (up))AppGlobals.activeChats.add  (up);
                         ((AppBack)loader.getApplication  ()).saveContacts  ();
-                        loader.adapter.refresh  ();
+                        loader.adapter.notifyDataSetChanged  ();
                         if  (AppGlobals.activeChats.size  ()==1){loader.countView.setText  (AppGlobals.activeChats.size()   +" "+  loader.getResources  ().getString  (R.string.contact));}else  {loader.countView.setText  (AppGlobals.activeChats.size()   +" "+  loader.getResources  ().getString  (R.string.contacts));}
                         loader.emptyView.setVisibility  (View.GONE);
                         loader.countView.setVisibility  (View.VISIBLE);

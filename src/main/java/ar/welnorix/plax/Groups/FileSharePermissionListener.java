@@ -86,7 +86,7 @@ class FileSharePermissionListener implements MultiplePermissionsListener {
             group.fileId = Group.auth.a().u() + "_" + group.groupId + "_" + String.valueOf(System.currentTimeMillis());
             group.fileIds.add(group.fileId);
             String fileUriString = group.cipher.d(String.valueOf(fileUri));
-            Group.loader.d();
+            Group.messageAdapter.d();
             
             group.fileRecord = new MessageRecord(fileUriString, "..",
                     System.currentTimeMillis(), false, false, group.fileId, "file", prefix + group.extension,
@@ -122,8 +122,8 @@ class FileSharePermissionListener implements MultiplePermissionsListener {
             AppGlobals.selectedMessageId = group.groupId;
             AppGlobals.draftMessage = group.fileRecord;
             messenger.notifyGroup(group);
-            Group.loader.a(MessageLoader.loadReceivedMessages(), true);
-            Group.loader.c();
+            Group.messageAdapter.a(MessageLoader.loadReceivedMessages(), true);
+            Group.messageAdapter.notifyDataSetChanged();
             group.messageList.getLayoutManager().smoothScrollToPosition(group.messageList, null, 0);
             // The path is "Groups/<groupId>/<uid>/Files/<uid><groupId><millis><extension>". The
             // clock is read again here, so these millis can differ from the ones in fileId.

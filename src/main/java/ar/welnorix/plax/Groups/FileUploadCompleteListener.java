@@ -22,8 +22,8 @@ class FileUploadCompleteListener implements com.google.android.gms.tasks.OnCompl
             Uri downUri = removeTask.getResult();
 
             owner.group.messageInput.setText("");
-            // The input is cleared and uploadState reset before the message is sent.
-            owner.group.uploadState = com.google.firebase.database.y.a;
+            // The input is cleared and messageDate reset before the message is sent.
+            owner.group.messageDate = com.google.firebase.database.y.a;
 
             Group.auth = FirebaseAuth.getInstance();
 

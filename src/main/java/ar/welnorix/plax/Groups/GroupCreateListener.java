@@ -19,15 +19,15 @@ class GroupCreateListener implements ValueEventListener {
     }
 
     /**
-     * Reads the group under groupPath, writes the participant lists, then saves the group details.
+     * Reads the group under groupId, writes the participant lists, then saves the group details.
      */
     @Override
     public void onDataChange(DataSnapshot snapshot) {
         UserImpl group = snapshot.getValue(UserImpl.class);
         owner.group.groupId = group.getId();
-        // avatarUri holds decryptor.b of the avatar, while groupInfo keeps the stored value
+        // groupAvatar holds decryptor.b of the avatar, while groupInfo keeps the stored value
         // unchanged.
-        owner.group.avatarUri = owner.group.decryptor.b(group.getAvatar());
+        owner.group.groupAvatar = owner.group.decryptor.b(group.getAvatar());
         owner.group.groupName = group.getName();
         
         // tempIds already includes the ids just picked in AddUsersClickListener.
@@ -48,7 +48,7 @@ class GroupCreateListener implements ValueEventListener {
         groupInfo.put("noOfUnread", 0);
         
         // Participants are written first. groupInfo is saved only after that write succeeds.
-        owner.group.groupsRef.e(owner.group.groupPath).a(participants).addOnSuccessListener(new GroupCreateSuccessListener(this, groupInfo));
+        owner.group.groupsRef.e(owner.group.groupId).a(participants).addOnSuccessListener(new GroupCreateSuccessListener(this, groupInfo));
     }
 
     @Override

@@ -23,7 +23,7 @@ class GroupImageUploadListener implements OnCompleteListener<Uri> {
     if (task.isSuccessful()) {
       Uri uri = task.getResult();
       group.messageInput.setText("");
-      group.timestamp = ServerValue.TIMESTAMP;
+      group.messageDate = ServerValue.TIMESTAMP;
       Group.auth = FirebaseAuth.getInstance();
       group.sendImage(String.valueOf(uri));
     } 

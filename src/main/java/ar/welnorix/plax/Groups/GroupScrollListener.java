@@ -17,7 +17,7 @@ class GroupScrollListener extends RecyclerView.OnScrollListener {
   public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     super.onScrollStateChanged(recyclerView, newState);
     // The scroll-down button is only shown while the list is not at its bottom
-    if (!group.messagesRecycler.canScrollVertically(1)) {
+    if (!group.messageList.canScrollVertically(1)) {
       group.canScrollDown = false;
       group.scrollDownButton.setVisibility(8);
     } else {

@@ -16,5 +16,5 @@ class GroupUpdateSavedListener  implements OnSuccessListener<Void> {
         this.parent=parent;
     }
     public  void  onSuccess  (Void  aVoid)  {
-        parent.loader.database.e  (Group.auth.a()  .u  ())  .e  ("Groups")  .e  (parent.loader.groupId).a  (values)
+        parent.loader.usersRef.e  (Group.auth.a()  .u  ())  .e  ("Groups")  .e  (parent.loader.groupId).a  (values)
                 .addOnSuccessListener  (new  GroupMembersSavedListener(this));}}

@@ -20,11 +20,11 @@ class LastMessageListener implements com.google.android.gms.tasks.OnSuccessListe
         Map values = new HashMap();
 
         values.put("lastmessage", group.lastMessage);
-        values.put("lastsender", Group.firebaseAuth.a().u());
+        values.put("lastsender", Group.auth.a().u());
         values.put("lastsenderava", AppGlobals.userName);
         values.put("messDate", group.messageDate);
 
-        group.groupsRef.e(group.groupKey).a(values).addOnSuccessListener(new UserUpdateListener(this, values));
+        group.groupsRef.e(group.groupId).a(values).addOnSuccessListener(new UserUpdateListener(this, values));
     }
 
 }

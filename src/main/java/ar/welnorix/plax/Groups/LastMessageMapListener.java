@@ -16,12 +16,12 @@ class LastMessageMapListener implements com.google.android.gms.tasks.OnSuccessLi
     @Override
     public void onSuccess(Void aVoid) {
         Map values = new HashMap();
-        values.put("lastmessage", group.messageText);
-        values.put("lastsender", Group.firebaseAuth.a().u());
+        values.put("lastmessage", group.lastMessage);
+        values.put("lastsender", Group.auth.a().u());
         values.put("lastsenderava", AppGlobals.userName);
         values.put("messDate", group.messageDate);
 
-        group.groupsRef.e(group.groupKey).a(values).addOnSuccessListener(new LastMessageUpdateListener(this, values));
+        group.groupsRef.e(group.groupId).a(values).addOnSuccessListener(new LastMessageUpdateListener(this, values));
     }
 
 }

@@ -14,7 +14,7 @@ class LastMessageUpdateListener implements com.google.android.gms.tasks.OnSucces
 
     @Override
     public void onSuccess(Void aVoid) {
-        parent.group.usersRef.e(Group.firebaseAuth.a().u()).e("Groups").e(parent.group.groupKey).a(values).addOnSuccessListener(new MembersNotifyListener(this));
+        parent.group.usersRef.e(Group.auth.a().u()).e("Groups").e(parent.group.groupId).a(values).addOnSuccessListener(new MembersNotifyListener(this));
     }
 
 }

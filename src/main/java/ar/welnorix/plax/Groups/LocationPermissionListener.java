@@ -37,23 +37,23 @@ class LocationPermissionListener implements MultiplePermissionsListener {
                 parent.group.locationName = parent.group.getString(R.string.map_location);
                 parent.group.locationName = parent.group.cipher.d(parent.group.locationName);
                 parent.group.messageDate = com.google.firebase.database.y.a;
-                parent.group.messageId = Group.firebaseAuth.a().u() + "_" + parent.group.groupKey + "_" + System.currentTimeMillis();
-                Group.firebaseAuth = FirebaseAuth.getInstance();
-                Group.messageService.d();
-                parent.group.mapMessage = new chat.model.MessageRecord(parent.group.locationCoords, "..", Group.firebaseAuth.a().u(), System.currentTimeMillis(), false,
+                parent.group.messageId = Group.auth.a().u() + "_" + parent.group.groupId + "_" + System.currentTimeMillis();
+                Group.auth = FirebaseAuth.getInstance();
+                Group.messageAdapter.d();
+                parent.group.mapMessage = new chat.model.MessageRecord(parent.group.locationCoords, "..", Group.auth.a().u(), System.currentTimeMillis(), false,
                         "no", false, parent.group.messageId, "map", parent.group.cipher.d(AppGlobals.userName), false, false, false, "");
 
                 try {
                     AppGlobals.pendingMessages.add(parent.group.mapMessage);
-                    ((AppBack) parent.group.getApplication()).saveGroupMessages(parent.group.groupKey);
+                    ((AppBack) parent.group.getApplication()).saveGroupMessages(parent.group.groupId);
                 } catch (NullPointerException e) {
                     AppGlobals.pendingMessages = new ArrayList<>();
                     AppGlobals.pendingMessages.add(parent.group.mapMessage);
-                    ((AppBack) parent.group.getApplication()).saveGroupMessages(parent.group.groupKey);
+                    ((AppBack) parent.group.getApplication()).saveGroupMessages(parent.group.groupId);
                 }
                 GroupMessenger groupMessenger = new GroupMessenger();
 
-                chat.model.UserImpl userImpl = new chat.model.UserImpl(AppGlobals.lastMessageText, AppGlobals.statusText, parent.group.groupKey, parent.group.locationName, Group.firebaseAuth.a().u(),
+                chat.model.UserImpl userImpl = new chat.model.UserImpl(AppGlobals.lastMessageText, AppGlobals.statusText, parent.group.groupId, parent.group.locationName, Group.auth.a().u(),
                         AppGlobals.userName, parent.group.mapMessage.getTimestamp(), 0);
                 ArrayList<chat.model.UserImpl> userImpls = new ArrayList<>();
                 userImpls.clear();
@@ -61,13 +61,13 @@ class LocationPermissionListener implements MultiplePermissionsListener {
                 AppGlobals.selectedAuthor = userImpl;
                 AppGlobals.recentAuthors = userImpls;
 
-                AppGlobals.selectedMessageId = parent.group.groupKey;
+                AppGlobals.selectedMessageId = parent.group.groupId;
                 AppGlobals.draftMessage = parent.group.mapMessage;
 
                 groupMessenger.send(parent.group);
-                Group.messageService.a(MessageLoader.loadReceivedMessages(), true);
-                Group.messageService.c();
-                parent.group.messagesView.getLayoutManager().smoothScrollToPosition(parent.group.messagesView, null, 0);
+                Group.messageAdapter.a(MessageLoader.loadReceivedMessages(), true);
+                Group.messageAdapter.notifyDataSetChanged();
+                parent.group.messageList.getLayoutManager().smoothScrollToPosition(parent.group.messageList, null, 0);
                 parent.group.onMessageSent();
 
             }

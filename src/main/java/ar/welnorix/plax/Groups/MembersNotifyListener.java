@@ -12,12 +12,12 @@ class MembersNotifyListener implements com.google.android.gms.tasks.OnSuccessLis
 
     @Override
     public void onSuccess(Void aVoid) {
-        parent.parent.group.notifyMembers(parent.parent.group.messageText, parent.parent.group.messageId);
+        parent.parent.group.notifyMembers(parent.parent.group.lastMessage, parent.parent.group.messageId);
 
         for (int i = 0; i < AppGlobals.tempIds.size(); i++) {
 
-            if (!AppGlobals.tempIds.get(i).equals(Group.firebaseAuth.a().u())) {
-                parent.parent.group.usersRef.e(AppGlobals.tempIds.get(i)).e("Groups").e(parent.parent.group.groupKey).a(parent.values).addOnSuccessListener(new EmptyMembersListener(this));
+            if (!AppGlobals.tempIds.get(i).equals(Group.auth.a().u())) {
+                parent.parent.group.usersRef.e(AppGlobals.tempIds.get(i)).e("Groups").e(parent.parent.group.groupId).a(parent.values).addOnSuccessListener(new EmptyMembersListener(this));
             }
         }
     }

@@ -17,8 +17,8 @@ class MembersUpdateListener implements com.google.android.gms.tasks.OnSuccessLis
 
         int i;
         for (i = 0; i< AppGlobals.tempIds.size(); i++){
-            if (!AppGlobals.tempIds.get(i).equals(Group.firebaseAuth.a().u())) {
-                parent.parent.group.usersRef.e(AppGlobals.tempIds.get(i)).e("Groups").e(parent.parent.group.groupKey).a(parent.values).addOnSuccessListener(new SuccessNoOpListener(this));
+            if (!AppGlobals.tempIds.get(i).equals(Group.auth.a().u())) {
+                parent.parent.group.usersRef.e(AppGlobals.tempIds.get(i)).e("Groups").e(parent.parent.group.groupId).a(parent.values).addOnSuccessListener(new SuccessNoOpListener(this));
             }
         }
     }

@@ -85,12 +85,12 @@ class MembersValueListener implements ValueEventListener {
             } 
             // Singular label for exactly one chat, plural otherwise.
             if (AppGlobals.activeChats.size() == 1) {
-              activity.countText.setText(AppGlobals.activeChats.size() + " " + activity.getResources().getString(R.string.contact));
+              activity.countView.setText(AppGlobals.activeChats.size() + " " + activity.getResources().getString(R.string.contact));
             } else {
-              activity.countText.setText(AppGlobals.activeChats.size() + " " + activity.getResources().getString(R.string.contacts));
+              activity.countView.setText(AppGlobals.activeChats.size() + " " + activity.getResources().getString(R.string.contacts));
             } 
             activity.emptyView.setVisibility(8);
-            activity.countText.setVisibility(0);
+            activity.countView.setVisibility(0);
             activity.contactsView.setVisibility(0);
           } 
         } 
@@ -102,7 +102,7 @@ class MembersValueListener implements ValueEventListener {
         if (AppGlobals.activeChats.size() != 0 || activity.loadedCount != AppGlobals.activeChats.size())
           return; 
         activity.emptyView.setVisibility(0);
-        activity.countText.setVisibility(8);
+        activity.countView.setVisibility(8);
         activity.contactsView.setVisibility(8);
       } 
       activity.loadingDialog.dismiss();

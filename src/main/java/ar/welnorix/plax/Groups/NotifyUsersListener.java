@@ -46,6 +46,6 @@ class NotifyUsersListener implements ValueEventListener {
     hashMap.put("message", this.message);
     // The token from the receiver's chat room info is the address for the push.
     FcmMessage fcmMessage = new FcmMessage(chatRoomInfo.getToken(), hashMap);
-    activity.apiService.sendNotification(fcmMessage).enqueue(new SendNotificationCallback(this));
+    activity.apiService.send(fcmMessage).enqueue(new SendNotificationCallback(this));
   }
 }

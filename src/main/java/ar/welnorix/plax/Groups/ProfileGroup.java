@@ -194,7 +194,7 @@ public class ProfileGroup extends androidx.appcompat.app.AppCompatActivity {
 
     }
 
-    public void loadMember() {
+    public void loadMembers() {
 
         if (groupIndex < AppGlobals.tempIds.size()) {
             usersRef.e(AppGlobals.tempIds.get(groupIndex)).a(new GroupDataListener(this));
@@ -236,7 +236,7 @@ public class ProfileGroup extends androidx.appcompat.app.AppCompatActivity {
                 imageUri = result.t();
 
                 if (AppGlobals.isNetworkAvailable(this)) {
-                    imageUploader.uploadImage(String.valueOf(imageUri));
+                    imageUploader.loadAvatar(String.valueOf(imageUri));
                 } else {
                     Toast.makeText(this, R.string.check_conn, Toast.LENGTH_SHORT).show();
                 }

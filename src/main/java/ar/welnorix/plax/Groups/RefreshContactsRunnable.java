@@ -25,7 +25,7 @@ class RefreshContactsRunnable implements Runnable {
             for (int x = 0; x < group.contactIds.size(); x++) {
                 // Every field except the id is left empty.
                 ContactItem contactItem = new ContactItem("", "", "", "", group.contactIds.get(x), false, false, "");
-                group.contactItems.add(contactItem);
+                group.phoneContacts.add(contactItem);
                 AddUserGroup.addContactItem(group, contactItem);
             }
         } else {
@@ -42,17 +42,17 @@ class RefreshContactsRunnable implements Runnable {
                 }
             }
 
-            group.progressDialog.dismiss();
+            group.loadingDialog.dismiss();
 
             // With no chats left, only the empty view shows.
             if (AppGlobals.activeChats.size() == 0) {
                 group.emptyView.setVisibility(View.VISIBLE);
                 group.countView.setVisibility(View.GONE);
-                group.doneButton.setVisibility(View.GONE);
+                group.contactsView.setVisibility(View.GONE);
             } else {
                 group.emptyView.setVisibility(View.GONE);
                 group.countView.setVisibility(View.VISIBLE);
-                group.doneButton.setVisibility(View.VISIBLE);
+                group.contactsView.setVisibility(View.VISIBLE);
                 // Exactly one chat uses R.string.contact. Any larger count uses R.string.contacts,
                 // as in "3 " + contacts.
                 if (AppGlobals.activeChats.size() == 1) {

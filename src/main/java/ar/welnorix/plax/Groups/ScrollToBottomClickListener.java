@@ -13,6 +13,6 @@ class   ScrollToBottomClickListener   implements  View.OnClickListener  {
      */
     public  void  onClick  (View  v)  {
         loader.scrollDownButton.setVisibility  (View.GONE);
-        loader.messageList.getLayoutManager  ().a  (loader.messageList,
+        loader.messageList.getLayoutManager  ().smoothScrollToPosition  (loader.messageList,
                 null,  0);
         loader.atBottom  =  false;}}

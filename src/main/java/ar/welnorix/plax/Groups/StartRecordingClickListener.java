@@ -21,7 +21,7 @@ class StartRecordingClickListener implements View.OnClickListener {
             if (AppGlobals.soundEnabled) {
                 if (group.recordingReady) {
                     AppGlobals.soundEnabled = false;
-                    group.recorder.a(group.getSupportFragmentManager(), group.recorder.K());
+                    group.recorder.show(group.getSupportFragmentManager(), group.recorder.getTag());
                 } else {
                     Toast.makeText(group, R.string.wait, Toast.LENGTH_SHORT).show();
                 }

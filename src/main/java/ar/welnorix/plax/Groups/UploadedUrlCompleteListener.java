@@ -17,7 +17,7 @@ class UploadedUrlCompleteListener implements com.google.android.gms.tasks.OnComp
         if (pathTask.isSuccessful()) {
             Uri downloadUri = pathTask.getResult();
             // The message carries both the local fileUri and the downloaded URL.
-            Group.sendVideoMessage(owner.group, String.valueOf(fileUri), owner.timestamp, String.valueOf(downloadUri));
+            Group.sendVideoMessage(owner.group, String.valueOf(fileUri), owner.duration, String.valueOf(downloadUri));
         }
     }
 }

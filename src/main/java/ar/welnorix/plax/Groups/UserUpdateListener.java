@@ -14,7 +14,7 @@ class UserUpdateListener implements com.google.android.gms.tasks.OnSuccessListen
 
     @Override
     public void onSuccess(Void aVoid) {
-        parent.group.usersRef.e(Group.firebaseAuth.a().u()).e("Groups").e(parent.group.groupKey).a(values).addOnSuccessListener(new MembersUpdateListener(this));
+        parent.group.usersRef.e(Group.auth.a().u()).e("Groups").e(parent.group.groupId).a(values).addOnSuccessListener(new MembersUpdateListener(this));
     }
 
 }

@@ -38,7 +38,7 @@ class VideoThumbUploadListener implements OnCompleteListener<Uri> {
     if (task.isSuccessful()) {
       Uri uri = task.getResult();
       group.messageInput.setText("");
-      group.timestamp = ServerValue.TIMESTAMP;
+      group.messageDate = ServerValue.TIMESTAMP;
       Group.auth = FirebaseAuth.getInstance();
       // Kind 1 is MINI_KIND.
       group.videoThumbnail = ThumbnailUtils.createVideoThumbnail(videoPath, 1);

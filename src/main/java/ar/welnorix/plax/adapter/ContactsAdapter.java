@@ -122,7 +122,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
 
         holder.videoCallButton.setFocusableInTouchMode(false);
         holder.videoCallButton.setFocusable(false);
-        holder.videoCallButton.setOnClickListener(new VideoCallClickListener(this, holder, position));
+        holder.videoCallButton.setOnClickListener(new ContactVideoCallClickListener(this, holder, position));
 
         holder.voiceCallButton.setFocusableInTouchMode(false);
         holder.voiceCallButton.setFocusable(false);

@@ -20,6 +20,6 @@ class CallDurationUpdater implements com.google.android.gms.tasks.OnSuccessListe
         hashMap.put("dur", this.activity.callDuration);
         hashMap.put("incall", false);
         CallingActivityVideo callingActivityVideo = this.activity;
-        callingActivityVideo.callsRef.e(callingActivityVideo.peerId).e(this.activity.auth.a().u()).e(this.activity.channelId).a(hashMap).addOnSuccessListener(new MessageQueryStarter(this)).addOnFailureListener(new VideoFailureListener(this));
+        callingActivityVideo.callsRef.e(callingActivityVideo.peerId).e(this.activity.auth.a().u()).e(this.activity.callId).a(hashMap).addOnSuccessListener(new MessageQueryStarter(this)).addOnFailureListener(new VideoFailureListener(this));
     }
 }

@@ -35,7 +35,7 @@ class CallNotificationSender implements com.google.firebase.database.C {
             hashMap.put("to", this.recipientId);
             hashMap.put("message", this.messageBody);
             FcmMessage fcmMessage = new FcmMessage(chatRoomInfo.getToken(), hashMap);
-            this.activity.notificationService.sendNotification(fcmMessage).enqueue(new NotificationCallback(this));
+            this.activity.notificationService.send(fcmMessage).enqueue(new NotificationCallback(this));
         }
     }
 

@@ -18,9 +18,9 @@ class ContactSummaryListener implements OnSuccessListener<Void> {
         // Passes on the same map the contact's entry received, so both sides hold identical
         // summary fields. Next comes VideoChatUpdateListener.
         CallingActivityVideo videoActivity = parent.parent.parent.parent.parent.parent.activity;
-        videoActivity.dbRef
+        videoActivity.chatsRef
                 .e(videoActivity.auth.a().u())
-                .e(parent.parent.parent.parent.parent.parent.activity.friendId)
+                .e(parent.parent.parent.parent.parent.parent.activity.peerId)
                 .a(this.payload)
                 .addOnSuccessListener(new VideoChatUpdateListener(this));
     }

@@ -17,7 +17,7 @@ class LastMessageSummaryListener implements OnSuccessListener<Void> {
     public void onSuccess(Void unused) {
         // Starts only from the message-write callback, so summaries follow the stored message.
         Map map = new HashMap();
-        map.put("lastmessage", this.parent.parent.parent.parent.parent.activity.lastMessage);
+        map.put("lastmessage", this.parent.parent.parent.parent.parent.activity.callMessage);
         map.put("lastsender", this.parent.parent.parent.parent.parent.activity.auth.a().u());
         map.put("lastsenderava", AppGlobals.userName);
         map.put("messDate", com.google.firebase.database.y.a);
@@ -25,8 +25,8 @@ class LastMessageSummaryListener implements OnSuccessListener<Void> {
         CallingActivityVideo videoActivity = this.parent.parent.parent.parent.parent.activity;
         // Writes the contact's side first. This map then goes to ContactSummaryListener for the
         // user's side.
-        videoActivity.dbRef
-                .e(videoActivity.friendId)
+        videoActivity.chatsRef
+                .e(videoActivity.peerId)
                 .e(this.parent.parent.parent.parent.parent.activity.auth.a().u())
                 .a(map)
                 .addOnSuccessListener(new ContactSummaryListener(this, map));

@@ -18,8 +18,8 @@ class MessageWriteListener implements OnSuccessListener<Void> {
         // Stores the payload under messageId in the current user's copy. Both summary writes start
         // only from this callback.
         CallingActivityVideo videoActivity = parent.parent.parent.parent.activity;
-        videoActivity.dbRef.e(videoActivity.auth.a().u())
-                .e(parent.parent.parent.parent.activity.friendId)
+        videoActivity.chatsRef.e(videoActivity.auth.a().u())
+                .e(parent.parent.parent.parent.activity.peerId)
                 .e("messages")
                 .e(parent.parent.parent.parent.activity.messageId)
                 .a(this.payload)

@@ -16,7 +16,7 @@ class VideoCallStartRecorder implements OnSuccessListener<Void> {
 
     public void onSuccess(Void unused) {
         HashMap hashMap = new HashMap();
-        hashMap.put("from", this.activity.userAuth.a().u());
+        hashMap.put("from", this.activity.auth.a().u());
         hashMap.put("to", this.activity.peerId);
         hashMap.put("time", this.activity.callTime);
         hashMap.put("id", this.activity.callId);
@@ -24,6 +24,6 @@ class VideoCallStartRecorder implements OnSuccessListener<Void> {
         hashMap.put("ava", AppGlobals.userName);
         hashMap.put("incall", true);
         // Key order is peerId, userAuth.a().u(), callId, the same layout CallStartRecorder uses.
-        this.activity.callsRef.e(this.activity.peerId).e(this.activity.userAuth.a().u()).e(this.activity.callId).a(hashMap).addOnSuccessListener(new VideoCallUpdateListener(this));
+        this.activity.callsRef.e(this.activity.peerId).e(this.activity.auth.a().u()).e(this.activity.callId).a(hashMap).addOnSuccessListener(new VideoCallUpdateListener(this));
     }
 }

@@ -12,6 +12,6 @@ class VideoChatUpdateListener implements OnSuccessListener<Void> {
     public void onSuccess(Void unused) {
         // Seven parent hops reach the video activity. This passes duration where the voice chain
         // passes messageId.
-        this.parent.parent.parent.parent.parent.parent.parent.activity.updateVideoChatList(this.parent.parent.parent.parent.parent.parent.parent.activity.lastMessage, this.parent.parent.parent.parent.parent.parent.parent.activity.duration, this.parent.parent.parent.parent.parent.parent.parent.activity.peerId);
+        this.parent.parent.parent.parent.parent.parent.parent.activity.updateVideoChatList(this.parent.parent.parent.parent.parent.parent.parent.activity.callMessage, this.parent.parent.parent.parent.parent.parent.parent.activity.callDuration, this.parent.parent.parent.parent.parent.parent.parent.activity.peerId);
     }
 }

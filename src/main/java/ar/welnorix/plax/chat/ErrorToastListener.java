@@ -13,6 +13,6 @@ class ErrorToastListener implements OnFailureListener {
     }
     @Override
     public void onFailure(Exception e) {
-        Toast.makeText(owner.dialog.context,owner.dialog.context.getString(R.string.error),Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.dialog.activity,owner.dialog.activity.getString(R.string.error),Toast.LENGTH_SHORT).show();
     }
 }

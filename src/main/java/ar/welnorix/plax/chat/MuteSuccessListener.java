@@ -15,7 +15,7 @@ class MuteSuccessListener implements OnSuccessListener<Void> {
     }
     @Override
     public void onSuccess(Void aVoid) {
-        ((AppBack)owner.dialog.context.getApplication()).saveMuteList();
-        Toast.makeText(owner.dialog.context,owner.dialog.context.getString(R.string.add_mute),Toast.LENGTH_SHORT).show();
+        ((AppBack)owner.dialog.activity.getApplication()).saveMuteList();
+        Toast.makeText(owner.dialog.activity,owner.dialog.activity.getString(R.string.add_mute),Toast.LENGTH_SHORT).show();
     }
 }

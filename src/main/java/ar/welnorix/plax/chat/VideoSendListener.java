@@ -19,7 +19,7 @@ class VideoSendListener implements OnCompleteListener<Uri>{
             retriever.setDataSource(outer.outer.owner.activity,Uri.parse(outer.outer.owner.message.getVideo().getUri()));
             String time=retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             long duration=Long.parseLong(time);
-            retriever.release();
+            try { retriever.release(); } catch (java.io.IOException e) { }
             outer.values.put("linkVideo", outer.outer.owner.encryption.d(String.valueOf(videoUri)));
             outer.values.put("time", outer.time);outer.values.put("messId",outer.outer.owner.message.getMessId() );
             outer.values.put("react", "no");

@@ -23,7 +23,7 @@ class VoiceSendListener implements OnCompleteListener<Uri> {
             retriever.setDataSource(outer.owner.activity,Uri.parse(outer.owner.message.getVoice().getUri()));
             String time=retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             long duration=Long.parseLong(time);
-            retriever.release();values.put("linkV", outer.owner.encryption.d(String.valueOf(downloadUrl)));
+            try { retriever.release(); } catch (java.io.IOException e) { }values.put("linkV", outer.owner.encryption.d(String.valueOf(downloadUrl)));
             values.put("time", this.time);
             values.put("messId",outer.owner.message.getMessId() );values.put("react", "no");
             values.put("avatar",outer.owner.encryption.d(outer.owner.message.getAvatar()));

@@ -12,7 +12,7 @@ class BadgeUpdater implements Runnable {
         // Sums unseen counts over storyList for navigation slot 1.
         outer.badgeCount = 0;
         for (int i = 0; i < outer.storyList.size(); i++) {
-            outer.badgeCount += outer.storyList.get(i).getUnseenCount();
+            outer.badgeCount += outer.storyList.get(i).getRank();
         }
         try {
             // Zero shows "empty", and totals above 99 show "99". A null navigation is ignored.

@@ -12,7 +12,7 @@ class ChatBadgeUpdater implements Runnable {
 
         for (int i = 0; i < chat.users.size(); i++) {
 
-            chat.badgeCount += chat.users.get(i).j();
+            chat.badgeCount += chat.users.get(i).getCount();
         }
 
         // A total of 0 shows "empty" and anything above 99 shows 99; a null bottomNav is ignored.

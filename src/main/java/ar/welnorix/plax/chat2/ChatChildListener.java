@@ -52,7 +52,7 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
 
         GroupMessenger.store.a(SystemMessageMapper.map(loader.chat.activity,AppGlobals.typingAuthors));
 
-        GroupMessenger.store.c();
+        GroupMessenger.store.notifyDataSetChanged();
 
         // Reset before summing, with the same badge rules as GlobalBadgeUpdater: 0 shows "empty"
         // and anything over 99 shows 99.
@@ -130,7 +130,7 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
                     }
                 }
 
-                GroupMessenger.store.c();
+                GroupMessenger.store.notifyDataSetChanged();
 
                 if (loader.chat.session.a() != null && loader.chat.isAdded()) {
 
@@ -147,7 +147,7 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
 
                 GroupMessenger.store.a(SystemMessageMapper.map(loader.chat.activity,AppGlobals.typingAuthors));
 
-                GroupMessenger.store.c();
+                GroupMessenger.store.notifyDataSetChanged();
 
                 loader.chat.badgeCount = 0;
 

@@ -15,7 +15,7 @@ class ChatRefreshListener implements C {
         // Skipped when there is no session.
         if (chat.session.a() != null) {
 
-            GroupMessenger.store.c();
+            GroupMessenger.store.notifyDataSetChanged();
         }
     }
 

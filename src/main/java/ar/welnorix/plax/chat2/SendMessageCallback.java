@@ -42,7 +42,7 @@ class SendMessageCallback implements OnSuccessListener<Void> {
 
             GroupMessenger.store.a(SystemMessageMapper.map(updater.chat.activity,AppGlobals.typingAuthors));
 
-            GroupMessenger.store.c();
+            GroupMessenger.store.notifyDataSetChanged();
 
             updater.chat.badgeCount = 0;
 

@@ -77,7 +77,7 @@ class AudioPlaybackPermissionListener2 implements MultiplePermissionsListener {
 
             // The player and its media item are appended in the same step.
             AppGlobals.chatRooms.add(media);
-            AppGlobals.contactIds.add(w.mediaItem);
+            AppGlobals.contactIds.add(w.downloadTag);
 
             // size() - 1 is the player added just above, because add appends at the end.
             AppGlobals.chatRooms.get(AppGlobals.chatRooms.size() - 1).b();

@@ -34,10 +34,10 @@ public class ChatDialogHolder extends com.stfalcon.chatkit.dialogs.b_2.b_3<Dialo
         // super.b runs first. The views are then looked up again on every call.
         super.b(item);
         firebaseAuth = FirebaseAuth.getInstance();
-        avatarView = (RoundedImageView) b_4.findViewById(R.id.dialogAvatarC);
-        muteIcon = (ImageView) b_4.findViewById(R.id.mute);
-        blockIcon = (ImageView) b_4.findViewById(R.id.block);
-        lastMessageAvatar = (RoundedImageView) b_4.findViewById(R.id.dialogLastMessageUserAvatarC);
+        avatarView = (RoundedImageView) itemView.findViewById(R.id.dialogAvatarC);
+        muteIcon = (ImageView) itemView.findViewById(R.id.mute);
+        blockIcon = (ImageView) itemView.findViewById(R.id.block);
+        lastMessageAvatar = (RoundedImageView) itemView.findViewById(R.id.dialogLastMessageUserAvatarC);
 
         // A null id list throws here. The exception is swallowed, and any icon not yet set keeps
         // its previous visibility.

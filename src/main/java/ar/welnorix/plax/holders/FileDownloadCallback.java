@@ -25,7 +25,7 @@ class FileDownloadCallback implements c_2 {
     public void a() {
         // The key is "file_" plus the file URL. The value is fileName directly followed by
         // displayName.
-        owner.downloader.holder.preferencesEditor.putString("file_"+owner.downloader.item.getFile().getUrl(), fileName + owner.downloader.holder.displayName);
+        owner.downloader.holder.preferencesEditor.putString("file_"+owner.downloader.message.getFile().getUrl(), fileName + owner.downloader.holder.displayName);
         owner.downloader.holder.preferencesEditor.apply();
         Toast.makeText(AppGlobals.appContext, AppGlobals.appContext.getResources().getString(R.string.downloadcomplete), Toast.LENGTH_SHORT).show();
     }

@@ -25,8 +25,8 @@ class FileDownloadCallback2 implements DownloadListener
 
        // Records the path under "file_" plus the file URL. fileName is read when the download
        // completes, not when it starts. apply() writes asynchronously.
-       holder.parent.holder.preferencesEditor.putString ("file_" + holder.parent.message.getFile().getUrl(), directoryPath + holder.parent.holder.fileName);
-       holder.parent.holder.preferencesEditor.apply();
+       holder.parent.imageHolder.preferencesEditor.putString ("file_" + holder.parent.message.getFile().getUrl(), directoryPath + holder.parent.imageHolder.fileName);
+       holder.parent.imageHolder.preferencesEditor.apply();
 
 
         Toast.makeText(AppGlobals.appContext, AppGlobals.appContext.getResources().getString(R.string.downloadcomplete), Toast.LENGTH_SHORT).show();

@@ -34,10 +34,10 @@ public class GroupDialogHolder extends com.stfalcon.chatkit.dialogs.e_2.b_2<Grou
         // super.b runs first. The views are looked up again on every call.
         super.b(item);
         firebaseAuth = FirebaseAuth.getInstance();
-        avatarView = (RoundedImageView) b_4.findViewById(R.id.dialogAvatarC);
-        muteIcon = (ImageView) b_4.findViewById(R.id.mute);
-        blockIcon = (ImageView) b_4.findViewById(R.id.block);
-        lastMessageAvatar = (RoundedImageView) b_4.findViewById(R.id.dialogLastMessageUserAvatarC);
+        avatarView = (RoundedImageView) itemView.findViewById(R.id.dialogAvatarC);
+        muteIcon = (ImageView) itemView.findViewById(R.id.mute);
+        blockIcon = (ImageView) itemView.findViewById(R.id.block);
+        lastMessageAvatar = (RoundedImageView) itemView.findViewById(R.id.dialogLastMessageUserAvatarC);
 
         try {
                 // Groups never show the block marker, so it is hidden before the mute check can

@@ -13,7 +13,7 @@ import com.meetnewpeople.chatonline.R;
 
 /**
  * Long-press handler with the same behaviour as the other image handlers: an options dialog for
- * this message with searchText, 1 and holder.n().
+ * this message with searchText, 1 and holder.getAdapterPosition().
  */
 class ImageDialogLongClickListener implements View.OnLongClickListener {
     final CustomIncomingImageMessageViewHolder holder;

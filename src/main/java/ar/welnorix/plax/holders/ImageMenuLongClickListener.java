@@ -13,7 +13,7 @@ import com.meetnewpeople.chatonline.R;
 
 /**
  * Long-press handler that opens the message options dialog, passing the current
- * AppGlobals.searchText, the constant 1 and holder.n().
+ * AppGlobals.searchText, the constant 1 and holder.getAdapterPosition().
  */
 class ImageMenuLongClickListener implements View.OnLongClickListener {
     final CustomIncomingImageMessageViewHolder holder;

@@ -379,7 +379,7 @@ public class MediaMessageHolder extends MessageHolders.a_2<MessageImpl> implemen
 
         LinearLayout messageLayout = itemView.findViewById(R.id.lyM);
 
-        messageLayout.setOnLongClickListener(new MediaMessageLongClickListener(this, message));
+        messageLayout.setOnLongClickListener(new ReplyMenuLongClickListener(this, message));
 
     }
 
@@ -445,7 +445,7 @@ public class MediaMessageHolder extends MessageHolders.a_2<MessageImpl> implemen
      * From API 23, this returns true when the output list contains the built-in speaker. Before
      * API 23, it returns true for a wired headset or a Bluetooth SCO link.
      */
-    private boolean isHeadsetConnected(Context context) {
+    boolean isHeadsetConnected(Context context) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AudioDeviceInfo[] devices = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS);

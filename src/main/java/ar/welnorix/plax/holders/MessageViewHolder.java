@@ -61,6 +61,8 @@ public class MessageViewHolder extends MessageHolders.c_2<MessageImpl> implement
     private LinearLayout playerLayout;
 
     String displayName;
+    // Tag (message id) of the voice row last tapped; the player registered for it is kept playing.
+    String downloadTag;
     //voice
     ImageView playButton;
     ImageView pauseButton;
@@ -114,7 +116,7 @@ private RoundedImageView mapView;
      * SCO. Older versions fall back to the AudioManager flags. Bluetooth devices that aren't SCO
      * don't count.
      */
-    private boolean isHeadsetConnected(Context context) {
+    boolean isHeadsetConnected(Context context) {
         //This will return true if Wired and BLUETOOTH Headset connected
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
@@ -138,7 +140,7 @@ private RoundedImageView mapView;
 
     private SensorManager sensorManager;
     private Sensor proximitySensor;
-    AudioManager am;
+    AudioManager audioManager;
 
     /**
      * Asks for storage read and write through Dexter on the home activity. The listener receives

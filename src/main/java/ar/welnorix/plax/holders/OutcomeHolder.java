@@ -49,10 +49,10 @@ public class OutcomeHolder extends MessagesListAdapter.OutcomingMessageViewHolde
     public void b(MessageImpl message) {
         super.b(message);
 
-        forwardButton = b_4.findViewById(R.id.forward);
-        callButton = b_4.findViewById(R.id.call);
-        replyLayout = b_4.findViewById(R.id.replyb);
-        replyText = b_4.findViewById(R.id.replytext);
+        forwardButton = itemView.findViewById(R.id.forward);
+        callButton = itemView.findViewById(R.id.call);
+        replyLayout = itemView.findViewById(R.id.replyb);
+        replyText = itemView.findViewById(R.id.replytext);
 
         // A null subject makes isEmpty() throw. The catch below then hides the reply block instead
         // of failing the bind.
@@ -100,8 +100,8 @@ public class OutcomeHolder extends MessagesListAdapter.OutcomingMessageViewHolde
             callButton.setVisibility(View.GONE);
         }
 
-        ImageView reaction = b_4.findViewById(R.id.react);
-        contentLayout = b_4.findViewById(R.id.all);
+        ImageView reaction = itemView.findViewById(R.id.react);
+        contentLayout = itemView.findViewById(R.id.all);
 
 
         if(message.isEdited()){
@@ -146,8 +146,8 @@ public class OutcomeHolder extends MessagesListAdapter.OutcomingMessageViewHolde
                 break;
         }
 
-        retryButton = b_4.findViewById(R.id.retry);
-        sendingProgress = b_4.findViewById(R.id.sending);
+        retryButton = itemView.findViewById(R.id.retry);
+        sendingProgress = itemView.findViewById(R.id.sending);
 
         // "X" shows the retry button, ".." the sending progress
         if(message.getUrl().equals("X")){
@@ -162,7 +162,7 @@ public class OutcomeHolder extends MessagesListAdapter.OutcomingMessageViewHolde
             sendingProgress.setVisibility(View.GONE);
         }
 
-        messageText = b_4.findViewById(R.id.messageText);
+        messageText = itemView.findViewById(R.id.messageText);
 
         messageText.a(b_2.MODE_PHONE, b_2.MODE_URL, b_2.MODE_EMAIL);
         messageText.l();

@@ -13,7 +13,7 @@ import com.meetnewpeople.chatonline.R;
 
 /**
  * Long-press handler that opens the options dialog for this message with searchText, the constant
- * 1 and imageHolder.n().
+ * 1 and imageHolder.getAdapterPosition().
  */
 class OutgoingImageLongClickListener implements View.OnLongClickListener {
     final MediaMessageHolder imageHolder;

@@ -16,7 +16,7 @@ class TagClickListener implements View.OnClickListener {
         // The clicked view's tag holds a contact id.
         final String num = (String) view.getTag();
         // The wake lock is taken before any entry is stopped.
-        owner.host.acquireWakeLock();
+        owner.w.acquireWakeLock();
         // stop every entry except the one belonging to the clicked tag
         for (int i = 0; i < AppGlobals.chatRooms.size(); i++) {
 

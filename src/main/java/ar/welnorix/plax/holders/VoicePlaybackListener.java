@@ -25,10 +25,10 @@ class VoicePlaybackListener implements c.c.c_2 {
     public void a() {
         // path and fileName are joined with no separator, so path must end with "/". For example,
         // "/dir/" + "v.mp3" is stored under "voice_" + the url.
-        this.holder.holder.owner.preferencesEditor.putString("voice_" + this.holder.holder.message.getVoice().getUrl(), this.path + this.holder.holder.owner.fileName);
+        this.holder.holder.holder.preferencesEditor.putString("voice_" + this.holder.holder.message.getVoice().getUrl(), this.path + this.holder.holder.holder.fileName);
         // apply() writes the preference in the background, before the path is passed on.
-        this.holder.holder.owner.preferencesEditor.apply();
-        this.holder.holder.owner.requestStoragePermission(this.path + this.holder.holder.owner.fileName);
+        this.holder.holder.holder.preferencesEditor.apply();
+        this.holder.holder.holder.requestStoragePermission(this.path + this.holder.holder.holder.fileName);
     }
 
     @Override

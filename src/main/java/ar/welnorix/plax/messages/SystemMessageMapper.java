@@ -21,7 +21,7 @@ public final class SystemMessageMapper {
     static ArrayList<UserImpl> items = null;
     static long lastTimestamp = 0;
 
-    public static ArrayList<GroupDialog> mapMessages(Context context, ArrayList<UserImpl> records) {
+    public static ArrayList<GroupDialog> map(Context context, ArrayList<UserImpl> records) {
         items = new ArrayList<>();
         items = records;
         sortByTime();

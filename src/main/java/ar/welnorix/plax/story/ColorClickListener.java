@@ -29,7 +29,7 @@ class ColorClickListener implements View.OnClickListener {
         // No listener set: the tap does nothing.
         if (parent.listener != null) {
 
-            parent.listener.onColorSelected(parent.colors.get(holder.getAdapterPosition()));
+            parent.listener.onColorPicked(parent.colors.get(holder.getAdapterPosition()));
 
         }
 

@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of color swatches; a tap reports the swatch color through OnColorSelectedListener.
+ * Grid of color swatches; a tap reports the swatch color through ColorSelectionListener.
  */
 public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.ColorViewHolder> {
 
     List<Integer> colors;
 
-    ColorPickerAdapter.OnColorSelectedListener listener;
+    ColorPickerAdapter.ColorSelectionListener listener;
 
     private Context context;
 
@@ -102,7 +102,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
     /**
      * May stay null; taps are then ignored.
      */
-    public void setListener(ColorPickerAdapter.OnColorSelectedListener listener) {
+    public void setColorSelectionListener(ColorPickerAdapter.ColorSelectionListener listener) {
 
         this.listener = listener;
 
@@ -137,9 +137,9 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
     /**
      * Receives the color int of the tapped swatch.
      */
-    public interface OnColorSelectedListener {
+    public interface ColorSelectionListener {
 
-        void onColorSelected(int colorCode);
+        void onColorPicked(int colorCode);
 
     }
 

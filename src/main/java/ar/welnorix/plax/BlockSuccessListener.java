@@ -1,0 +1,26 @@
+package ar.welnorix.plax;
+
+import android.widget.Toast;
+
+import ar.welnorix.plax.global.AppBack;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import com.meetnewpeople.chatonline.R;
+
+/**
+ * Runs after the block list with this friend is saved: keeps the list and shows a toast.
+ */
+class BlockSuccessListener implements OnSuccessListener<Void> {
+    final BlockToggleClickListener toggle;
+
+    BlockSuccessListener(BlockToggleClickListener blockToggleClickListener) {
+        this.toggle = blockToggleClickListener;
+    }
+
+    @Override
+    public void onSuccess(Void aVoid) {
+        ((AppBack) this.toggle.chat.getApplication()).saveBlockList();
+        Toast.makeText(this.toggle.chat, this.toggle.chat.getString(R.string.add_blok), Toast.LENGTH_SHORT).show();
+    }
+}

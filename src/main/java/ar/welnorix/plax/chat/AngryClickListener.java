@@ -1,0 +1,7 @@
+package ar.welnorix.plax.chat;
+
+class AngryClickListener extends LikeClickListener {
+    AngryClickListener(ReactMenuDialog dialog) {
+        super(dialog, "angry");
+    }
+}

@@ -1,0 +1,7 @@
+package ar.welnorix.plax.chat;
+
+class FunnyClickListener extends LikeClickListener {
+    FunnyClickListener(ReactMenuDialog dialog) {
+        super(dialog, "funny");
+    }
+}

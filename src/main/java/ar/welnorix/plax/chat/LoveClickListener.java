@@ -1,0 +1,7 @@
+package ar.welnorix.plax.chat;
+
+class LoveClickListener extends LikeClickListener {
+    LoveClickListener(ReactMenuDialog dialog) {
+        super(dialog, "love");
+    }
+}

@@ -1,0 +1,7 @@
+package ar.welnorix.plax.chat;
+
+class NoReactionClickListener extends LikeClickListener {
+    NoReactionClickListener(ReactMenuDialog dialog) {
+        super(dialog, "no");
+    }
+}

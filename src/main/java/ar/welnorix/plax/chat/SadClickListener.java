@@ -1,0 +1,7 @@
+package ar.welnorix.plax.chat;
+
+class SadClickListener extends LikeClickListener {
+    SadClickListener(ReactMenuDialog dialog) {
+        super(dialog, "sad");
+    }
+}

@@ -1,0 +1,34 @@
+package ar.welnorix.plax.settingsitems;
+
+import android.widget.CompoundButton;
+
+import ar.welnorix.plax.global.AppBack;
+import ar.welnorix.plax.global.AppGlobals;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The screen-privacy switch: my screen flag in the pref screenP, Users/<me>/screen and my entry in
+ * each chat partner's list (where chats read it).
+ */
+class ScreenToggleListener implements CompoundButton.OnCheckedChangeListener {
+    final SecuSetting owner;
+
+    ScreenToggleListener(SecuSetting owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean checked) {
+        ((AppBack) owner.getApplication()).getEditor().putBoolean("screenP", checked).apply();
+        AppGlobals.refreshing = checked;
+        Map<String, Object> screen = new HashMap<>();
+        screen.put("screen", checked);
+        String me = owner.auth.a().u();
+        owner.usersRef.e(me).a(screen);
+        for (int i = 0; AppGlobals.onlineUsers != null && i < AppGlobals.onlineUsers.size(); i++) {
+            owner.chatsRef.e(AppGlobals.onlineUsers.get(i).getUserId()).e(me).a(screen);
+        }
+    }
+}
