@@ -272,9 +272,8 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         callHandler.setListener(this);
         findViewById(R.id.stickerButton).setOnClickListener(new SendClickListener2(this));
         findViewById(R.id.chatHintClose).setOnClickListener(new DismissClickListener2(this));
-        boolean typed = messageInput.getText().length() > 0;
-        sendButton.setVisibility(typed ? View.VISIBLE : View.GONE);
-        recordButton.setVisibility(typed ? View.GONE : View.VISIBLE);
+        sendButton.setVisibility(messageInput.getText().length() > 0 ? View.VISIBLE : View.GONE);
+        updateSendState();
     }
 
     /** The attach sheet (gallery, video, audio, file, location, send the picked images, close) and the pickers behind it. */
@@ -622,12 +621,11 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         hintView.setVisibility(found ? View.VISIBLE : View.GONE);
     }
 
-    /** A blocked chat can neither send nor record. */
+    /** A blocked chat can neither send nor record; otherwise typed text sends and an empty input records. */
     public void updateSendState() {
-        if (!canSend) {
-            sendButton.setEnabled(false);
-            recordButton.setVisibility(View.GONE);
-        }
+        boolean typed = messageInput.getText().length() > 0;
+        sendButton.setEnabled(canSend && typed);
+        recordButton.setVisibility(canSend && !typed ? View.VISIBLE : View.GONE);
     }
 
     public void resetTypingLater() {
