@@ -20,6 +20,14 @@ public final class Session {
     private Session() {
     }
 
+    /** The host's part that Robolectric leaves out: it creates no manifest provider, so Picasso's is set up here. */
+    public static void host() {
+        if (!picasso) org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        picasso = true;
+    }
+
+    private static boolean picasso;
+
     /** The code the Auth stand-in last "sent" to this phone, read from the log as a user reads the SMS. */
     public static String smsCode(String phone) {
         String code = null;
@@ -33,6 +41,7 @@ public final class Session {
 
     /** Verifies the phone with the code from the log and signs in; returns the uid. */
     public static String signIn(String phone) {
+        host();
         String[] id = new String[1];
         PhoneAuthProvider.getInstance().verifyPhoneNumber(phone, 60, TimeUnit.SECONDS, Runnable::run,
                 new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {

@@ -94,6 +94,8 @@ public class AuthorImpl implements User {
     public boolean isAdmin() {
         return admin;
     }
+    public void setTyping(boolean typing) { active = typing; }
+
     public boolean isActive() {
         return active;
     }

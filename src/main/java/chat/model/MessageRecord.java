@@ -254,4 +254,28 @@ public class MessageRecord {
     public boolean isPinned() {
         return pinned;
     }
+
+    /**
+     * Setters under the database keys of a message, for reading one with getValue(MessageRecord.class).
+     */
+    public void setMessage(String message) { key = message; }
+    public void setType(String type) { text = type; }
+    public void setStatue(String statue) { author = statue; }
+    public void setFrom(String from) { createdAt = from; }
+    public void setTime(long time) { timestamp = time; }
+    public void setMessId(String messId) { imageUrl = messId; }
+    public void setReact(String react) { replyId = react; }
+    public void setAvatar(String avatar) { subtitle = avatar; }
+    public void setReply(String reply) { preview = reply; }
+    public void setChat(boolean chat) { pinned = chat; }
+    public void setForw(boolean forw) { sent = forw; }
+    public void setCall(boolean call) { deleted = call; }
+    public void setLinkI(String linkI) { description = linkI; }
+    public void setLinkV(String linkV) { location = linkV; }
+    public void setLinkF(String linkF) { id = linkF; }
+    public void setLinkVideo(String linkVideo) { senderId = linkVideo; }
+    public void setLocation(String location) { senderName = location; }
+    public void setDuration(String duration) { groupId = duration; }
+    public void setFilename(String filename) { thumbnail = filename; }
+    public void setThumb(String thumb) { updatedAt = thumb; }
 }
