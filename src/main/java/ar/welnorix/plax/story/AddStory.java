@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -29,6 +30,7 @@ import dmax.dialog.SpotsDialog;
 import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -163,7 +165,11 @@ public class AddStory extends AppCompatActivity implements View.OnClickListener,
         if (requestCode == c.j.a.a.a_2.REQUEST_CODE) {
             Uri uri = data.getData() != null ? data.getData()
                     : data.getClipData() != null ? data.getClipData().getItemAt(0).getUri() : null;
-            if (uri != null) photoEditorView.getSource().setImageURI(uri);
+            if (uri != null) try {
+                photoEditorView.getSource().setImageBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(uri)));
+            } catch (IOException e) {
+                showError(e.getMessage());
+            }
         } else if (requestCode == CAMERA_REQUEST && data.getExtras() != null) {
             photoEditorView.getSource().setImageBitmap((Bitmap) data.getExtras().get("data"));
         }

@@ -3,6 +3,8 @@ package ar.welnorix.plax.story;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -50,6 +52,20 @@ public class EditStory extends AppCompatActivity {
                 Manifest.permission.READ_CONTACTS).withListener(new EditPermissionsListener(this)).check();
 
 
+    }
+
+    // The toolbar's archive item opens Archieve, all my stories.
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.storyArchive, Menu.NONE, R.string.story_archive);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.storyArchive) return super.onOptionsItemSelected(item);
+        startActivity(new Intent(this, Archieve.class));
+        return true;
     }
 
     @Override
