@@ -22,8 +22,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.meetnewpeople.chatonline.R;
-import com.vanniktech.emoji.EmojiManager;
-import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -73,8 +71,6 @@ public class AppBack extends Application {
         lists = new ListPreferences(this);
         auth = FirebaseAuth.getInstance();
         usersRef = FirebaseDatabase.getInstance().getReference("Users");
-        // EmojiTextView, EmojiEditText and EmojiPopup draw from the installed emoji set.
-        EmojiManager.install(new GoogleEmojiProvider());
         applyConfiguration();
         registerReceiver(new CheckConnectivity(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         watchUser();

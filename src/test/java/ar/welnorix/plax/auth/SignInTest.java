@@ -23,7 +23,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.meetnewpeople.chatonline.R;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +47,7 @@ public class SignInTest {
 
     @Before
     public void host() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        Session.host();
     }
 
     @After
