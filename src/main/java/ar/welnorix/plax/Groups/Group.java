@@ -133,6 +133,8 @@ public class Group extends AppCompatActivity implements ValueEventListener, Stic
         AppGlobals.storyActivity = this;
         AppGlobals.pendingMessages = new ArrayList<>();
         if (AppGlobals.tempIds == null) AppGlobals.tempIds = new ArrayList<>();
+        if (AppGlobals.favoriteIds == null) AppGlobals.favoriteIds = new ArrayList<>();
+        if (AppGlobals.groupIds == null) AppGlobals.groupIds = new ArrayList<>();
         cipher = b_2.a(AppGlobals.keyPrefix, AppGlobals.hashSalt, new byte[16]);
         notifier = AppGlobals.buildNotifyService();
         FirebaseDatabase db = FirebaseDatabase.getInstance();
@@ -523,6 +525,8 @@ public class Group extends AppCompatActivity implements ValueEventListener, Stic
     protected void onResume() {
         super.onResume();
         AppGlobals.currentActivity = this;
+        // The message holders size media and open their menus on the screen in front.
+        AppGlobals.homeActivity = this;
         AppGlobals.activeChatId = groupId;
         AppBack app = (AppBack) getApplication();
         // Coming back from a picker is not coming back from the background.

@@ -34,8 +34,8 @@ class MessageChildListener
      */
     public  void  onChildRemoved  (DataSnapshot ds) {
         MessageRecord messageRecord  =  ds.getValue  (MessageRecord.class);
-        if  (Group.messageAdapter.indexOfMessage  (AppGlobals.pendingMessages,  messageRecord.getId()   )!=  -1){
-            AppGlobals.pendingMessages.remove  (Group.messageAdapter.indexOfMessage  (AppGlobals.pendingMessages,  messageRecord.getId()));
+        if  (Group.messageAdapter.indexOfMessage  (AppGlobals.pendingMessages,  messageRecord.getImageUrl()   )!=  -1){
+            AppGlobals.pendingMessages.remove  (Group.messageAdapter.indexOfMessage  (AppGlobals.pendingMessages,  messageRecord.getImageUrl()));
         }
         ((AppBack)loader.getApplication  ()).saveGroupMessages  (loader.groupId);
         Group.messageAdapter.clearMessages  ();
@@ -48,8 +48,8 @@ class MessageChildListener
      */
     public  void  a  (DataSnapshot ds,  String  prev){
         MessageRecord messageRecord  =  ds.getValue  (MessageRecord.class);
-        if  (Group.messageAdapter.indexOfMessage  (AppGlobals.pendingMessages,  messageRecord.getId()   )!=  -1){
-            AppGlobals.pendingMessages.set  (Group.messageAdapter.indexOfMessage  (AppGlobals.pendingMessages,  messageRecord.getId()),  messageRecord);
+        if  (Group.messageAdapter.indexOfMessage  (AppGlobals.pendingMessages,  messageRecord.getImageUrl()   )!=  -1){
+            AppGlobals.pendingMessages.set  (Group.messageAdapter.indexOfMessage  (AppGlobals.pendingMessages,  messageRecord.getImageUrl()),  messageRecord);
         }
         ((AppBack)loader.getApplication  ()).saveGroupMessages  (loader.groupId);
         Group.messageAdapter.refresh  ();
@@ -64,14 +64,14 @@ class MessageChildListener
             try  {
                 MessageRecord messageRecord  =  ds.getValue  (MessageRecord.class);
                 // Add or replace by id keeps one pending entry per message.
-                if  (Group.messageAdapter.indexOfMessage  (AppGlobals.pendingMessages,  messageRecord.getId()) ==  -1){
+                if  (Group.messageAdapter.indexOfMessage  (AppGlobals.pendingMessages,  messageRecord.getImageUrl()) ==  -1){
                     AppGlobals.pendingMessages.add  (messageRecord);
                 }   else{
-                    AppGlobals.pendingMessages.set  (Group.messageAdapter.indexOfMessage  (AppGlobals.pendingMessages,  messageRecord.getId()),  messageRecord);
+                    AppGlobals.pendingMessages.set  (Group.messageAdapter.indexOfMessage  (AppGlobals.pendingMessages,  messageRecord.getImageUrl()),  messageRecord);
                 }
                 // atBottom is true while the list can still scroll down. So this shows the button
                 // for others' messages while the reader is scrolled up.
-                if  (!messageRecord.getSenderId().equals  (Group.auth.a()  .u  ())   &&  loader.atBottom){
+                if  (!messageRecord.getCreatedAt().equals  (Group.auth.a()  .u  ())   &&  loader.atBottom){
                     loader.scrollDownButton.setVisibility  (View.VISIBLE);
                 }
                 // the list is rebuilt only once the expected batch of messages has arrived
