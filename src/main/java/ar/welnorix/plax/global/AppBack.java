@@ -65,6 +65,7 @@ public class AppBack extends Application {
         super.onCreate();
         context = this;
         AppGlobals.appContext = this;
+        com.vanniktech.emoji.EmojiManager.install(new com.vanniktech.emoji.google.GoogleEmojiProvider());
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         editor = prefs.edit();
         lists = new ListPreferences(this);
