@@ -30,12 +30,12 @@ class BlockListListener implements C {
             if (dataSnapshot.a()) {
                 ((AppBack) block.getApplication()).loadBlockList();
                 ContactList o = dataSnapshot.a(ContactList.class);
-                // The old list object is emptied before blockedIds is pointed at the fresh ids. An
-                // adapter built over the old list therefore shows no stale entries.
+                // The list object is refilled in place, so the adapter built over it shows the
+                // fresh ids.
                 AppGlobals.blockedIds.clear();
                 // userList starts empty before the blocked users are loaded again.
                 AppGlobals.userList.clear();
-                AppGlobals.blockedIds = o.getIds();
+                AppGlobals.blockedIds.addAll(o.getIds());
                 ((AppBack) block.getApplication()).saveBlockList();
                 block.loadBlockedUsers();
                 block.emptyImage.setVisibility(View.GONE);

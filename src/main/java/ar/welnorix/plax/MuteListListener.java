@@ -29,12 +29,12 @@ class MuteListListener implements C {
             if (dataSnapshot.a()) {
                 ((AppBack) block.getApplication()).loadMuteList();
                 ContactList o = dataSnapshot.a(ContactList.class);
-                // The old list object is emptied before mutedIds is pointed at the fresh ids. An
-                // adapter built over the old list therefore shows no stale entries.
+                // The list object is refilled in place, so the adapter built over it shows the
+                // fresh ids.
                 AppGlobals.mutedIds.clear();
                 // userList starts empty before the muted users are loaded again.
                 AppGlobals.userList.clear();
-                AppGlobals.mutedIds = o.getIds();
+                AppGlobals.mutedIds.addAll(o.getIds());
                 ((AppBack) block.getApplication()).saveMuteList();
                 block.loadMutedUsers();
                 block.imageView.setVisibility(View.GONE);

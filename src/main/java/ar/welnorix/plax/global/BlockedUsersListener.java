@@ -20,9 +20,8 @@ class BlockedUsersListener implements ValueEventListener {
         if (dataSnapshot.a()) {
             ContactList list = dataSnapshot.getValue(ContactList.class);
             AppGlobals.blockedIds.clear();
-            // Replaces the shared list object, so anything still holding the old list keeps a
-            // cleared one.
-            AppGlobals.blockedIds = list.getIds();
+            // Refills the shared list object, so anything holding it sees the fresh ids.
+            AppGlobals.blockedIds.addAll(list.getIds());
         } else {
             AppGlobals.blockedIds.clear();
         }

@@ -20,9 +20,8 @@ class MutedUsersListener implements ValueEventListener {
         if (dataSnapshot.a()) {
             ContactList list = dataSnapshot.getValue(ContactList.class);
             AppGlobals.mutedIds.clear();
-            // Replaces the shared list object, so anything still holding the old list keeps a
-            // cleared one.
-            AppGlobals.mutedIds = list.getIds();
+            // Refills the shared list object, so anything holding it sees the fresh ids.
+            AppGlobals.mutedIds.addAll(list.getIds());
         } else {
             AppGlobals.mutedIds.clear();
         }
