@@ -97,6 +97,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.headerM).setOnClickListener(new OpenProfileClickListener(this));
         avatarView.setOnClickListener(new PickImageClickListener(this));
         findViewById(R.id.logoutM).setOnClickListener(v -> logout());
+        findViewById(R.id.menuM).setOnClickListener(new HomeMenuClickListener(this));
 
         // Tab ids are pager positions (BottomNavListener): calls 0, chats 1, groups 2.
         viewPager = findViewById(R.id.viewPager);
