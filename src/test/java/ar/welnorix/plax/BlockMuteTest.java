@@ -58,7 +58,6 @@ public class BlockMuteTest {
     /** Opens the home screen and picks an item of its menu; returns the screen that item opens. */
     static <T extends Activity> T fromHome(int item, Class<T> screen) {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         shadowOf(app).clearNextStartedActivities();

@@ -116,7 +116,6 @@ public class LockScreenTest {
         // a fresh start: the launcher goes on to the home screen, which asks for the pattern
         ((AppBack) app).wasInBackground = true;
         shadowOf(app).clearNextStartedActivities();
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         Robolectric.buildActivity(Login.class).setup();
         Intent home = shadowOf(app).getNextStartedActivity();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, home).setup();

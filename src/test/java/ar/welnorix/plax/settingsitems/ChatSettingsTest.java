@@ -109,7 +109,6 @@ public class ChatSettingsTest {
 
         Intent preview = shadowOf(screen).getNextStartedActivity();
         assertEquals(picture.toString(), preview.getStringExtra("wall334"));
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         TestWall wall = Robolectric.buildActivity(TestWall.class, preview).setup().get();
         wall.findViewById(R.id.setw).performClick();
         assertEquals(picture.toString(), prefs.getString("wall", "no"));
