@@ -46,6 +46,7 @@ class UserDataListener2 implements com.google.firebase.database.C {
                 String phoneSt = chatListEntry.getPhone();
                 activity.editor.putString("phone_" + activity.auth.a().u(), phoneSt);
                 activity.editor.apply();
+                ar.welnorix.plax.global.AppGlobals.userAvatar = phoneSt;
             }
             // A lastOn of 0 counts as absent and is not cached.
             if (chatListEntry.getLastOn() != 0) {
