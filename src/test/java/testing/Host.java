@@ -29,7 +29,7 @@ public final class Host {
     private Host() {
     }
 
-    /** The user grants the permissions; the Dexter screen the app started runs and reports them. */
+    /** The user grants the permissions; the Dexter screen the app started runs and reports them (Dexter starts it only while one is not granted). */
     public static void grant(String... permissions) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(permissions);
