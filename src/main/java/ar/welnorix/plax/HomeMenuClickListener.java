@@ -8,11 +8,11 @@ import android.widget.PopupMenu;
 import com.meetnewpeople.chatonline.R;
 
 /**
- * The home screen's menu (R.array.home_menu): starred messages, blocked users, muted users and
- * settings, each opening its screen.
+ * The home screen's menu (R.array.home_menu): starred messages, blocked users, muted users,
+ * settings and my QR code, each opening its screen.
  */
 class HomeMenuClickListener implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
-    static final Class<?>[] SCREENS = {Favourite.class, Block.class, Mute.class, Setting.class};
+    static final Class<?>[] SCREENS = {Favourite.class, Block.class, Mute.class, Setting.class, Qr.class};
     final MainActivity main;
 
     HomeMenuClickListener(MainActivity main) {
