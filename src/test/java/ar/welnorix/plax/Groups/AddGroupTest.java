@@ -2,11 +2,6 @@ package ar.welnorix.plax.Groups;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,27 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Creating a group from the groups tab: two contacts who use the app, a name, the create button. */
 @RunWith(RobolectricTestRunner.class)
 public class AddGroupTest {
-    /** The phone's address book (the host's contacts provider): one number per row. */
-    public static class Phones extends ContentProvider {
-        static String[] numbers = {};
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            String[] columns = p != null ? p : new String[]{"data1", "display_name"};
-            MatrixCursor c = new MatrixCursor(columns);
-            for (String n : numbers) {
-                if (uri.toString().contains("phone_lookup") && !uri.getLastPathSegment().equals(n)) continue;
-                Object[] row = new Object[columns.length];
-                for (int i = 0; i < columns.length; i++) row[i] = columns[i].equals("data1") ? n : "Contact " + n;
-                c.addRow(row);
-            }
-            return c;
-        }
-        public String getType(Uri uri) { return null; }
-        public Uri insert(Uri uri, ContentValues v) { return null; }
-        public int delete(Uri uri, String s, String[] a) { return 0; }
-        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @After
     public void signOut() {
         FirebaseAuth.getInstance().c();
@@ -78,8 +52,7 @@ public class AddGroupTest {
     public void createsGroupWithTwoContacts() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.setupContentProvider(Phones.class, "com.android.contacts");
-        Phones.numbers = new String[]{"+15550301", "+15550302"};
+        testing.Host.phoneBook("Ann", "+15550301", "Bob", "+15550302");
         String me = Session.signIn("+15550300");
         Session.user(me, "Me", "+15550300");
         Session.user("cg-a", "Ann", "+15550301");

@@ -93,8 +93,7 @@ public class ProfileGroupTest {
         com.google.firebase.database.FirebaseDatabase.getInstance().getReference("Tokens").child("g-add-c").updateChildren(java.util.Map.of("tokens", "cid-device"));
         fcm.FcmServer push = fcm.FcmServer.start(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.setupContentProvider(AddGroupTest.Phones.class, "com.android.contacts");
-        AddGroupTest.Phones.numbers = new String[]{"+155504301", "+15550439"};
+        testing.Host.phoneBook("Ann", "+155504301", "Cid", "+15550439");
         profile.findViewById(R.id.addcontact).performClick();
         AddUserGroup add = Robolectric.buildActivity(AddUserGroup.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
