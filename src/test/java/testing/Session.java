@@ -6,6 +6,8 @@ import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.e_2;
 
+import fcm.FcmServer;
+
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -20,13 +22,27 @@ public final class Session {
     private Session() {
     }
 
-    /** The host's part that Robolectric leaves out: it creates no manifest provider, so Picasso's is set up here. */
+    /**
+     * The host's part that Robolectric leaves out: it creates no manifest provider, so Picasso's is set up here;
+     * the FCM endpoint is the loopback replacement (one per application), so no push leaves the machine.
+     */
     public static void host() {
         if (!picasso) org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         picasso = true;
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        if (fcmApp == app) return;
+        if (pushServer != null) pushServer.stop();
+        try {
+            pushServer = FcmServer.start(app);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        fcmApp = app;
     }
 
     private static boolean picasso;
+    private static FcmServer pushServer;
+    private static android.app.Application fcmApp;
 
     /** The code the Auth stand-in last "sent" to this phone, read from the log as a user reads the SMS. */
     public static String smsCode(String phone) {
