@@ -24,7 +24,6 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.meetnewpeople.chatonline.R;
 
-import fcm.FcmServer;
 import g.a.a.RtcEngine;
 
 import org.junit.After;
@@ -48,11 +47,8 @@ import testing.Session;
 /** Voice and video calls through the chat header, their log, the call message, and incoming calls. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
-    FcmServer fcm;
-
     @Before
-    public void setUp() throws Exception {
-        fcm = FcmServer.start(RuntimeEnvironment.getApplication());
+    public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ringtone(RuntimeEnvironment.getApplication());
@@ -69,7 +65,6 @@ public class CallTest {
     @After
     public void tearDown() {
         FirebaseAuth.getInstance().c();
-        fcm.stop();
     }
 
     public static Object read(String path) {
