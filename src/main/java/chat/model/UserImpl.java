@@ -101,6 +101,19 @@ public class UserImpl implements User {
     public long getCreated() { return lastSeen; }
     public ArrayList<String> getUsers() { return tags; }
     public ArrayList<String> getAdmins() { return mentions; }
+    // A group summary (Users/<uid>/Groups/<gid>, Groups/<gid>) is read through these: its keys fill
+    // the fields in the order of the 8-argument constructor (name, avatar, gid, last message, ...).
+    void setName(String groupName) { id = groupName; }
+    void setAvatar(String groupAvatar) { name = groupAvatar; }
+    void setId(String groupId) { avatar = groupId; }
+    void setLastmessage(String lastMessage) { avatarUrl = lastMessage; }
+    void setLastsender(String lastSender) { email = lastSender; }
+    void setLastsenderava(String lastSenderAvatar) { title = lastSenderAvatar; }
+    void setMessDate(long messDate) { updatedAt = messDate; }
+    void setNoOfUnread(int noOfUnread) { count = noOfUnread; }
+    void setCreated(long created) { lastSeen = created; }
+    void setUsers(ArrayList<String> users) { tags = users; }
+    void setAdmins(ArrayList<String> admins) { mentions = admins; }
     public boolean isOnline() { return online; }
     public boolean isVerified() { return verified; }
 }

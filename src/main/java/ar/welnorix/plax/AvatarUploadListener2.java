@@ -56,7 +56,7 @@ class AvatarUploadListener2 implements OnCompleteListener<Void> {
                     for (int i = 0; i < AppGlobals.onlineUsers.size(); i++) {
                         // Each online user's room entry for this user gets the same map that was
                         // written to the profile.
-                        host.activity.userRoomsRef.e(AppGlobals.onlineUsers.get(i).getId())
+                        host.activity.userRoomsRef.e(AppGlobals.onlineUsers.get(i).getEmail())
                                 .e(host.activity.auth.a().u())
                                 .a(values)
                                 .addOnSuccessListener(new NoOpSuccessListener2(this))
@@ -90,7 +90,7 @@ class AvatarUploadListener2 implements OnCompleteListener<Void> {
                         // replaced.
                         if (AppGlobals.typingAuthors.get(i).getLastSender().equals(host.activity.auth.a().u())) {
                             host.activity.roomsRef
-                                    .e(AppGlobals.typingAuthors.get(i).getId())
+                                    .e(AppGlobals.typingAuthors.get(i).getAvatar())
                                     .a(roomData)
                                     .addOnSuccessListener(new ProfileVoidListener(this))
                                     .addOnFailureListener(new DismissErrorListener(this));
@@ -105,7 +105,7 @@ class AvatarUploadListener2 implements OnCompleteListener<Void> {
                     for (int i = 0; i < AppGlobals.typingAuthors.size(); i++) {
                         // Each room's messages are read once. FilteredChildUpdateListener then
                         // limits the write to this user's messages.
-                        host.activity.roomsRef.e(AppGlobals.typingAuthors.get(i).getId())
+                        host.activity.roomsRef.e(AppGlobals.typingAuthors.get(i).getAvatar())
                                 .e("messages")
                                 .a(new FilteredChildUpdateListener(this, avatarData));
                     }

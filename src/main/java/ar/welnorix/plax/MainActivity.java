@@ -6,7 +6,9 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -97,6 +99,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.headerM).setOnClickListener(new OpenProfileClickListener(this));
         avatarView.setOnClickListener(new PickImageClickListener(this));
         findViewById(R.id.logoutM).setOnClickListener(v -> logout());
+        findViewById(R.id.moreM).setOnClickListener(this::openMenu);
 
         // Tab ids are pager positions (BottomNavListener): calls 0, chats 1, groups 2.
         viewPager = findViewById(R.id.viewPager);
@@ -132,6 +135,20 @@ public class MainActivity extends AppCompatActivity {
         Map<String, Object> offline = new HashMap<>();
         offline.put("online", false);
         profileRef.child(uid).updateChildren(offline).addOnSuccessListener(new LogoutSuccessListener(this));
+    }
+
+    /** The screens that open from the home screen only: settings, my QR code, starred, blocked and muted. */
+    void openMenu(View anchor) {
+        Class<?>[] screens = {Setting.class, Qr.class, Favourite.class, Block.class, Mute.class};
+        String[] titles = getResources().getStringArray(R.array.homeMenu);
+        PopupMenu menu = new PopupMenu(this, anchor);
+        for (int i = 0; i < screens.length; i++)
+            menu.getMenu().add(0, i, i, titles[i]);
+        menu.setOnMenuItemClickListener(item -> {
+            startActivity(new Intent(this, screens[item.getItemId()]));
+            return true;
+        });
+        menu.show();
     }
 
     void removeShortcuts() {

@@ -24,11 +24,11 @@ class GroupCreateListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot snapshot) {
         UserImpl group = snapshot.getValue(UserImpl.class);
-        owner.group.groupId = group.getId();
+        owner.group.groupId = group.getAvatar();
         // groupAvatar holds decryptor.b of the avatar, while groupInfo keeps the stored value
         // unchanged.
-        owner.group.groupAvatar = owner.group.decryptor.b(group.getAvatar());
-        owner.group.groupName = group.getName();
+        owner.group.groupAvatar = owner.group.decryptor.b(group.getName());
+        owner.group.groupName = group.getId();
         
         // tempIds already includes the ids just picked in AddUsersClickListener.
         Map<String, Object> participants = new HashMap<>();
@@ -36,9 +36,9 @@ class GroupCreateListener implements ValueEventListener {
         participants.put("admins", AppGlobals.groupIds);
 
         Map<String, Object> groupInfo = new HashMap<>();
-        groupInfo.put("name", group.getName());
-        groupInfo.put("id", group.getId());
-        groupInfo.put("avatar", group.getAvatar());
+        groupInfo.put("name", group.getId());
+        groupInfo.put("id", group.getAvatar());
+        groupInfo.put("avatar", group.getName());
         groupInfo.put("created", group.getCreated());
         groupInfo.put("messDate", group.getMessDate());
         groupInfo.put("lastmessage", group.getLastMessage());

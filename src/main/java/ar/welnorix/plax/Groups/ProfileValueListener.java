@@ -26,8 +26,8 @@ class ProfileValueListener
                 user  =  ds.getValue  (UserImpl.class);
                 // The status is stored encrypted and decrypted here. The last message is kept as
                 // received.
-                String  tempText  =  profile.cipher.decrypt  (user.getStatus());
-                String  tempLast  =  user.getLastMessage();
+                String  tempText  =  profile.cipher.decrypt  (user.getName());
+                String  tempLast  =  user.getId();
                 AppGlobals.statusText  =  tempText;
                 AppGlobals.lastMessageText  =  tempLast;
                 // Clearing empties the old list objects for anyone still holding them, before the

@@ -63,6 +63,7 @@ public class ChatsFragment extends Fragment {
     FloatingActionButton floatingButton;
     // The server clock ("/time"), and the owner being read by StoryDataListener.
     long serverTime;
+    String me;
     String currentPhone = "", currentName = "", currentAvatar = "";
     ArrayList<c_2> storyViews = new ArrayList<>();
     // Story links are stored encrypted; this gives each one's image URL, decrypted once.
@@ -74,7 +75,7 @@ public class ChatsFragment extends Fragment {
             return cipher.b(link);
         }
     };
-    ValueEventListener chatsListener, storiesListener;
+    ValueEventListener chatsListener, storiesListener, muteListener, blockListener;
 
     @Override
     public void onAttach(Context context) {
@@ -86,7 +87,7 @@ public class ChatsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chats, container, false);
         auth = FirebaseAuth.getInstance();
-        String me = auth.getCurrentUser().getUid();
+        me = auth.getCurrentUser().getUid();
         AppBack app = (AppBack) context.getApplication();
         rootRef = FirebaseDatabase.getInstance().getReference("/");
         usersRef = rootRef.child("Users");
@@ -113,6 +114,9 @@ public class ChatsFragment extends Fragment {
         dialogsView.addOnScrollListener(new ScrollListener(this));
         new BadgeUpdater(this).run();
         chatsListener = chatsRef.b(new ChatListListener());
+        // The rows' mute and block icons follow my lists (AppBack keeps them in AppGlobals).
+        muteListener = rootRef.child("Mute").child(me).b(new RowsRefreshListener());
+        blockListener = rootRef.child("Block").child(me).b(new RowsRefreshListener());
 
         floatingButton.setOnClickListener(new ContactsClickListener(this));
         if (app.getPrefs().getBoolean("hinter" + me, true))
@@ -179,8 +183,10 @@ public class ChatsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         chatsRef.c(chatsListener);
+        rootRef.child("Mute").child(me).c(muteListener);
+        rootRef.child("Block").child(me).c(blockListener);
         if (storiesListener != null)
-            usersRef.child(auth.getCurrentUser().getUid()).child("Stories").c(storiesListener);
+            usersRef.child(me).child("Stories").c(storiesListener);
         super.onDestroyView();
     }
 
@@ -207,6 +213,18 @@ public class ChatsFragment extends Fragment {
                 ((AppBack) context.getApplication()).saveChats(auth.getCurrentUser().getUid());
             AppGlobals.dialogsList.setItems(MessageMapper.mapMessages(storyList));
             new GlobalBadgeUpdater2(ChatsFragment.this).run();
+        }
+
+        @Override
+        public void onCancelled(DatabaseError error) {
+        }
+    }
+
+    class RowsRefreshListener implements ValueEventListener {
+
+        @Override
+        public void onDataChange(DataSnapshot snapshot) {
+            AppGlobals.dialogsList.notifyDataSetChanged();
         }
 
         @Override

@@ -1,0 +1,164 @@
+package ar.welnorix.plax.chat2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ar.welnorix.plax.Chat;
+import ar.welnorix.plax.MainActivity;
+import ar.welnorix.plax.global.AppGlobals;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.meetnewpeople.chatonline.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import testing.Session;
+import testing.Tree;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatsFragmentTest {
+
+    static final r.a.a.b_2 CIPHER = r.a.a.b_2.a(AppGlobals.keyPrefix, AppGlobals.hashSalt, new byte[16]);
+
+    @After
+    public void signOut() {
+        FirebaseAuth.getInstance().c();
+    }
+
+    static DatabaseReference ref(String path) {
+        return FirebaseDatabase.getInstance().getReference(path);
+    }
+
+    static void chat(String me, String peer, String name, long date, int unread) {
+        Map<String, Object> entry = new HashMap<>();
+        entry.put("name", name);
+        entry.put("avatar", "no");
+        entry.put("phone", "+1555" + peer);
+        entry.put("id", peer);
+        entry.put("lastmessage", CIPHER.d("hello from " + name));
+        entry.put("lastsender", peer);
+        entry.put("lastsenderava", "no");
+        entry.put("messDate", date);
+        entry.put("noOfUnread", unread);
+        ref("Chats").child(me).child(peer).updateChildren(entry);
+    }
+
+    static RecyclerView chats(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.chatsList);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    static String badge(MainActivity main, int tab) {
+        TextView badge = (TextView) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.bottomNav)).getChildAt(tab)).getChildAt(1);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+
+    @Test
+    public void listsMyChatsNewestFirstWithTheBadgeCappedAt99() {
+        String me = Session.signIn("+15550061001");
+        Session.user(me, "Ann", "+15550061001");
+        chat(me, "p61a", "Bob", 1000, 60);
+        chat(me, "p61b", "Cid", 2000, 50);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = chats(main);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Cid", ((TextView) list.getChildAt(0).findViewById(R.id.dialogName)).getText().toString());
+        assertEquals("hello from Cid", ((TextView) list.getChildAt(0).findViewById(R.id.dialogLastMessage)).getText().toString());
+        assertEquals("99", badge(main, 1));
+    }
+
+    @Test
+    public void aRowOpensItsChatAndItsLongPressMutesBlocksAndDeletes() {
+        String me = Session.signIn("+15550061002");
+        Session.user(me, "Ann", "+15550061002");
+        chat(me, "p62a", "Dan", 3000, 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View row = chats(main).getChildAt(0);
+
+        row.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(Chat.class.getName(), open.getComponent().getClassName());
+        assertEquals("p62a", open.getStringExtra("id"));
+        assertEquals("Dan", open.getStringExtra("name"));
+
+        row.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mute).performClick();
+        ShadowLooper.idleMainLooper();
+        row.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.block).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("p62a"), Tree.value("Mute/" + me + "/list"));
+        assertEquals(List.of("p62a"), Tree.value("Block/" + me + "/list"));
+        View bound = chats(main).getChildAt(0);
+        assertEquals(View.VISIBLE, bound.findViewById(R.id.mute).getVisibility());
+        assertEquals(View.VISIBLE, bound.findViewById(R.id.block).getVisibility());
+
+        bound.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.deletechat).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(Tree.value("Chats/" + me + "/p62a"));
+        assertEquals(main.getString(R.string.chat_dee), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, chats(main).getAdapter().getItemCount());
+    }
+
+    static void story(String path, String owner, String name, long time) {
+        Map<String, Object> story = new HashMap<>();
+        story.put("id", owner + "_" + time);
+        story.put("link", CIPHER.d("file:/stories/" + owner + ".png"));
+        story.put("name", name);
+        story.put("ava", "no");
+        story.put("time", time);
+        ref(path).child(owner + "_" + time).updateChildren(story);
+    }
+
+    @Test
+    public void theStoriesStripShowsTheLastDayAndSkipsBlockedOwners() {
+        String me = Session.signIn("+15550061003");
+        Session.user(me, "Ann", "+15550061003");
+        ref("time").a(com.google.firebase.database.ServerValue.TIMESTAMP);
+        long now = (Long) Tree.value("time"), hour = 3600_000L;
+        story("Users/" + me + "/MyStories", me, "Ann", now - hour);
+        story("Users/" + me + "/Stories/o63a", "o63a", "Eve", now - 23 * hour);
+        story("Users/" + me + "/Stories/o63b", "o63b", "Fay", now - 25 * hour);
+        story("Users/" + me + "/Stories/o63c", "o63c", "Gus", now - hour);
+        ref("Block").child(me).child("list").a(List.of("o63c"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.VISIBLE, main.findViewById(R.id.myStory).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.addStory).getVisibility());
+        RecyclerView strip = main.findViewById(R.id.storiesList);
+        strip.measure(0, 0);
+        strip.layout(0, 0, 1000, 300);
+        assertEquals(1, strip.getAdapter().getItemCount());
+        assertEquals("Eve", ((TextView) strip.getChildAt(0).findViewById(R.id.storyName)).getText().toString());
+    }
+}
