@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -135,14 +136,17 @@ public class MainActivityTest {
 
     @Test
     public void logOutMarksMeOfflineSignsOutAndOpensLogin() {
-        MainActivity main = home("+15550060005");
-        String me = main.uid;
+        String me = Session.signIn("+15550060005");
+        Session.user(me, "Ann", "+15550060005");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         main.findViewById(R.id.logoutM).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(false, Tree.value("Users/" + me + "/online"));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(Login.class.getName(), next(main));
         assertTrue(main.isFinishing());
+        home.pause().stop().destroy();
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ar.welnorix.plax.Chat;
 import ar.welnorix.plax.MainActivity;
 import ar.welnorix.plax.global.AppGlobals;
+import ar.welnorix.plax.story.AddStory;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
@@ -160,5 +161,15 @@ public class ChatsFragmentTest {
         strip.layout(0, 0, 1000, 300);
         assertEquals(1, strip.getAdapter().getItemCount());
         assertEquals("Eve", ((TextView) strip.getChildAt(0).findViewById(R.id.storyName)).getText().toString());
+    }
+
+    @Test
+    public void withoutAStoryOfMineTheAddButtonOpensAddStory() {
+        String me = Session.signIn("+15550061004");
+        Session.user(me, "Ann", "+15550061004");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.addStory).performClick();
+        assertEquals(AddStory.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

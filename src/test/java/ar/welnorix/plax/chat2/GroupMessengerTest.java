@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
@@ -13,11 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import ar.welnorix.plax.Groups.AddGroup;
 import ar.welnorix.plax.Groups.Group;
 import ar.welnorix.plax.MainActivity;
 import ar.welnorix.plax.global.AppGlobals;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.karumi.dexter.DexterActivity;
 import com.google.firebase.database.FirebaseDatabase;
 import com.meetnewpeople.chatonline.R;
 
@@ -26,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -128,5 +133,20 @@ public class GroupMessengerTest {
         main.findViewById(R.id.logoutM).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(main.getSystemService(ShortcutManager.class).getDynamicShortcuts().isEmpty());
+    }
+
+    @Test
+    public void theAddGroupButtonAsksForContactsThenOpensAddGroup() {
+        String me = Session.signIn("+15550062004");
+        Session.user(me, "Ann", "+15550062004");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        groups(main);
+        main.findViewById(R.id.fabG).performClick();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.buildActivity(DexterActivity.class, app.getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals(AddGroup.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
