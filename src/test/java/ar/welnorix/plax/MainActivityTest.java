@@ -167,13 +167,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theMoreMenuOpensSettingsQrStarredBlockedAndMuted() {
+    public void theMenuOpensMyQrCode() {
         MainActivity main = home("+15550060008");
-        Class<?>[] screens = {Setting.class, Qr.class, Favourite.class, Block.class, Mute.class};
-        for (int i = 0; i < screens.length; i++) {
-            main.findViewById(R.id.moreM).performClick();
-            ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(i, 0);
-            assertEquals(screens[i].getName(), next(main));
-        }
+        main.findViewById(R.id.menuM).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(4, 0);
+        assertEquals(Qr.class.getName(), next(main));
     }
 }

@@ -1,21 +1,25 @@
 package ar.welnorix.plax.chat2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.Fragment;
 
 import ar.welnorix.plax.MainActivity;
 import ar.welnorix.plax.calls.CallingActivity;
+import ar.welnorix.plax.global.AppBack;
+import ar.welnorix.plax.global.AppGlobals;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
-import com.karumi.dexter.DexterActivity;
 import com.meetnewpeople.chatonline.R;
 
 import org.junit.After;
@@ -24,9 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import testing.Session;
@@ -39,35 +44,64 @@ public class CallsFragmentTest {
         FirebaseAuth.getInstance().c();
     }
 
+    /** A call in my log as the calling screens write it. */
+    static void call(String me, String peer, String ch, String from, long time, long dur) {
+        Map<String, Object> call = new HashMap<>();
+        call.put("from", from);
+        call.put("to", from.equals(me) ? peer : me);
+        call.put("time", time);
+        call.put("id", ch);
+        call.put("name", peer.toUpperCase());
+        call.put("ava", "no");
+        call.put("dur", dur);
+        FirebaseDatabase.getInstance().getReference("Calls/" + me + "/" + peer + "/" + ch).updateChildren(call);
+    }
+
+    static View row(CallsFragment tab, int position, int id) {
+        return tab.callList.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
     @Test
-    public void theCallsTabListsMyCallsNewestFirstAndCallsBack() {
-        String me = Session.signIn("+15550063001");
-        Session.user(me, "Ann", "+15550063001");
-        Session.user("p63a", "Bob", "+15550063002");
-        FirebaseDatabase.getInstance().getReference("Calls").child(me).child("p63a").child("c1").updateChildren(
-                Map.of("from", "p63a", "to", me, "time", 1000L, "id", "c1", "name", "Bob", "ava", "no", "dur", 30L));
-        FirebaseDatabase.getInstance().getReference("Calls").child(me).child("p63a").child("c2").updateChildren(
-                Map.of("from", me, "to", "p63a", "time", 2000L, "id", "c2", "name", "Bob", "ava", "no", "dur", 0L));
+    public void listsTheLogNewestFirstAndCallsBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        String me = Session.signIn("+15550177001");
+        Session.user(me, "Ann", "+15550177001");
+        Session.user("ida77", "Ida", "+15550177002");
+        Session.user("ola77", "Ola", "+15550177003");
+        long now = System.currentTimeMillis();
+        call(me, "ida77", "c1", "ida77", now - 60000, 0);
+        call(me, "ola77", "c2", me, now - 1000, 4);
+        call(me, "ida77", "c3", "ida77", now - 30000, 9);
+
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(0);
-        ShadowLooper.idleMainLooper();
-        RecyclerView list = main.findViewById(R.id.callList);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Bob", ((TextView) list.getChildAt(0).findViewById(R.id.nameC)).getText().toString());
-        assertEquals(R.drawable.ic_outc, shadowOf(((android.widget.ImageView) list.getChildAt(0).findViewById(R.id.state)).getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.ic_in, shadowOf(((android.widget.ImageView) list.getChildAt(1).findViewById(R.id.state)).getDrawable()).getCreatedFromResId());
+        CallsFragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof CallsFragment) tab = (CallsFragment) f;
+        tab.callList.measure(0, 0);
+        tab.callList.layout(0, 0, 1080, 1920);
+        String[] names = {"OLA77", "IDA77", "IDA77"};
+        int[] icons = {R.drawable.ic_outc, R.drawable.ic_in, R.drawable.ic_miss};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(names[i], ((TextView) row(tab, i, R.id.nameC)).getText().toString());
+            assertEquals(icons[i], shadowOf(((ImageView) row(tab, i, R.id.state)).getDrawable()).getCreatedFromResId());
+        }
 
-        list.getChildAt(1).findViewById(R.id.callA).performClick();
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        app.grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Robolectric.buildActivity(DexterActivity.class, app.getNextStartedActivity()).setup();
+        row(tab, 1, R.id.callA).performClick();
         ShadowLooper.idleMainLooper();
-        Intent call = app.getNextStartedActivity();
-        assertEquals(CallingActivity.class.getName(), call.getComponent().getClassName());
-        assertEquals("p63a", call.getStringExtra("UserId"));
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(CallingActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("ida77", back.getStringExtra("UserId"));
+        assertEquals("IDA77", back.getStringExtra("name"));
+
+        // A peer I blocked can't be called back.
+        AppGlobals.blockedIds.add("ola77");
+        ((AppBack) app).saveBlockList();
+        row(tab, 0, R.id.callV).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(main.getString(R.string.cannot_user), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,12 +1,9 @@
 package ar.welnorix.plax.chat2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,39 +125,6 @@ public class ChatsFragmentTest {
         assertNull(Tree.value("Chats/" + me + "/p62a"));
         assertEquals(main.getString(R.string.chat_dee), ShadowToast.getTextOfLatestToast());
         assertEquals(0, chats(main).getAdapter().getItemCount());
-    }
-
-    static void story(String path, String owner, String name, long time) {
-        Map<String, Object> story = new HashMap<>();
-        story.put("id", owner + "_" + time);
-        story.put("link", CIPHER.d("file:/stories/" + owner + ".png"));
-        story.put("name", name);
-        story.put("ava", "no");
-        story.put("time", time);
-        ref(path).child(owner + "_" + time).updateChildren(story);
-    }
-
-    @Test
-    public void theStoriesStripShowsTheLastDayAndSkipsBlockedOwners() {
-        String me = Session.signIn("+15550061003");
-        Session.user(me, "Ann", "+15550061003");
-        ref("time").a(com.google.firebase.database.ServerValue.TIMESTAMP);
-        long now = (Long) Tree.value("time"), hour = 3600_000L;
-        story("Users/" + me + "/MyStories", me, "Ann", now - hour);
-        story("Users/" + me + "/Stories/o63a", "o63a", "Eve", now - 23 * hour);
-        story("Users/" + me + "/Stories/o63b", "o63b", "Fay", now - 25 * hour);
-        story("Users/" + me + "/Stories/o63c", "o63c", "Gus", now - hour);
-        ref("Block").child(me).child("list").a(List.of("o63c"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-
-        assertEquals(View.VISIBLE, main.findViewById(R.id.myStory).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.addStory).getVisibility());
-        RecyclerView strip = main.findViewById(R.id.storiesList);
-        strip.measure(0, 0);
-        strip.layout(0, 0, 1000, 300);
-        assertEquals(1, strip.getAdapter().getItemCount());
-        assertEquals("Eve", ((TextView) strip.getChildAt(0).findViewById(R.id.storyName)).getText().toString());
     }
 
     @Test

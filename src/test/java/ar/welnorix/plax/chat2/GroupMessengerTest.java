@@ -20,7 +20,6 @@ import ar.welnorix.plax.MainActivity;
 import ar.welnorix.plax.global.AppGlobals;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.karumi.dexter.DexterActivity;
 import com.google.firebase.database.FirebaseDatabase;
 import com.meetnewpeople.chatonline.R;
 
@@ -29,8 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +38,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import testing.Host;
 import testing.Session;
 import testing.Tree;
 
@@ -143,10 +141,7 @@ public class GroupMessengerTest {
         ShadowLooper.idleMainLooper();
         groups(main);
         main.findViewById(R.id.fabG).performClick();
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        app.grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.buildActivity(DexterActivity.class, app.getNextStartedActivity()).setup();
-        ShadowLooper.idleMainLooper();
+        Host.grant(Manifest.permission.READ_CONTACTS);
         assertEquals(AddGroup.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
