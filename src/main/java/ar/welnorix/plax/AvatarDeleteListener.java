@@ -77,7 +77,7 @@ class AvatarDeleteListener implements com.google.android.gms.tasks.OnCompleteLis
           // Only chats whose last sender is this user have lastsenderava reset.
           if(AppGlobals.typingAuthors.get(i).getLastSender().equals(profile.mAuth.a().u())) {
             profile.groupsRef
-                .e(AppGlobals.typingAuthors.get(i).getId())
+                .e(AppGlobals.typingAuthors.get(i).getAvatar())
                 .a(values)
                 .addOnSuccessListener(new DcVoidListener(this))
                 .addOnFailureListener(new ErrorDismissListener(this));
@@ -93,7 +93,7 @@ class AvatarDeleteListener implements com.google.android.gms.tasks.OnCompleteLis
         if(AppGlobals.typingAuthors != null) {
 
           for(int i=0; i < AppGlobals.typingAuthors.size(); i++) {
-            profile.groupsRef.e(AppGlobals.typingAuthors.get(i).getId())
+            profile.groupsRef.e(AppGlobals.typingAuthors.get(i).getAvatar())
                 .e("messages")
                 .a(new UserChildUpdateListener(this, values));
           }

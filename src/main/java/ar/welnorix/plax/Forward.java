@@ -143,7 +143,7 @@ public class Forward extends AppCompatActivity {
 
     final int indexOfGroup(ArrayList<UserImpl> groups, String id) {
         for (int i = 0; i < groups.size(); i++) {
-            if (id.equals(groups.get(i).getId())) return i;
+            if (id.equals(groups.get(i).getAvatar())) return i;
         }
         return -1;
     }

@@ -75,7 +75,7 @@ class ImageUpdateCompleteListener implements com.google.android.gms.tasks.OnComp
                         // Only groups whose last sender is this user get the new lastsenderava.
                         if (ar.welnorix.plax.global.AppGlobals.typingAuthors.get(i4).getLastSender().equals(parent.profile.mAuth.a().u())) {
                             parent.profile.groupsRef
-                                    .e(ar.welnorix.plax.global.AppGlobals.typingAuthors.get(i4).getId())
+                                    .e(ar.welnorix.plax.global.AppGlobals.typingAuthors.get(i4).getAvatar())
                                     .a(updateMap)
                                     .addOnSuccessListener(new UpdateSuccessListener(this))
                                     .addOnFailureListener(new UpdateFailureListener(this));
@@ -90,7 +90,7 @@ class ImageUpdateCompleteListener implements com.google.android.gms.tasks.OnComp
                 if (ar.welnorix.plax.global.AppGlobals.typingAuthors != null) {
                     for (int i5 = 0; i5 < ar.welnorix.plax.global.AppGlobals.typingAuthors.size(); i5++) {
                         parent.profile.groupsRef
-                                .e(ar.welnorix.plax.global.AppGlobals.typingAuthors.get(i5).getId())
+                                .e(ar.welnorix.plax.global.AppGlobals.typingAuthors.get(i5).getAvatar())
                                 .e("messages")
                                 .a(new ChildUpdateListener(this, NBMap));
                     }

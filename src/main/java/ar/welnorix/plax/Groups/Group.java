@@ -502,7 +502,7 @@ public class Group extends AppCompatActivity implements ValueEventListener, Stic
         Intent intent = new Intent(activity, Group.class).putExtra("id", id);
         if (AppGlobals.typingAuthors != null) {
             for (UserImpl group : AppGlobals.typingAuthors) {
-                if (id.equals(group.getId())) intent.putExtra("name", group.getName()).putExtra("ava", group.getAvatar());
+                if (id.equals(group.getAvatar())) intent.putExtra("name", group.getId()).putExtra("ava", group.getName());
             }
         }
         activity.startActivity(intent);

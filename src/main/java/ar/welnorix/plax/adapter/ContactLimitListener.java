@@ -25,16 +25,16 @@ class ContactLimitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AppGlobals.requestIds.size() < 256) {
-            int position = AppGlobals.requestIds.indexOf(adapter.items.get(this.position).getId());
+            int position = AppGlobals.requestIds.indexOf(adapter.items.get(this.position).getAvatar());
 
             if (position == -1) {
-                AppGlobals.requestIds.add(adapter.items.get(this.position).getId());
+                AppGlobals.requestIds.add(adapter.items.get(this.position).getAvatar());
 
                 holder.overlayView.setVisibility(View.VISIBLE);
                 holder.doneIcon.setVisibility(View.VISIBLE);
             } else {
                 // remove gets the int from indexOf, so one entry is dropped by index.
-                AppGlobals.requestIds.remove(AppGlobals.requestIds.indexOf(adapter.items.get(this.position).getId()));
+                AppGlobals.requestIds.remove(AppGlobals.requestIds.indexOf(adapter.items.get(this.position).getAvatar()));
 
                 holder.overlayView.setVisibility(View.GONE);
                 holder.doneIcon.setVisibility(View.GONE);

@@ -23,15 +23,15 @@ class ContactSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         // This local is an index into requestIds and shadows the field; this.position is still the
         // row.
-        int position = AppGlobals.requestIds.indexOf(adapter.items.get(this.position).getId());
+        int position = AppGlobals.requestIds.indexOf(adapter.items.get(this.position).getAvatar());
 
         if (position == -1) {
-            AppGlobals.requestIds.add(adapter.items.get(this.position).getId());
+            AppGlobals.requestIds.add(adapter.items.get(this.position).getAvatar());
 
             holder.overlayView.setVisibility(View.VISIBLE);
             holder.doneIcon.setVisibility(View.VISIBLE);
         } else {
-            AppGlobals.requestIds.remove(AppGlobals.requestIds.indexOf(adapter.items.get(this.position).getId()));
+            AppGlobals.requestIds.remove(AppGlobals.requestIds.indexOf(adapter.items.get(this.position).getAvatar()));
 
             holder.overlayView.setVisibility(View.GONE);
             holder.doneIcon.setVisibility(View.GONE);
