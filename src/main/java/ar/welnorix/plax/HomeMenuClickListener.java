@@ -8,8 +8,8 @@ import android.widget.PopupMenu;
 import com.meetnewpeople.chatonline.R;
 
 /**
- * The home screen's menu (R.array.home_menu): starred messages, blocked users, muted users and
- * settings, then my QR code, each opening its screen.
+ * The home screen's menu (R.array.home_menu): starred messages, blocked users, muted users,
+ * settings and my QR code, each opening its screen.
  */
 class HomeMenuClickListener implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
     static final Class<?>[] SCREENS = {Favourite.class, Block.class, Mute.class, Setting.class, Qr.class};
@@ -24,7 +24,6 @@ class HomeMenuClickListener implements View.OnClickListener, PopupMenu.OnMenuIte
         PopupMenu menu = new PopupMenu(main, view);
         String[] titles = main.getResources().getStringArray(R.array.home_menu);
         for (int i = 0; i < titles.length; i++) menu.getMenu().add(0, i, i, titles[i]);
-        menu.getMenu().add(0, titles.length, titles.length, R.string.my_qr);
         menu.setOnMenuItemClickListener(this);
         menu.show();
     }
