@@ -35,7 +35,7 @@ class AvatarDeleteListener implements com.google.android.gms.tasks.OnCompleteLis
       for (int i = 0; i < AppGlobals.onlineUsers.size(); i++) {
 
         profile.chatsRef
-            .e(AppGlobals.onlineUsers.get(i).getUserId())
+            .e(AppGlobals.onlineUsers.get(i).getEmail())
             .e(profile.mAuth.a().u())
             .a(avatarValues)
             .addOnSuccessListener(new EditProfileVoidListener(this))

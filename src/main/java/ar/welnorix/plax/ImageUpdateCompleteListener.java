@@ -42,7 +42,7 @@ class ImageUpdateCompleteListener implements com.google.android.gms.tasks.OnComp
                     // chatsRef/otherId/uid.
                     for (int i2 = 0; i2 < ar.welnorix.plax.global.AppGlobals.onlineUsers.size(); i2++) {
                         parent.profile.chatsRef
-                                .e(ar.welnorix.plax.global.AppGlobals.onlineUsers.get(i2).getUserId())
+                                .e(ar.welnorix.plax.global.AppGlobals.onlineUsers.get(i2).getEmail())
                                 .e(parent.profile.mAuth.a().u())
                                 .a(userData)
                                 .addOnSuccessListener(new NoOpSuccessListener(this))

@@ -36,7 +36,7 @@ class ProfileUpdater {
         Map<String, Object> entry = new HashMap<>(values);
         entry.put("nameL", name);
         for (int i = 0; AppGlobals.onlineUsers != null && i < AppGlobals.onlineUsers.size(); i++) {
-            db.getReference("Chats").child(AppGlobals.onlineUsers.get(i).getUserId()).child(me).updateChildren(entry);
+            db.getReference("Chats").child(AppGlobals.onlineUsers.get(i).getEmail()).child(me).updateChildren(entry);
         }
         Map<String, Object> call = new HashMap<>();
         call.put("name", name);

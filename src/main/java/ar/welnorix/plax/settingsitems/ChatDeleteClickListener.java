@@ -32,7 +32,7 @@ class ChatDeleteClickListener implements View.OnClickListener {
             // last index; with three entries that is i == 2.
             for (int i = 0; i < AppGlobals.onlineUsers.size(); i++) {
                 AppGlobals.messageList.clear();
-                ((AppBack) owner.getApplication()).deleteMessages(AppGlobals.onlineUsers.get(i).getId());
+                ((AppBack) owner.getApplication()).deleteMessages(AppGlobals.onlineUsers.get(i).getEmail());
                 // remove the remote data once the last entry is handled
                 if (i == AppGlobals.onlineUsers.size() - 1) {
                     owner.databaseRef.e(owner.auth.a().u()).f().addOnCompleteListener(new ChatDeleteCallback(this));

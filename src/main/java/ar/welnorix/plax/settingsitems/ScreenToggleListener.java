@@ -28,7 +28,7 @@ class ScreenToggleListener implements CompoundButton.OnCheckedChangeListener {
         String me = owner.auth.a().u();
         owner.usersRef.e(me).a(screen);
         for (int i = 0; AppGlobals.onlineUsers != null && i < AppGlobals.onlineUsers.size(); i++) {
-            owner.chatsRef.e(AppGlobals.onlineUsers.get(i).getUserId()).e(me).a(screen);
+            owner.chatsRef.e(AppGlobals.onlineUsers.get(i).getEmail()).e(me).a(screen);
         }
     }
 }
