@@ -36,15 +36,30 @@ public class Query {
         return q;
     }
 
-    /** The data at the path, filtered by orderByChild/equalTo when both are set. */
+    /** The data at the path: ordered by the orderByChild value (numbers by value), filtered when equalTo is set too. */
     Object read() {
         Object now = FirebaseDatabase.read(path);
-        if (orderKey == null || equal == null || !(now instanceof Map)) return now;
+        if (orderKey == null || !(now instanceof Map)) return now;
+        if (equal == null) {
+            Map<?, ?> m = (Map<?, ?>) now;
+            java.util.TreeMap<String, Object> out = new java.util.TreeMap<>((p, q) -> {
+                Object a = at(m.get(p)), b = at(m.get(q));
+                int c = a instanceof Number && b instanceof Number ? Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue())
+                        : a == null || b == null ? (a == null ? 0 : 1) - (b == null ? 0 : 1) : String.valueOf(a).compareTo(String.valueOf(b));
+                return c != 0 ? c : FirebaseDatabase.KEYS.compare(p, q);
+            });
+            for (Map.Entry<?, ?> e : m.entrySet()) out.put((String) e.getKey(), e.getValue());
+            return out;
+        }
         java.util.TreeMap<String, Object> out = new java.util.TreeMap<>(FirebaseDatabase.KEYS);
         for (Map.Entry<?, ?> e : ((Map<?, ?>) now).entrySet()) {
             if (e.getValue() instanceof Map && equal.equals(((Map<?, ?>) e.getValue()).get(orderKey))) out.put((String) e.getKey(), e.getValue());
         }
         return out.isEmpty() ? null : out;
+    }
+
+    private Object at(Object child) {
+        return child instanceof Map ? ((Map<?, ?>) child).get(orderKey) : null;
     }
 
     /** addValueEventListener */

@@ -308,7 +308,7 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
 
     /** The database listeners of this screen; value listeners stay until onDestroy (ReadStatusListener only while resumed). */
     private void attachListeners() {
-        messagesRef = messages(me(), friendId);
+        messagesRef = messages(me(), friendId).orderByChild("time");
         long[] counter = {0};
         messagesRef.a(new ChatCountListener(this, counter));
         childListener = messagesRef.a(new ChatChildListener(this, new int[]{0}, counter, new int[]{0}));
@@ -750,6 +750,8 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         super.onResume();
         AppGlobals.currentActivity = this;
         AppGlobals.hostActivity = this;
+        // The holders size media rows and open their menus on these (MainActivity's calls tab clears homeActivity when paused).
+        AppGlobals.homeActivity = AppGlobals.storyActivity = this;
         AppGlobals.activeChatId = friendId;
         AppBack app = (AppBack) getApplication();
         // Coming back from a picker is not coming back from the background.
