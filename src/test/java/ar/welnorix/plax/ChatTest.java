@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 import r.a.a.b_2;
+import testing.Host;
 import testing.Session;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +104,7 @@ public class ChatTest {
         FirebaseDatabase.getInstance().getReference("Chats").child(owner).child(other).child("messages").child(key).updateChildren(m);
     }
 
-    /** The rows of the message list from the bottom up: message texts, "voice" for the voice note, [date headers]. */
+    /** The rows of the message list from the bottom up: message texts, "file <name>" for an incoming file, [date headers]. */
     static List<String> shown(Chat chat) {
         RecyclerView list = chat.findViewById(R.id.messagesList);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -112,7 +113,7 @@ public class ChatTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             TextView text = row.findViewById(R.id.messageText);
-            if (list.getChildViewHolder(row) instanceof MediaMessageHolder) out.add(((TextView) row.findViewById(R.id.total_time)).getText().equals("00:03") ? "voice" : "?");
+            if (list.getChildViewHolder(row) instanceof MediaMessageHolder) out.add("file " + ((TextView) row.findViewById(R.id.recordduration)).getText());
             else if (text != null) out.add(text.getText().toString());
             else if (row instanceof TextView) out.add("[" + ((TextView) row).getText() + "]");
             else out.add("?" + row);
@@ -165,12 +166,12 @@ public class ChatTest {
         store(me, peerId, peerId, me, "hello from yesterday", now - DAY, "D\u2714");
         store(me, peerId, me, peerId, "my answer", now - 60000, "\u2714");
         store(me, peerId, peerId, me, "and today", now - 30000, "D\u2714");
-        store(me, peerId, peerId, me, now - 20000, "D\u2714", "voice", "linkV", "file:///voice.m4a", "duration", "00:03");
+        store(me, peerId, peerId, me, now - 20000, "D\u2714", "file", "linkF", "file:///doc.pdf", "filename", "doc.pdf");
         ShadowLooper.idleMainLooper();
         Chat chat = open("+15550700001", peerId);
 
         // bottom-up (the list is laid out from the bottom): newest first, a header above each day
-        assertEquals(Arrays.asList("voice", "and today", "my answer", "[Today]", "hello from yesterday", "[Yesterday]"), shown(chat));
+        assertEquals(Arrays.asList("file doc.pdf", "and today", "my answer", "[Today]", "hello from yesterday", "[Yesterday]"), shown(chat));
         assertEquals("Peer", ((TextView) chat.findViewById(R.id.chatName)).getText().toString());
 
         // a message arriving while the chat is open shows at the bottom
@@ -245,9 +246,10 @@ public class ChatTest {
         assertEquals(true, value("Typing/" + me + "/" + peer + "/typing"));
 
         // leaving the chat resets the flag; coming back brings the draft back
-        controller.pause().stop().destroy();
+        controller.pause();
         for (int i = 0; i < 50 && !Boolean.FALSE.equals(value("Typing/" + me + "/" + peer + "/typing")); i++) sleep(50);
         assertEquals(false, value("Typing/" + me + "/" + peer + "/typing"));
+        controller.stop().destroy();
         Chat again = open("+15550700004", "peer-typing");
         assertEquals("half writ", ((EditText) again.findViewById(R.id.messageInput)).getText().toString());
     }
@@ -348,16 +350,14 @@ public class ChatTest {
     @Test
     public void thePeersNumberCanBeAddedOrCalled() {
         Chat chat = open("+15550700008", "peer-phone");
-        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
-                Manifest.permission.CALL_PHONE);
         chat.findViewById(R.id.bannerAdd).performClick();
-        ShadowLooper.idleMainLooper();
+        Host.grant(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT, next.getAction());
         assertEquals("+155507000089", next.getStringExtra(ContactsContract.Intents.Insert.PHONE));
 
         chat.findViewById(R.id.bannerCall).performClick();
-        ShadowLooper.idleMainLooper();
+        Host.grant(Manifest.permission.CALL_PHONE);
         next = shadowOf(chat).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, next.getAction());
         assertEquals("tel:+155507000089", next.getDataString());
