@@ -35,7 +35,6 @@ public class StoryPlayerProgressView extends View {
         }
     };
 
-    public StoryPlayerProgressView(Context context) { super(context); }
     public StoryPlayerProgressView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setCount(int count) { this.count = count; invalidate(); }

@@ -1,4 +1,4 @@
-// Stand-in for StoryView's circular story view: keeps the stories and draws one ring segment per story.
+// Stand-in for StoryView's circular story view: draws one ring segment per story.
 package xute.storyview;
 
 import android.content.Context;
@@ -12,11 +12,8 @@ import android.view.View;
 import java.util.ArrayList;
 
 public class StoryView extends View {
-    public ArrayList<c_2> stories = new ArrayList<>();
     public int count;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public StoryView(Context context) { this(context, null); }
 
     public StoryView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,10 +22,8 @@ public class StoryView extends View {
         paint.setColor(Color.rgb(0, 150, 136));
     }
 
-    /** setImageUris: the stories to show. */
+    /** setImageUris: the ring draws only their number (a(int, Context)). */
     public void a(ArrayList<c_2> stories, Context context) {
-        this.stories = new ArrayList<>(stories);
-        invalidate();
     }
 
     /** The number of ring segments. */

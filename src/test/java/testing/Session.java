@@ -1,7 +1,6 @@
 package testing;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.e_2;
@@ -61,10 +60,6 @@ public final class Session {
         String[] id = new String[1];
         PhoneAuthProvider.getInstance().verifyPhoneNumber(phone, 60, TimeUnit.SECONDS, Runnable::run,
                 new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
-                    @Override
-                    public void onVerificationCompleted(PhoneAuthCredential credential) {
-                    }
-
                     @Override
                     public void onVerificationFailed(e_2 e) {
                         throw new AssertionError(e);

@@ -39,8 +39,6 @@ public class e_2 {
 
     final String url, dirPath, fileName;
     c.c.f_2 startListener;
-    c.c.d_2 pauseListener;
-    c.c.b_2 cancelListener;
     c.c.e_2 progressListener;
 
     protected e_2(String url, String dirPath, String fileName) {
@@ -54,13 +52,13 @@ public class e_2 {
         return this;
     }
 
+    /** setOnPauseListener: a download here is never paused. */
     public e_2 a(c.c.d_2 listener) {
-        pauseListener = listener;
         return this;
     }
 
+    /** setOnCancelListener: a download here is never cancelled. */
     public e_2 a(c.c.b_2 listener) {
-        cancelListener = listener;
         return this;
     }
 
@@ -86,19 +84,19 @@ public class e_2 {
             URLConnection connection = new URL(url).openConnection();
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
-            long total = connection.getContentLengthLong(), done = 0, reported = 0;
+            long done = 0, reported = 0;
             try (InputStream in = connection.getInputStream(); OutputStream os = new FileOutputStream(part)) {
                 byte[] buffer = new byte[16384];
                 for (int n; (n = in.read(buffer)) != -1; ) {
                     os.write(buffer, 0, n);
                     done += n;
                     if (done - reported >= 65536) {
-                        progress(done, total);
+                        progress();
                         reported = done;
                     }
                 }
             }
-            if (done != reported) progress(done, total);
+            if (done != reported) progress();
             if (out.exists() && !out.delete() || !part.renameTo(out)) throw new IOException("cannot write " + out);
             MAIN.post(listener::a);
         } catch (Exception e) {
@@ -107,10 +105,10 @@ public class e_2 {
         }
     }
 
-    private void progress(long done, long total) {
+    private void progress() {
         c.c.e_2 l = progressListener;
         if (l != null) {
-            c.c.k_2 p = new c.c.k_2(done, total);
+            c.c.k_2 p = new c.c.k_2();
             MAIN.post(() -> l.a(p));
         }
     }

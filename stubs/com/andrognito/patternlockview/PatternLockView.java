@@ -36,10 +36,6 @@ public class PatternLockView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int viewMode;
 
-    public PatternLockView(Context context) {
-        super(context);
-    }
-
     public PatternLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.widget.ImageView;
 public class RecordButton extends ImageView {
     private RecordView recordView;
 
-    public RecordButton(Context context) {
-        super(context);
-    }
-
     public RecordButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

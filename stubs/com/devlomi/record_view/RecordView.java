@@ -11,10 +11,6 @@ public class RecordView extends LinearLayout {
     private h_2 basketListener;
     private long startedAt = -1;
 
-    public RecordView(Context context) {
-        super(context);
-    }
-
     public RecordView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,4 +1,4 @@
-// Stand-in for MeowBottomNavigation: a row of icon tabs with text badges; its listeners are Kotlin Function1<Model, Unit>.
+// Stand-in for MeowBottomNavigation: a row of icon tabs with text badges; its click listener is a Kotlin Function1<Model, Unit>.
 package com.etebarian.meowbottomnavigation;
 
 import android.content.Context;
@@ -33,13 +33,8 @@ public class MeowBottomNavigation extends LinearLayout {
     }
 
     private final List<Model> models = new ArrayList<>();
-    private Function1<Model, Unit> onClick, onShow, onReselect;
+    private Function1<Model, Unit> onClick;
     private int selectedId = -1;
-
-    public MeowBottomNavigation(Context context) {
-        super(context);
-        setOrientation(HORIZONTAL);
-    }
 
     public MeowBottomNavigation(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -71,10 +66,7 @@ public class MeowBottomNavigation extends LinearLayout {
     }
 
     private void clicked(Model model) {
-        if (model.id == selectedId) {
-            if (onReselect != null) onReselect.invoke(model);
-            return;
-        }
+        if (model.id == selectedId) return;
         show(model.id);
         if (onClick != null) onClick.invoke(model);
     }
@@ -88,7 +80,6 @@ public class MeowBottomNavigation extends LinearLayout {
         if (shown == null || id == selectedId) return;
         selectedId = id;
         for (Model m : models) m.iconView.setAlpha(m == shown ? 1f : 0.5f);
-        if (onShow != null) onShow.invoke(shown);
     }
 
     /** Shows the text as the tab's badge; "empty" removes it. */
@@ -105,20 +96,8 @@ public class MeowBottomNavigation extends LinearLayout {
         setCount(id, count);
     }
 
-    public void clearCount(int id) {
-        setCount(id, "empty");
-    }
-
     public void setOnClickMenuListener(Function1<Model, Unit> listener) {
         onClick = listener;
-    }
-
-    public void setOnShowListener(Function1<Model, Unit> listener) {
-        onShow = listener;
-    }
-
-    public void setOnReselectListener(Function1<Model, Unit> listener) {
-        onReselect = listener;
     }
 
     private Model find(int id) {

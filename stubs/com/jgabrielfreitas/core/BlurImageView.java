@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 public class BlurImageView extends AppCompatImageView {
-    public BlurImageView(Context context) { super(context); }
     public BlurImageView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setBlur(int radius) {

@@ -7,6 +7,5 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.SwitchCompat;
 
 public class JellyToggleButton extends SwitchCompat {
-    public JellyToggleButton(Context context) { super(context); }
     public JellyToggleButton(Context context, AttributeSet attrs) { super(context, attrs); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AlphabetIndex Fast Scroll RecyclerView: a plain RecyclerView that keeps the index-bar colours it is given.
+// Stand-in for AlphabetIndex Fast Scroll RecyclerView: a plain RecyclerView with no index bar; the colour setters do nothing.
 package in.myinnos.alphabetsindexfastscrollrecycler;
 
 import android.content.Context;
@@ -7,11 +7,8 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class IndexFastScrollRecyclerView extends RecyclerView {
-    public int indexBarColor, indexBarTextColor;
-
-    public IndexFastScrollRecyclerView(Context context) { super(context); }
     public IndexFastScrollRecyclerView(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    public void setIndexBarColor(int colorRes) { indexBarColor = colorRes; }
-    public void setIndexBarTextColor(int colorRes) { indexBarTextColor = colorRes; }
+    public void setIndexBarColor(int colorRes) { }
+    public void setIndexBarTextColor(int colorRes) { }
 }

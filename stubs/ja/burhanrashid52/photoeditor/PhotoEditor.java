@@ -1,4 +1,4 @@
-// Stand-in for PhotoEditor: adds text, emoji and images over the PhotoEditorView, undo/redo, and saves what it shows to a file.
+// Stand-in for PhotoEditor: adds text, emoji and images over the PhotoEditorView, undo, and saves what it shows to a file.
 package ja.burhanrashid52.photoeditor;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class PhotoEditor extends v {
     private final Context context;
     private final PhotoEditorView view;
-    private final ArrayList<View> added = new ArrayList<>(), undone = new ArrayList<>();
+    private final ArrayList<View> added = new ArrayList<>();
     public boolean brushDrawingMode;
 
     PhotoEditor(Context context, PhotoEditorView view) {
@@ -61,31 +61,18 @@ public class PhotoEditor extends v {
 
     public boolean undo() {
         if (added.isEmpty()) return false;
-        View last = added.remove(added.size() - 1);
-        view.removeView(last);
-        undone.add(last);
-        return true;
-    }
-
-    public boolean redo() {
-        if (undone.isEmpty()) return false;
-        add(undone.remove(undone.size() - 1));
+        view.removeView(added.remove(added.size() - 1));
         return true;
     }
 
     public void clearAllViews() {
         for (View x : added) view.removeView(x);
         added.clear();
-        undone.clear();
     }
 
     private void add(View x) {
         view.addView(x, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         added.add(x);
-    }
-
-    public void saveAsFile(String path, v.b_2 listener) {
-        a(path, new F.a_2().a(), listener);
     }
 
     /** saveAsFile: writes what the view shows (PNG for a .png path, else JPEG) and reports to the listener. */

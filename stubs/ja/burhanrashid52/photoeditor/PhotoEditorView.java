@@ -9,8 +9,6 @@ import android.widget.ImageView;
 public class PhotoEditorView extends FrameLayout {
     private final ImageView source;
 
-    public PhotoEditorView(Context context) { this(context, null); }
-
     public PhotoEditorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         source = new ImageView(context);

@@ -16,7 +16,7 @@ public class h_2 {
     private MediaPlayer player;
     private View playView, pauseView;
     private SeekBar seekBar;
-    private TextView runTime, totalTime;
+    private TextView runTime;
     private final ArrayList<View.OnClickListener> playClicks = new ArrayList<>(), pauseClicks = new ArrayList<>();
     private final ArrayList<MediaPlayer.OnCompletionListener> completions = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -88,7 +88,6 @@ public class h_2 {
 
     /** setTotalTimeView */
     public h_2 b(TextView view) {
-        totalTime = view;
         view.setText(format(player == null ? 0 : player.getDuration()));
         return this;
     }

@@ -8,9 +8,6 @@ public class a_2 {
     /** The request code the picked images come back with (data / clip data hold their uris). */
     public static final int REQUEST_CODE = 233;
     private boolean multiple;
-    /** The other options of the unidentified library; kept, their meaning is unknown. */
-    public int number;
-    public boolean flag;
 
     /** builder() */
     public static a_2 a() { return new a_2(); }
@@ -18,9 +15,10 @@ public class a_2 {
     /** Whether several images may be picked. */
     public a_2 b(boolean multiple) { this.multiple = multiple; return this; }
 
-    public a_2 a(int number) { this.number = number; return this; }
+    /** The other options of the unidentified library (their meaning is unknown): ignored. */
+    public a_2 a(int number) { return this; }
 
-    public a_2 a(boolean flag) { this.flag = flag; return this; }
+    public a_2 a(boolean flag) { return this; }
 
     /** start(activity) */
     public void a(Activity activity) {

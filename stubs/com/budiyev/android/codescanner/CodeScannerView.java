@@ -8,10 +8,6 @@ import android.widget.FrameLayout;
 public class CodeScannerView extends FrameLayout {
     c_2 scanner;
 
-    public CodeScannerView(Context context) {
-        super(context);
-    }
-
     public CodeScannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -50,8 +50,6 @@ public class PhoneAuthProvider extends w {
     }
 
     public abstract static class OnVerificationStateChangedCallbacks {
-        public abstract void onVerificationCompleted(PhoneAuthCredential credential);
-
         /** Takes FirebaseException under its obfuscated name e_2, the name the callers write. */
         public abstract void onVerificationFailed(e_2 e);
 

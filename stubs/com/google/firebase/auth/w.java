@@ -13,11 +13,6 @@ public class w {
     /** OnVerificationStateChangedCallbacks under its obfuscated name: the real-named callbacks land on a(...). */
     public abstract static class b_2 extends PhoneAuthProvider.OnVerificationStateChangedCallbacks {
         @Override
-        public void onVerificationCompleted(PhoneAuthCredential credential) {
-            a(credential);
-        }
-
-        @Override
         public void onVerificationFailed(e_2 e) {
             a(e);
         }

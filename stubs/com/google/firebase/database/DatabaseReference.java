@@ -52,7 +52,7 @@ public class DatabaseReference extends x {
 
     /** onDisconnect */
     public OnDisconnect e() {
-        return new OnDisconnect(this);
+        return new OnDisconnect();
     }
 
     String key() {

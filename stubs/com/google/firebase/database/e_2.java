@@ -2,6 +2,4 @@
 package com.google.firebase.database;
 
 public class e_2 extends DatabaseError {
-    e_2() {
-    }
 }

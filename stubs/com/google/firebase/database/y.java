@@ -2,6 +2,4 @@
 package com.google.firebase.database;
 
 public class y extends ServerValue {
-    y() {
-    }
 }

@@ -8,7 +8,6 @@ import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -21,26 +20,20 @@ public class C<R> extends Task<R> {
     C() {
     }
 
-    @Override public Task<R> addOnCanceledListener(OnCanceledListener l) { t.addOnCanceledListener(l); return this; }
-    @Override public Task<R> addOnCanceledListener(Activity a, OnCanceledListener l) { t.addOnCanceledListener(a, l); return this; }
     @Override public Task<R> addOnCanceledListener(Executor e, OnCanceledListener l) { t.addOnCanceledListener(e, l); return this; }
     @Override public Task<R> addOnCompleteListener(OnCompleteListener<R> l) { t.addOnCompleteListener(l); return this; }
     @Override public Task<R> addOnCompleteListener(Activity a, OnCompleteListener<R> l) { t.addOnCompleteListener(a, l); return this; }
-    @Override public Task<R> addOnCompleteListener(Executor e, OnCompleteListener<R> l) { t.addOnCompleteListener(e, l); return this; }
     @Override public Task<R> addOnFailureListener(OnFailureListener l) { t.addOnFailureListener(l); return this; }
     @Override public Task<R> addOnFailureListener(Activity a, OnFailureListener l) { t.addOnFailureListener(a, l); return this; }
     @Override public Task<R> addOnFailureListener(Executor e, OnFailureListener l) { t.addOnFailureListener(e, l); return this; }
     @Override public Task<R> addOnSuccessListener(OnSuccessListener<? super R> l) { t.addOnSuccessListener(l); return this; }
     @Override public Task<R> addOnSuccessListener(Activity a, OnSuccessListener<? super R> l) { t.addOnSuccessListener(a, l); return this; }
     @Override public Task<R> addOnSuccessListener(Executor e, OnSuccessListener<? super R> l) { t.addOnSuccessListener(e, l); return this; }
-    @Override public <X> Task<X> continueWith(Continuation<R, X> c) { return t.continueWith(c); }
     @Override public <X> Task<X> continueWith(Executor e, Continuation<R, X> c) { return t.continueWith(e, c); }
     /** Raw, so that continuations typed for either snapshot name (TaskSnapshot or its supertype K.a_2) are taken. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override public Task continueWithTask(Continuation c) { return t.continueWithTask(c); }
     @Override public <X> Task<X> continueWithTask(Executor e, Continuation<R, Task<X>> c) { return t.continueWithTask(e, c); }
-    @Override public <X> Task<X> onSuccessTask(SuccessContinuation<R, X> c) { return t.onSuccessTask(c); }
-    @Override public <X> Task<X> onSuccessTask(Executor e, SuccessContinuation<R, X> c) { return t.onSuccessTask(e, c); }
     @Override public Exception getException() { return t.getException(); }
     @Override public R getResult() { return t.getResult(); }
     @Override public <X extends Throwable> R getResult(Class<X> type) throws X { return t.getResult(type); }

@@ -1,4 +1,4 @@
-// Stand-in for jaiselrahman FilePicker's MediaFile: one picked file (uri, name, path, mime type, size).
+// Stand-in for jaiselrahman FilePicker's MediaFile: one picked file (uri, name, mime type).
 package com.jaiselrahman.filepicker.model;
 
 import android.net.Uri;
@@ -7,22 +7,17 @@ import android.os.Parcelable;
 
 public class MediaFile implements Parcelable {
     private final Uri uri;
-    private final String name, path, mimeType;
-    private final long size;
+    private final String name, mimeType;
 
-    public MediaFile(Uri uri, String name, String path, String mimeType, long size) {
+    public MediaFile(Uri uri, String name, String mimeType) {
         this.uri = uri;
         this.name = name;
-        this.path = path;
         this.mimeType = mimeType;
-        this.size = size;
     }
 
     public Uri getUri() { return uri; }
     public String getName() { return name; }
-    public String getPath() { return path; }
     public String getMimeType() { return mimeType; }
-    public long getSize() { return size; }
 
     @Override
     public int describeContents() { return 0; }
@@ -31,14 +26,12 @@ public class MediaFile implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         out.writeParcelable(uri, flags);
         out.writeString(name);
-        out.writeString(path);
         out.writeString(mimeType);
-        out.writeLong(size);
     }
 
     public static final Creator<MediaFile> CREATOR = new Creator<MediaFile>() {
         public MediaFile createFromParcel(Parcel in) {
-            return new MediaFile(in.readParcelable(Uri.class.getClassLoader()), in.readString(), in.readString(), in.readString(), in.readLong());
+            return new MediaFile(in.readParcelable(Uri.class.getClassLoader()), in.readString(), in.readString());
         }
 
         public MediaFile[] newArray(int size) { return new MediaFile[size]; }

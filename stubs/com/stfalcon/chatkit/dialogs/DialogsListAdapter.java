@@ -1,12 +1,10 @@
 // Stand-in for the chatkit fork's DialogsListAdapter: holds the conversation list and binds each row through the app's dialog holder class.
 package com.stfalcon.chatkit.dialogs;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,9 +31,7 @@ public class DialogsListAdapter<D> extends RecyclerView.Adapter<DialogsListAdapt
     private OnDialogLongClickListener<D> longClickListener;
     private c.k.a.c.a_2.a_3 datesFormatter;
 
-    public DialogsListAdapter(ImageLoader imageLoader) { this(0, DialogViewHolder.class, imageLoader); }
-
-    /** layout 0: a row built here. The holder class needs a (View) constructor. */
+    /** The holder class needs a (View) constructor. */
     public DialogsListAdapter(int layout, Class<? extends DialogViewHolder> holderClass, ImageLoader imageLoader) {
         this.layout = layout;
         this.holderClass = holderClass;
@@ -47,7 +43,7 @@ public class DialogsListAdapter<D> extends RecyclerView.Adapter<DialogsListAdapt
     @Override
     @SuppressWarnings("unchecked")
     public DialogViewHolder<D> onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = layout != 0 ? LayoutInflater.from(parent.getContext()).inflate(layout, parent, false) : defaultRow(parent.getContext());
+        View v = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         try {
             Constructor<?> k = holderClass.getDeclaredConstructor(View.class);
             k.setAccessible(true);
@@ -71,21 +67,6 @@ public class DialogsListAdapter<D> extends RecyclerView.Adapter<DialogsListAdapt
     public void setItems(List<D> dialogs) { items.clear(); if (dialogs != null) items.addAll(dialogs); notifyDataSetChanged(); }
     /** The fork's a(list): setItems. */
     public void a(List<D> dialogs) { setItems(dialogs); }
-    public void addItem(D dialog) { items.add(dialog); notifyItemInserted(items.size() - 1); }
-    public void addItem(int position, D dialog) { items.add(position, dialog); notifyItemInserted(position); }
-    public List<D> getItems() { return items; }
-    public boolean isEmpty() { return items.isEmpty(); }
-
-    public void updateItemById(D dialog) {
-        for (int i = 0; i < items.size(); i++)
-            if (id(items.get(i)).equals(id(dialog))) { items.set(i, dialog); notifyItemChanged(i); return; }
-    }
-
-    public void deleteById(String id) {
-        for (int i = 0; i < items.size(); i++)
-            if (id(items.get(i)).equals(id)) { items.remove(i); notifyItemRemoved(i); return; }
-    }
-
     public void clear() { items.clear(); notifyDataSetChanged(); }
     /** The fork's d(): clear. */
     public void d() { clear(); }
@@ -103,27 +84,6 @@ public class DialogsListAdapter<D> extends RecyclerView.Adapter<DialogsListAdapt
 
     public interface OnDialogClickListener<D> { void onDialogClick(D dialog); }
     public interface OnDialogLongClickListener<D> { void onDialogLongClick(D dialog); }
-
-    static String id(Object d) {
-        return String.valueOf(d instanceof Dialog2 ? ((Dialog2<?>) d).getId() : d instanceof DialogModel ? ((DialogModel<?>) d).getId() : null);
-    }
-
-    private static View defaultRow(Context ctx) {
-        LinearLayout row = new LinearLayout(ctx);
-        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ImageView avatar = new ImageView(ctx);
-        avatar.setTag("dialogAvatar");
-        row.addView(avatar, new LinearLayout.LayoutParams(96, 96));
-        LinearLayout texts = new LinearLayout(ctx);
-        texts.setOrientation(LinearLayout.VERTICAL);
-        for (String tag : new String[]{"dialogName", "dialogLastMessage", "dialogDate", "dialogUnreadBubble"}) {
-            TextView t = new TextView(ctx);
-            t.setTag(tag);
-            texts.addView(t);
-        }
-        row.addView(texts);
-        return row;
-    }
 
     /** DialogViewHolder: name, last message, date, unread count and avatar of a Dialog2 or DialogModel; bind -> b (obfuscated onBind) -> onBind. */
     public static class DialogViewHolder<D> extends MessageViewHolder<D> {

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import chat.ui.ImageLoader;
 
 public class b_2<D> extends DialogsListAdapter<D> {
-    public b_2(ImageLoader imageLoader) { super(imageLoader); }
     public b_2(int layout, Class<? extends DialogViewHolder> holderClass, ImageLoader imageLoader) { super(layout, holderClass, imageLoader); }
 
     /** DialogViewHolder under its obfuscated name: C name, D_2 date, G last message. */

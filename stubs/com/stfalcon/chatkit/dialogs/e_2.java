@@ -7,7 +7,6 @@ import android.widget.TextView;
 import chat.ui.ImageLoader;
 
 public class e_2<D> extends DialogsListAdapter<D> {
-    public e_2(ImageLoader imageLoader) { super(imageLoader); }
     public e_2(int layout, Class<? extends DialogViewHolder> holderClass, ImageLoader imageLoader) { super(layout, holderClass, imageLoader); }
 
     /** Its DialogViewHolder: C name, D_2 date, G last message. */

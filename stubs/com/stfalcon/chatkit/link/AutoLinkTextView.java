@@ -22,9 +22,7 @@ public class AutoLinkTextView extends TextView {
     private boolean underline;
     private c_2 listener;
 
-    public AutoLinkTextView(Context context) { super(context); }
     public AutoLinkTextView(Context context, AttributeSet attrs) { super(context, attrs); }
-    public AutoLinkTextView(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 
     /** addAutoLinkMode: the kinds of link setAutoLinkText looks for. */
     public void a(b_2... linkModes) {

@@ -45,13 +45,9 @@ public class MessageHolders {
     private final ArrayList<ContentType> types = new ArrayList<>();
     private ContentChecker checker;
 
-    public MessageHolders setIncomingTextConfig(Class<? extends BaseMessageViewHolder> holder, int layout) { return setIncomingTextConfig(holder, layout, null); }
     public MessageHolders setIncomingTextConfig(Class<? extends BaseMessageViewHolder> holder, int layout, Object payload) { inText = new Config(holder, layout, payload); return this; }
-    public MessageHolders setOutcomingTextConfig(Class<? extends BaseMessageViewHolder> holder, int layout) { return setOutcomingTextConfig(holder, layout, null); }
     public MessageHolders setOutcomingTextConfig(Class<? extends BaseMessageViewHolder> holder, int layout, Object payload) { outText = new Config(holder, layout, payload); return this; }
-    public MessageHolders setIncomingImageConfig(Class<? extends BaseMessageViewHolder> holder, int layout) { return setIncomingImageConfig(holder, layout, null); }
     public MessageHolders setIncomingImageConfig(Class<? extends BaseMessageViewHolder> holder, int layout, Object payload) { inImage = new Config(holder, layout, payload); return this; }
-    public MessageHolders setOutcomingImageConfig(Class<? extends BaseMessageViewHolder> holder, int layout) { return setOutcomingImageConfig(holder, layout, null); }
     public MessageHolders setOutcomingImageConfig(Class<? extends BaseMessageViewHolder> holder, int layout, Object payload) { outImage = new Config(holder, layout, payload); return this; }
 
     /** Messages for which checker.hasContentFor(message, type) holds are drawn by these holders (types are tried in order). */
@@ -158,18 +154,11 @@ public class MessageHolders {
 
     /** BaseMessageViewHolder: bind -> b (obfuscated onBind) -> onBind. */
     public abstract static class BaseMessageViewHolder<M extends Message2> extends MessageViewHolder<M> {
-        public boolean isSelected;
-        public Object payload;
         public ImageLoader imageLoader;
 
-        public BaseMessageViewHolder(View itemView) { this(itemView, null); }
         public BaseMessageViewHolder(View itemView, Object payload) {
             super(itemView != null ? itemView : pendingView);
-            this.payload = payload;
         }
-
-        public boolean isSelected() { return isSelected; }
-        public ImageLoader getImageLoader() { return imageLoader; }
 
         @Override public final void bind(M message) { b(message); }
         public void b(M message) { onBind(message); }
@@ -179,7 +168,6 @@ public class MessageHolders {
     /** BaseIncomingMessageViewHolder: sets the time. */
     public abstract static class BaseIncomingMessageViewHolder<M extends Message2> extends BaseMessageViewHolder<M> {
         public TextView time;
-        public BaseIncomingMessageViewHolder(View itemView) { this(itemView, null); }
         public BaseIncomingMessageViewHolder(View itemView, Object payload) {
             super(itemView, payload);
             time = find(this.itemView, "messageTime", TextView.class);
@@ -197,7 +185,6 @@ public class MessageHolders {
     /** BaseOutcomingMessageViewHolder: sets the time. */
     public abstract static class BaseOutcomingMessageViewHolder<M extends Message2> extends BaseMessageViewHolder<M> {
         public TextView time;
-        public BaseOutcomingMessageViewHolder(View itemView) { this(itemView, null); }
         public BaseOutcomingMessageViewHolder(View itemView, Object payload) {
             super(itemView, payload);
             time = find(this.itemView, "messageTime", TextView.class);
@@ -214,34 +201,32 @@ public class MessageHolders {
 
     /** Incoming text: bubble (y_2) and text (z). */
     public static class IncomingTextMessageViewHolder<M extends Message2> extends a_2<M> {
-        public ViewGroup bubble, y_2;
+        public ViewGroup y_2;
         public TextView text, z;
         public IncomingTextMessageViewHolder(View itemView) { this(itemView, null); }
         public IncomingTextMessageViewHolder(View itemView, Object payload) {
             super(itemView, payload);
-            y_2 = bubble = find(this.itemView, "bubble", ViewGroup.class);
+            y_2 = find(this.itemView, "bubble", ViewGroup.class);
             z = text = find(this.itemView, "messageText", TextView.class);
         }
         @Override public void onBind(M message) {
             super.onBind(message);
-            bubble.setSelected(isSelected);
             text.setText(message.getText());
         }
     }
 
     /** Outgoing text: bubble (x) and text. */
     public static class OutcomingTextMessageViewHolder<M extends Message2> extends c_2<M> {
-        public ViewGroup bubble, x;
+        public ViewGroup x;
         public TextView text;
         public OutcomingTextMessageViewHolder(View itemView) { this(itemView, null); }
         public OutcomingTextMessageViewHolder(View itemView, Object payload) {
             super(itemView, payload);
-            x = bubble = find(this.itemView, "bubble", ViewGroup.class);
+            x = find(this.itemView, "bubble", ViewGroup.class);
             text = find(this.itemView, "messageText", TextView.class);
         }
         @Override public void onBind(M message) {
             super.onBind(message);
-            bubble.setSelected(isSelected);
             text.setText(message.getText());
         }
     }
@@ -249,7 +234,6 @@ public class MessageHolders {
     /** Incoming image: the image loader draws getQuotedText() (the image url) into image. */
     public static class IncomingImageMessageViewHolder<M extends QuotableMessage.QuotedMessage> extends a_2<M> {
         public ImageView image;
-        public IncomingImageMessageViewHolder(View itemView) { this(itemView, null); }
         public IncomingImageMessageViewHolder(View itemView, Object payload) {
             super(itemView, payload);
             image = find(this.itemView, "image", ImageView.class);
@@ -264,7 +248,6 @@ public class MessageHolders {
     /** Outgoing image: the image loader draws getQuotedText() (the image url) into image. */
     public static class OutcomingImageMessageViewHolder<M extends QuotableMessage.QuotedMessage> extends c_2<M> {
         public ImageView image;
-        public OutcomingImageMessageViewHolder(View itemView) { this(itemView, null); }
         public OutcomingImageMessageViewHolder(View itemView, Object payload) {
             super(itemView, payload);
             image = find(this.itemView, "image", ImageView.class);

@@ -12,8 +12,6 @@ public class CropImageView {
     }
 
     public static class Guidelines extends c_2 {
-        private Guidelines() {
-        }
     }
 
     /** ActivityResult: t() = getUri, p() = getError. */

@@ -19,10 +19,6 @@ public abstract class CheckableAdapter<VH extends RecyclerView.ViewHolder> exten
         super(items);
     }
 
-    public void setInterceptor(Interceptor interceptor) {
-        this.interceptor = interceptor;
-    }
-
     /**
      * @param selected true: a click selects all items; false: a click clears the selection.
      */

@@ -9,10 +9,7 @@ import ar.welnorix.plax.model.ContactItem;
  * once.
  */
 class ContactComparator implements Comparator<ContactItem> {
-    final ContactsValueListener listener;
-
     ContactComparator(ContactsValueListener listener) {
-        this.listener = listener;
     }
 
     @Override

@@ -9,10 +9,7 @@ import ar.welnorix.plax.model.ContactItem;
  * then hold saved items, so a missing name is compared as "null" instead of throwing.
  */
 class ContactFallbackComparator implements Comparator<ContactItem> {
-    final ContactsValueListener listener;
-
     ContactFallbackComparator(ContactsValueListener listener) {
-        this.listener = listener;
     }
 
     @Override

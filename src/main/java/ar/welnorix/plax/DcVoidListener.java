@@ -6,10 +6,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * Success of clearing lastsenderava on a group after the avatar removal: nothing follows.
  */
 class DcVoidListener implements OnSuccessListener<Void> {
-    final AvatarDeleteListener host;
-
     DcVoidListener(AvatarDeleteListener host) {
-        this.host = host;
     }
 
     @Override

@@ -7,21 +7,15 @@ import java.util.ArrayList;
 
 public class ShakeDetector {
     private static final ArrayList<ShakeDetector> running = new ArrayList<>();
-    private final ShakeOptions options;
     private c_2 callback;
 
     public ShakeDetector(ShakeOptions options) {
-        this.options = options;
     }
 
     public ShakeDetector start(Context context, c_2 callback) {
         this.callback = callback;
         if (!running.contains(this)) running.add(this);
         return this;
-    }
-
-    public void stopShakeDetector(Context context) {
-        running.remove(this);
     }
 
     public void destroy(Context context) {

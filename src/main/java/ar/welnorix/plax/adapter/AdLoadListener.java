@@ -8,12 +8,10 @@ import com.google.android.gms.ads.AdListener;
  * The native ad of a contact row: shown on every fifth row once loaded, hidden otherwise.
  */
 class AdLoadListener extends AdListener {
-    final ContactsAdapter adapter;
     final int position;
     final ContactsAdapter.ContactViewHolder holder;
 
     AdLoadListener(ContactsAdapter adapter, int position, ContactsAdapter.ContactViewHolder holder) {
-        this.adapter = adapter;
         this.position = position;
         this.holder = holder;
     }

@@ -30,14 +30,12 @@ import java.util.List;
  */
 class VoiceCallClickListener implements View.OnClickListener, MultiplePermissionsListener, ValueEventListener {
     final ContactsAdapter adapter;
-    final ContactsAdapter.ContactViewHolder holder;
     final int position;
     // Set by ContactVideoCallClickListener, the row's video icon.
     boolean video;
 
     VoiceCallClickListener(ContactsAdapter adapter, ContactsAdapter.ContactViewHolder holder, int position) {
         this.adapter = adapter;
-        this.holder = holder;
         this.position = position;
     }
 

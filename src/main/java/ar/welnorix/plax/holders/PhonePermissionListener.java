@@ -19,11 +19,9 @@ import java.util.List;
  * holder's link handler has its own subclass; this one serves LinkClickListener.
  */
 class PhonePermissionListener implements MultiplePermissionsListener {
-    final Object handler;
     final String phone;
 
     PhonePermissionListener(Object handler, String phone) {
-        this.handler = handler;
         this.phone = phone;
     }
 

@@ -4,12 +4,12 @@ import java.util.Objects;
 
 /**
  * A user as the contact lists show it: read from Users/<uid> (fields named as its keys) or built
- * from a phone-book entry. contactName is the phone-book name and is never stored in the database.
+ * from a phone-book entry. The phone-book name (contactName) is neither kept nor stored in the database.
  * Two items are equal when id and phone are equal, so lists can skip a user already listed.
  */
 public class ContactItem {
 
-    private String id, avatar, contactName, statue, phone, name;
+    private String id, avatar, statue, phone, name;
     private boolean online, screen;
     private long time;
 
@@ -19,7 +19,6 @@ public class ContactItem {
     public ContactItem(String id, String avatar, String contactName, String statue, String phone, boolean online, boolean screen, String name) {
         this.id = id;
         this.avatar = avatar;
-        this.contactName = contactName;
         this.statue = statue;
         this.phone = phone;
         this.online = online;
@@ -37,9 +36,9 @@ public class ContactItem {
 
     public void setAvatar(String avatar) { this.avatar = avatar; }
 
-    public void setContactName(String contactName) { this.contactName = contactName; }
+    public void setContactName(String contactName) { }
 
-    public void setDisplayName(String contactName) { this.contactName = contactName; }
+    public void setDisplayName(String contactName) { }
 
     public String getStatue() { return statue; }
 

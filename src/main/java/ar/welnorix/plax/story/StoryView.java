@@ -26,10 +26,6 @@ public class StoryView extends View {
     private final Paint ring = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path clip = new Path();
 
-    public StoryView(Context context) {
-        this(context, null);
-    }
-
     public StoryView(Context context, AttributeSet attrs) {
         super(context, attrs);
         ring.setStyle(Paint.Style.STROKE);

@@ -122,14 +122,14 @@ public class GroupTest {
         ShadowLooper.idleMainLooper();
         // file: the file picker returns a document
         ArrayList<MediaFile> docs = new ArrayList<>();
-        docs.add(new MediaFile(Uri.fromFile(file), "report.pdf", file.getPath(), "application/pdf", 3));
+        docs.add(new MediaFile(Uri.fromFile(file), "report.pdf", "application/pdf"));
         FilePickerActivity.returnFiles(docs);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
         returnFrom(group, R.id.attachFile, FilePickerActivity.class);
         // audio: the audio picker returns a file
         ArrayList<AudioFile> audio = new ArrayList<>();
-        audio.add(new AudioFile(file.getPath(), "song.mp3", 3, 61000));
+        audio.add(new AudioFile(file.getPath(), 61000));
         AudioPickActivity.returnFiles(audio);
         returnFrom(group, R.id.attachAudio, AudioPickActivity.class);
         // location: the device knows where it is
