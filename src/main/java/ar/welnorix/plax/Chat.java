@@ -106,6 +106,8 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
     MessageRecord sentMessage, fileMessage;
     ArrayList<String> pendingFileIds = new ArrayList<>(), recipients = new ArrayList<>();
     ArrayList<Uri> pendingUris = new ArrayList<>();
+    /** Keys of the picked images and stickers that are uploading, in order: sendImage and sendMediaUrl write under them. */
+    ArrayList<String> pendingKeys = new ArrayList<>();
     UserInfo userInfo;
     UserProfile friendProfile;
     b_2 encryption;
@@ -420,17 +422,19 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
     public void sendPending() {
         for (Uri uri : pendingUris) {
             long time = System.currentTimeMillis();
+            String key = pending(newKey(time), "image", encryption.d(String.valueOf(uri)));
+            pendingKeys.add(key);
             k_2 ref = FirebaseStorage.getInstance().getReference().child("Message/" + me() + "/Images/" + me() + friendId + time + ".jpg");
             mediaMessageText = encryption.d("Image");
             lastMessage = mediaMessageText;
             ref.a(uri).continueWithTask(new ChatDownloadUrlContinuation(this, ref))
-                    .addOnCompleteListener(new ChatImageUploadListener(this)).addOnFailureListener(new ChatFailureListener(this));
+                    .addOnCompleteListener(new ChatImageUploadListener(this)).addOnFailureListener(new ChatFailureListener(this)).addOnFailureListener(e -> failed(key));
         }
         pendingUris.clear();
     }
 
     public void sendImage(String url) {
-        String id = newKey(System.currentTimeMillis());
+        String id = messageKey = pendingKeys.isEmpty() ? newKey(System.currentTimeMillis()) : pendingKeys.remove(0);
         Map<String, Object> map = message("image", "linkI", encryption.d(url));
         messages(me(), friendId).child(id).updateChildren(map).addOnSuccessListener(new MessageSentListener(this, id, map));
     }
@@ -440,14 +444,17 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
     public void onStickerSelected(Bitmap bitmap, int resId) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        k_2 ref = FirebaseStorage.getInstance().getReference().child("Message/" + me() + "/Images/" + me() + friendId + System.currentTimeMillis() + ".png");
+        long time = System.currentTimeMillis();
+        String key = pending(newKey(time), "image", encryption.d("android.resource://" + getPackageName() + "/" + resId));
+        pendingKeys.add(key);
+        k_2 ref = FirebaseStorage.getInstance().getReference().child("Message/" + me() + "/Images/" + me() + friendId + time + ".png");
         lastMessage = encryption.d("Sticker");
         ref.putBytes(out.toByteArray()).continueWithTask(new DownloadUrlContinuation2(this, ref))
-                .addOnCompleteListener(new ProfileSaveListener(this)).addOnFailureListener(new NoOpFailureListener(this));
+                .addOnCompleteListener(new ProfileSaveListener(this)).addOnFailureListener(new NoOpFailureListener(this)).addOnFailureListener(e -> failed(key));
     }
 
     public void sendMediaUrl(String url) {
-        String id = newKey(System.currentTimeMillis());
+        String id = messageKey = pendingKeys.isEmpty() ? newKey(System.currentTimeMillis()) : pendingKeys.remove(0);
         Map<String, Object> map = message("image", "linkI", encryption.d(url));
         messageText = lastMessage;
         messages(me(), friendId).child(id).updateChildren(map).addOnSuccessListener(new MessageWriteListener(this, id, map));
@@ -458,9 +465,10 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         long now = System.currentTimeMillis();
         duration = String.format(Locale.US, "%02d:%02d", time / 60000, time / 1000 % 60);
         lastMessage = encryption.d("Voice " + duration);
+        String key = pending(newKey(now), "voice", encryption.d(String.valueOf(uri)));
         k_2 ref = FirebaseStorage.getInstance().getReference().child("Message/" + me() + "/Audio/" + me() + friendId + now + ".m4a");
         ref.a(uri).continueWithTask(new UploadUrlContinuation3(this, ref))
-                .addOnCompleteListener(new AvatarUploadListener3(this, now)).addOnFailureListener(new IgnoreFailureListener(this));
+                .addOnCompleteListener(new AvatarUploadListener3(this, now)).addOnFailureListener(new IgnoreFailureListener(this)).addOnFailureListener(e -> failed(key));
     }
 
     /** The voice message, once UploadedUriListener has its download url (the name the callers use). */
@@ -483,9 +491,10 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
             duration = "00:00";
         }
         lastMessage = encryption.d("Video " + duration);
+        String key = pending(newKey(now), "video", encryption.d(path));
         k_2 ref = FirebaseStorage.getInstance().getReference().child("Message/" + me() + "/Video/" + me() + friendId + now + ".mp4");
         ref.a(Uri.fromFile(new File(path))).continueWithTask(new UploadUrlContinuation(this, ref))
-                .addOnCompleteListener(new ImageUploadCompleteListener(this, path, String.valueOf(now), now)).addOnFailureListener(new NoOpFailureListener3(this));
+                .addOnCompleteListener(new ImageUploadCompleteListener(this, path, String.valueOf(now), now)).addOnFailureListener(new NoOpFailureListener3(this)).addOnFailureListener(e -> failed(key));
     }
 
     /** The video message, once GroupAvatarUrlListener has the thumbnail url. */
@@ -495,6 +504,37 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         map.put("thumb", thumb);
         map.put("duration", chat.duration);
         chat.messages(chat.me(), chat.friendId).child(chat.messageKey).updateChildren(map).addOnSuccessListener(new MessageWriteListener2(chat, map));
+    }
+
+    /** The bubble of a media message while it uploads, under the key its send chain writes: ".." until the stored copy replaces it. */
+    String pending(String key, String type, String content) {
+        MessageRecord record = new MessageRecord();
+        record.setMessId(key);
+        record.setType(type);
+        record.setStatue("..");
+        record.setFrom(me());
+        record.setTime(System.currentTimeMillis());
+        record.setReact("no");
+        record.setAvatar(encryption.d(AppGlobals.userName));
+        record.setReply(encryption.d(""));
+        record.setChat(true);
+        record.setDuration(duration);
+        if (type.equals("image")) record.setLinkI(content);
+        else if (type.equals("voice")) record.setLinkV(content);
+        else record.setLinkVideo(content);
+        AppGlobals.messageList.add(record);
+        ((AppBack) getApplication()).saveMessages(friendId);
+        reload();
+        return key;
+    }
+
+    /** The upload of message key failed: its bubble shows X, and the message menu can resend it. */
+    void failed(String key) {
+        pendingKeys.remove(key);
+        int i = messagesAdapter.a(AppGlobals.messageList, key);
+        if (i != -1) AppGlobals.messageList.get(i).setAuthor("X");
+        ((AppBack) getApplication()).saveMessages(friendId);
+        reload();
     }
 
     /** A document, after UploadUrlListener wrote the peer's entry: my copy, then MessageSendListener and ChatInfoUpdater. */
@@ -750,6 +790,8 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         super.onResume();
         AppGlobals.currentActivity = this;
         AppGlobals.hostActivity = this;
+        // The holders open their dialogs and permission requests on these.
+        AppGlobals.homeActivity = AppGlobals.storyActivity = this;
         AppGlobals.activeChatId = friendId;
         AppBack app = (AppBack) getApplication();
         // Coming back from a picker is not coming back from the background.

@@ -91,7 +91,7 @@ class FileUploadPermissionListener implements MultiplePermissionsListener {
 			chat.fileMessage = new chat.model.MessageRecord(encryptedUri,
 				"..", System.currentTimeMillis(),
 				false, false, chat.fileId, "file", caption + chat.fileExtension,
-				Chat.auth.a().u(), "no", chat.encryption.encrypt(AppGlobals.userName), true, false, false, "");
+				Chat.auth.a().u(), "no", chat.encryption.encrypt(AppGlobals.userName), false, true, false, "");
 
 			// A null messageList makes add throw NullPointerException. The catch creates the list,
 			// then repeats the add and the save.

@@ -73,7 +73,7 @@ class LocationPermissionListener implements MultiplePermissionsListener {
                 Chat chat2 = this.parent.chat;
                 String str = this.parent.chat.location;
                 // The local message reuses messageId and the encrypted location built above.
-                chat2.sentMessage = new chat.model.MessageRecord(str, "..", Chat.auth.getCurrentUser().getUid(), System.currentTimeMillis(), false, "no", false, this.parent.chat.messageKey, "map", this.parent.chat.encryption.d(AppGlobals.userName), true, false, false, "");
+                chat2.sentMessage = new chat.model.MessageRecord(str, "..", Chat.auth.getCurrentUser().getUid(), System.currentTimeMillis(), false, "no", false, this.parent.chat.messageKey, "map", this.parent.chat.encryption.d(AppGlobals.userName), false, true, false, "");
                 // messageList may be null. The catch creates a fresh list, adds the message and
                 // saves, so both paths end with the message stored.
                 try {

@@ -49,5 +49,6 @@ class UploadUrlListener implements OnCompleteListener<Uri> {
             .addOnSuccessListener(new MessageSavedListener(this, downloadUri))
             .addOnFailureListener(new IgnoreFailureListener2(this));
 		}
+		else permissionListener.chat.failed(permissionListener.chat.fileId);
 	}
 }

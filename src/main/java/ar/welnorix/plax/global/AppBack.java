@@ -400,4 +400,10 @@ public class AppBack extends Application {
     public void onDataLoaded() {
         if (AppGlobals.storyItems != null) lists.saveStories(key("archive"), AppGlobals.storyItems);
     }
+
+    /** The holders open screens from this context (AppGlobals.appContext), which needs a task of its own. */
+    @Override
+    public void startActivity(Intent intent) {
+        super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 }

@@ -123,9 +123,9 @@ public class AppGlobals {
 
     public static ArrayList<chat.model.AuthorImpl> dialogUsers;
 
-    public static ArrayList<m.a.a.h_2> chatRooms;
+    public static ArrayList<m.a.a.h_2> chatRooms = new ArrayList<>();
 
-    public static ArrayList<String> contactIds;
+    public static ArrayList<String> contactIds = new ArrayList<>();
 
     public static ArrayList<ContactItem> activeChats;
 

@@ -24,8 +24,9 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        File file = photo.imageUrl.contains("file://") ? new File(Uri.parse(photo.imageUrl).getPath())
-                : new File(String.valueOf(photo.saveDir), String.valueOf(photo.fileName));
+        // The saved copy (Pictures/<app name>) when there is one, else a local image as it is.
+        File file = new File(String.valueOf(photo.saveDir), String.valueOf(photo.fileName));
+        if (!file.exists() && photo.imageUrl.contains("file://")) file = new File(Uri.parse(photo.imageUrl).getPath());
         if (!file.exists()) {
             Toast.makeText(photo, photo.getString(R.string.download), Toast.LENGTH_LONG).show();
             return;
