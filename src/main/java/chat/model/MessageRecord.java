@@ -270,6 +270,7 @@ public class MessageRecord {
     public void setChat(boolean chat) { pinned = chat; }
     public void setForw(boolean forw) { sent = forw; }
     public void setCall(boolean call) { deleted = call; }
+    public void setDeleted(boolean deleted) { read = deleted; }
     public void setLinkI(String linkI) { description = linkI; }
     public void setLinkV(String linkV) { location = linkV; }
     public void setLinkF(String linkF) { id = linkF; }

@@ -91,6 +91,8 @@ import safety.com.br.android_shake_detector.core.ShakeOptions;
  */
 public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.StickerSelectionListener, MediaPicker.PickerListener {
     static final int PICK_IMAGES = c.j.a.a.a_2.REQUEST_CODE, PICK_AUDIO = 768, PICK_FILE = 1023;
+    /** How long a shake can restore the message just deleted (ms). */
+    static final long RESTORE_WINDOW = 10000;
 
     public static FirebaseAuth auth;
     public static MessagesListAdapter<MessageImpl> messagesAdapter;
@@ -355,7 +357,10 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         map.put("type", type);
         map.put("deleted", false);
         map.put("statue", "\u2714");
-        map.put("reply", encryption.d(""));
+        // A reply (the message menu's Reply) quotes AppGlobals.currentMessage once.
+        MessageImpl quoted = AppGlobals.currentMessage;
+        AppGlobals.currentMessage = null;
+        map.put("reply", encryption.d(quoted == null ? "" : "text".equals(quoted.getType()) ? quoted.getText() : quoted.getType()));
         map.put("forw", false);
         map.put("call", false);
         map.put("from", me());
@@ -762,6 +767,12 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
 
     public static void onSendFinished() {
         reload();
+    }
+
+    /** The message menu deleted message for everyone: a shake restores it until ExpiryTimer closes the window. */
+    public static void keepForShake(MessageImpl message) {
+        AppGlobals.currentUser = message;
+        new ExpiryTimer(RESTORE_WINDOW, 1000).start();
     }
 
     /** After a shake restore: no message stays selected. */

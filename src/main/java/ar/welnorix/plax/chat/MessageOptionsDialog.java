@@ -203,7 +203,7 @@ public class MessageOptionsDialog extends Dialog {
             dbRef.e(me).e(targetId).a(chatUpdate);
             if (!receiverCopyMissing) dbRef.e(targetId).e(me).a(chatUpdate);
         }
-        AppGlobals.currentUser = message;
+        ar.welnorix.plax.Chat.keepForShake(message);
         close();
     }
 
