@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Tree.value;
 
 import android.Manifest;
 import android.app.Activity;
@@ -81,6 +82,11 @@ public class ChatMediaTest {
 
     /** Signs in on phone, seeds the peer (user and push token), grants the media permissions and opens the chat. */
     static Chat open(String phone, String peer) {
+        return open(phone, peer, false);
+    }
+
+    /** The same, opened from the home screen (which stays below it, paused) when fromHome. */
+    static Chat open(String phone, String peer, boolean fromHome) {
         me = Session.signIn(phone);
         Session.user(me, "Me", phone);
         Session.user(peer, "Peer", phone + "9");
@@ -101,27 +107,12 @@ public class ChatMediaTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        if (fromHome) Robolectric.buildActivity(MainActivity.class).setup().pause();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Chat.class)
                 .putExtra("id", peer).putExtra("name", "Peer").putExtra("ava", "no").putExtra("phone", phone + "9");
         Chat chat = Robolectric.buildActivity(Chat.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return chat;
-    }
-
-    static Object value(String path) {
-        Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).a(new com.google.firebase.database.C() {
-            @Override
-            public void a(com.google.firebase.database.d_2 s) {
-                out[0] = s.f();
-            }
-
-            @Override
-            public void a(com.google.firebase.database.e_2 e) {
-            }
-        });
-        ShadowLooper.idleMainLooper();
-        return out[0];
     }
 
     /** The owner's stored copy of the message that has field (the first one found). */
@@ -404,11 +395,24 @@ public class ChatMediaTest {
         assertEquals("sent", bottomRow(chat));
     }
 
-    /** The picked document is gone when it is uploaded: the bubble shows X; once it is back, Resend in the message menu sends it. */
+    /** The picked image, then document, is gone when it is uploaded: the bubble shows X; once it is back, Resend in the message menu sends it. */
     @Test
     public void failedUploadShowsXAndResends() throws Exception {
         Chat chat = open("+15550809", "peer-fail");
-        File doc = new File(chat.getCacheDir(), "notes.txt");
+        File photo = picture(), doc = new File(chat.getCacheDir(), "notes.txt");
+        File away = new File(photo.getPath() + ".away");
+        assertTrue(photo.renameTo(away));
+        attach(chat, R.id.attachGallery);
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowLooper.idleMainLooper();
+        assertEquals("X", bottomRow(chat));
+        assertTrue(away.renameTo(photo));
+        longPressBottom(chat, R.id.image);
+        ShadowDialog.getLatestDialog().findViewById(R.id.resendM).performClick();
+        ShadowLooper.idleMainLooper();
+        inStorage(sent("peer-fail", "linkI", "Image"), "Message/" + me + "/Images/");
+        assertEquals("sent", bottomRow(chat));
+
         ArrayList<MediaFile> files = new ArrayList<>();
         files.add(new MediaFile(Uri.fromFile(doc), "notes.txt", doc.getPath(), "text/plain", 0));
         FilePickerActivity.returnFiles(files);
@@ -416,7 +420,6 @@ public class ChatMediaTest {
         ShadowLooper.idleMainLooper();
         assertEquals("X", bottomRow(chat));
         assertEquals(null, stored(me, "peer-fail", "linkF"));
-
         Files.write(doc.toPath(), new byte[]{7});
         longPressBottom(chat, R.id.bubblely);
         ShadowDialog.getLatestDialog().findViewById(R.id.resendM).performClick();

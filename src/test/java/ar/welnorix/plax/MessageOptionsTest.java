@@ -5,40 +5,52 @@ import static ar.welnorix.plax.ChatMediaTest.me;
 import static ar.welnorix.plax.ChatMediaTest.open;
 import static ar.welnorix.plax.ChatMediaTest.receive;
 import static ar.welnorix.plax.ChatMediaTest.rows;
-import static ar.welnorix.plax.ChatMediaTest.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Tree.value;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import ar.welnorix.plax.Groups.Group;
+import ar.welnorix.plax.Groups.GroupTest;
 import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.meetnewpeople.chatonline.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 import safety.com.br.android_shake_detector.core.ShakeDetector;
+import testing.Host;
+import testing.Push;
+import testing.Session;
 
 /** The long-press menu of a chat message (census E16-E23, I1). */
 @RunWith(RobolectricTestRunner.class)
@@ -186,6 +198,71 @@ public class MessageOptionsTest {
         assertEquals("love", value(path(me, "peer-react", id) + "/react"));
         assertEquals("love", value(path("peer-react", me, id) + "/react"));
         assertEquals(View.VISIBLE, rows(chat).getChildAt(0).findViewById(R.id.react).getVisibility());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void forwardsToAContactAndAGroupAndNotifies() throws Exception {
+        Chat chat = open("+15550911", "peer-fw", true);
+        // Fred is in the phone's contacts, his phone gets pushes here; g-fw is a group of mine
+        Session.user("friend-fw", "Fred", "+15550912");
+        Host.phoneBook("Fred", "+15550912");
+        Map<String, Object> token = new HashMap<>();
+        token.put("tokens", FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken());
+        FirebaseDatabase.getInstance().getReference("Tokens").child("friend-fw").updateChildren(token);
+        Map<String, Object> group = new HashMap<>();
+        group.put("name", "Team");
+        group.put("id", "g-fw");
+        group.put("avatar", AES.d("no"));
+        group.put("users", Arrays.asList(me, "friend-fw"));
+        group.put("admins", Arrays.asList(me));
+        FirebaseDatabase.getInstance().getReference("Groups").child("g-fw").updateChildren(group);
+        FirebaseDatabase.getInstance().getReference("Users").child(me).child("Groups").child("g-fw").updateChildren(group);
+        sent("peer-fw", "pass it on", System.currentTimeMillis());
+
+        menu(chat).findViewById(R.id.forwardM).performClick();
+        Forward forward = Robolectric.buildActivity(Forward.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        Host.grant(Manifest.permission.READ_CONTACTS);
+        for (int list : new int[]{R.id.contactsF, R.id.groupsF}) {
+            RecyclerView rows = forward.findViewById(list);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 2000);
+            rows.getChildAt(0).findViewById(R.id.lyContact).performClick();
+        }
+        forward.findViewById(R.id.sendF).performClick();
+        ShadowLooper.idleMainLooper();
+        for (String messages : new String[]{"Chats/friend-fw/" + me + "/messages", "Chats/" + me + "/friend-fw/messages", "Groups/g-fw/messages"}) {
+            Map<String, Object> copy = (Map<String, Object>) ((Map<String, Object>) value(messages)).values().iterator().next();
+            assertEquals("pass it on", AES.b((String) copy.get("message")));
+            assertEquals(true, copy.get("forw"));
+        }
+        Intent push = Push.next();
+        assertEquals("pass it on", AES.b(push.getStringExtra("message")));
+        assertTrue(forward.isFinishing());
+    }
+
+    /** The same menu on a group message (isGroup): copy, and delete for everyone in the group. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void servesGroupMessagesToo() {
+        Group group = GroupTest.open("+15550913", "g-menu");
+        ((EditText) group.findViewById(R.id.messageInput)).setText("to all");
+        group.findViewById(R.id.sendButton).performClick();
+        ShadowLooper.idleMainLooper();
+        String id = ((Map<String, Object>) value("Groups/g-menu/messages")).keySet().iterator().next();
+        RecyclerView rows = group.findViewById(R.id.messagesList);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2000);
+        rows.getChildAt(0).findViewById(R.id.messageText).performLongClick();
+        ShadowLooper.idleMainLooper();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.copyM).performClick();
+        assertEquals("to all", ((ClipboardManager) group.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        menu.show();
+        menu.findViewById(R.id.deleteAll).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(true, value("Groups/g-menu/messages/" + id + "/deleted"));
+        assertEquals(group.getString(R.string.mss_dlt), AES.b((String) value("Groups/g-menu/lastmessage")));
     }
 
     @Test

@@ -43,7 +43,7 @@ class ImageMessageListener implements com.google.android.gms.tasks.OnCompleteLis
             r.a.a.b_2 cipher;
             String s;
             // bundled resources are stickers, everything else is a regular image
-            if (!outer.owner.message.getImage().getUri().contains("android.resource://" + Constants.class.getPackage().getName() + "/")) {
+            if (!outer.owner.message.getQuotedText().contains("android.resource://" + Constants.class.getPackage().getName() + "/")) {
                 dialog = outer.owner;
                 cipher = dialog.encryption;
                 s = "Image";

@@ -233,14 +233,14 @@ public void onClick(View view) {
                 }
 
                 com.google.firebase.storage.k_2 storageRef = com.google.firebase.storage.c_2.c().g();
-                File tempI = new File(owner.message.getImage().getUri().replace("file://", ""));
+                File tempI = new File(owner.message.getQuotedText().replace("file://", ""));
                 Bitmap compressedBitmap = null;
 
                 com.google.firebase.storage.k_2 imgRef;
                 com.google.firebase.storage.C uploadTask;
 
                 // bundled stickers are uploaded as they are, other images are compressed first
-                if (!owner.message.getImage().getUri().contains("android.resource://" + Constants.class.getPackage().getName() + "/")) {
+                if (!owner.message.getQuotedText().contains("android.resource://" + Constants.class.getPackage().getName() + "/")) {
                     try {
                         id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(owner.activity);
                         compressor.setMaxWidth(500);
@@ -283,7 +283,7 @@ public void onClick(View view) {
                                 + owner.targetId + System.currentTimeMillis() + ".png");
                     }
 
-                    uploadTask = imgRef.a(Uri.parse(owner.message.getImage().getUri()));
+                    uploadTask = imgRef.a(Uri.parse(owner.message.getQuotedText()));
                 }
 
                 // Both branches share this chain. The image case has no return and ends at break,
