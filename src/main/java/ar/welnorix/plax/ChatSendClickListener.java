@@ -75,7 +75,7 @@ class ChatSendClickListener implements View.OnClickListener {
 
 
                 chat.sentMessage = new MessageRecord(chat.lastMessage, "text", "..", Chat.auth.a().u(), System.currentTimeMillis(), false,
-                        false, chat.messageKey, "no", chat.encryption.d(AppGlobals.userName), true, false, false, "");
+                        false, chat.messageKey, "no", chat.encryption.d(AppGlobals.userName), false, true, false, "");
                 // A null messageList makes add throw, so the list is created here and the message
                 // is added before saving.
                 try {

@@ -83,7 +83,7 @@ class EnterKeyListener implements View.OnKeyListener {
                                 userdata.put("messDate", chat.messageDate);
 
                                 Chat.messagesAdapter.d();
-                                chat.sentMessage = new MessageRecord(chat.lastMessage, "text", "..", Chat.auth.a().u(), System.currentTimeMillis(), false, false, chat.messageKey, "no", chat.encryption.d(AppGlobals.userName), true, false, false, "");
+                                chat.sentMessage = new MessageRecord(chat.lastMessage, "text", "..", Chat.auth.a().u(), System.currentTimeMillis(), false, false, chat.messageKey, "no", chat.encryption.d(AppGlobals.userName), false, true, false, "");
                                 try {
                                     // If messageList is null, the catch creates it and then adds
                                     // and saves the message.
