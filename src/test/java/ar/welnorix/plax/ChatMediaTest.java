@@ -287,7 +287,7 @@ public class ChatMediaTest {
         Chat chat = open("+15550802", "peer-doc");
         File doc = file("report.pdf", 10);
         ArrayList<MediaFile> files = new ArrayList<>();
-        files.add(new MediaFile(Uri.fromFile(doc), "report.pdf", doc.getPath(), "application/pdf", 10));
+        files.add(new MediaFile(Uri.fromFile(doc), "report.pdf", "application/pdf"));
         FilePickerActivity.returnFiles(files);
         pickWith(chat, R.id.attachFile);
         assertEquals("..", bottomRow(chat));
@@ -302,7 +302,7 @@ public class ChatMediaTest {
         Chat chat = open("+15550803", "peer-audio");
         File song = file("song.mp3", 20);
         ArrayList<AudioFile> files = new ArrayList<>();
-        files.add(new AudioFile(song.getPath(), "song.mp3", 20, 61000));
+        files.add(new AudioFile(song.getPath(), 61000));
         AudioPickActivity.returnFiles(files);
         pickWith(chat, R.id.attachAudio);
         assertEquals("..", bottomRow(chat));
@@ -414,7 +414,7 @@ public class ChatMediaTest {
         assertEquals("sent", bottomRow(chat));
 
         ArrayList<MediaFile> files = new ArrayList<>();
-        files.add(new MediaFile(Uri.fromFile(doc), "notes.txt", doc.getPath(), "text/plain", 0));
+        files.add(new MediaFile(Uri.fromFile(doc), "notes.txt", "text/plain"));
         FilePickerActivity.returnFiles(files);
         pickWith(chat, R.id.attachFile);
         ShadowLooper.idleMainLooper();
