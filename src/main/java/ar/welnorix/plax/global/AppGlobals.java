@@ -49,6 +49,8 @@ public class AppGlobals {
 
     // INITIAL TEST MESSAGE
     public static String greeting = "Hello World!!";
+    /** The URL of the most recently bound voice message. */
+    public static String voiceUrl;
 
     public static boolean showTyping = true;
 

@@ -263,7 +263,7 @@ public class MediaMessageHolder extends MessageHolders.a_2<MessageImpl> implemen
             bubbleLayout.setVisibility(View.GONE);
             // This global is overwritten on each voice bind, so it holds the URL of the voice row
             // bound last.
-            AppGlobals.greeting = message.getVoice().getUrl();
+            AppGlobals.voiceUrl = message.getVoice().getUrl();
             bubbleLayout.setBackgroundResource(0);
             downloadIcon.setVisibility(View.GONE);
             playerLayout.setVisibility(View.VISIBLE);

@@ -340,7 +340,7 @@ private RoundedImageView mapView;
             mapView.setVisibility(View.GONE);
             bubbleLayout.setVisibility(View.GONE);
             // This global holds the URL of the most recently bound voice message.
-            AppGlobals.greeting = message.getVoice().getUrl();
+            AppGlobals.voiceUrl = message.getVoice().getUrl();
             bubbleLayout.setBackgroundResource(0);
 
             playButton = itemView.findViewById(R.id.play);
