@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,6 +13,7 @@ import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
 import ar.welnorix.plax.notify.FcmService;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -21,8 +23,6 @@ import com.google.firebase.database.ValueEventListener;
 import com.jgabrielfreitas.core.BlurImageView;
 import com.meetnewpeople.chatonline.R;
 import com.squareup.picasso.Picasso;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 import g.a.a.RtcEngine;
 
@@ -35,7 +35,8 @@ import java.util.Map;
  * CallStartRecorder, Calls/<peer>/<me>/<id>, marks me in a call in Users, pushes the call to the peer
  * (CallNotificationListener) and rings until the peer joins the RTC channel. Incoming: joins the
  * caller's channel. Hanging up, the peer leaving or declining ends it; the caller then logs the
- * duration and posts the call message (CallDurationWriter and its chain).
+ * duration and posts the call message (CallDurationWriter and its chain). CallingActivityVideo
+ * extends it and hands in its own listeners where the hooks below say.
  */
 public class CallingActivity extends AppCompatActivity {
     FirebaseAuth userAuth;
@@ -73,25 +74,19 @@ public class CallingActivity extends AppCompatActivity {
         peerAvatar = extras.getString("ava");
         out = extras.getBoolean("out");
         callId = extras.getString("channel_id");
-        peerId = extras.getString("UserId");
-        userAuth = FirebaseAuth.getInstance();
+        // "id" repeats "UserId"; the answer screens send only "UserId".
+        peerId = extras.getString("id", extras.getString("UserId"));
+        openServices();
         DatabaseReference root = FirebaseDatabase.getInstance().getReference("/");
         callsRef = root.child("Calls");
         chatsRef = root.child("Chats");
         usersRef = root.child("Users");
-        cipher = r.a.a.b_2.a(AppGlobals.keyPrefix, AppGlobals.hashSalt, new byte[16]);
-        notifications = AppGlobals.buildNotifyService();
-        blurView = findViewById(R.id.bg);
         stateView = findViewById(R.id.callState);
         ((TextView) findViewById(R.id.username)).setText(peerName);
-        CircleImageView avatarView = findViewById(R.id.circleImageView);
-        if (String.valueOf(peerAvatar).equals("no")) {
-            Picasso.get().load(R.drawable.profile).into(avatarView);
-            Picasso.get().load(R.drawable.bg).into(blurView, new BlurOnSuccessCallback(this));
-        } else {
-            Picasso.get().load(peerAvatar).placeholder(R.drawable.profile).error(R.drawable.errorimg).into(avatarView);
-            Picasso.get().load(peerAvatar).placeholder(R.drawable.bg).error(R.drawable.bg).into(blurView, new BlurOnSuccessRetryCallback(this));
-        }
+        ImageView avatarView = findViewById(R.id.circleImageView);
+        if (String.valueOf(peerAvatar).equals("no")) Picasso.get().load(R.drawable.profile).into(avatarView);
+        else Picasso.get().load(peerAvatar).placeholder(R.drawable.profile).error(R.drawable.errorimg).into(avatarView);
+        showBackdrop();
         findViewById(R.id.btn_end).setOnClickListener(v -> endCall());
 
         String me = userAuth.getCurrentUser().getUid();
@@ -105,10 +100,7 @@ public class CallingActivity extends AppCompatActivity {
             call.put("id", callId);
             call.put("name", peerName);
             call.put("ava", peerAvatar);
-            callsRef.child(me).child(peerId).child(callId).updateChildren(call)
-                    .addOnSuccessListener(new CallStartRecorder(this))
-                    .addOnFailureListener(new ErrorIgnoringListener(this));
-            root.child("Tokens").child(peerId).a(new CallNotificationListener(this, "AudioCall", peerId, callId));
+            ring(callsRef.child(me).child(peerId).child(callId).updateChildren(call), root.child("Tokens").child(peerId));
             stateView.setText(R.string.call_ringing);
         } else {
             stateView.setText(R.string.call_connecting);
@@ -124,7 +116,37 @@ public class CallingActivity extends AppCompatActivity {
             public void onCancelled(DatabaseError error) {
             }
         });
-        engine = RtcEngine.create(getApplicationContext(), getString(R.string.rtc_app_id), new CallingActivityHolder(this) {
+        engine = RtcEngine.create(getApplicationContext(), getString(R.string.rtc_app_id), callEvents());
+        engine.joinChannel(null, callId, "", 0);
+    }
+
+    /** The services the call's listeners use (the video screen's read them under other names too). */
+    void openServices() {
+        userAuth = FirebaseAuth.getInstance();
+        cipher = r.a.a.b_2.a(AppGlobals.keyPrefix, AppGlobals.hashSalt, new byte[16]);
+        notifications = AppGlobals.buildNotifyService();
+    }
+
+    /** The voice screen blurs the peer's picture behind the call. */
+    void showBackdrop() {
+        blurView = findViewById(R.id.bg);
+        if (String.valueOf(peerAvatar).equals("no")) Picasso.get().load(R.drawable.bg).into(blurView, new BlurOnSuccessCallback(this));
+        else Picasso.get().load(peerAvatar).placeholder(R.drawable.bg).error(R.drawable.bg).into(blurView, new BlurOnSuccessRetryCallback(this));
+    }
+
+    /** The outgoing call is written under Calls/<me>; the peer's copy and the push follow. */
+    void ring(Task<Void> recorded, DatabaseReference peerToken) {
+        recorded.addOnSuccessListener(new CallStartRecorder(this)).addOnFailureListener(new ErrorIgnoringListener(this));
+        peerToken.a(new CallNotificationListener(this, "AudioCall", peerId, callId));
+    }
+
+    /** The caller's end of the call is logged; the call message follows. */
+    void logCall(Task<Void> ended) {
+        ended.addOnSuccessListener(new CallDurationWriter(this));
+    }
+
+    g.a.a.b_2 callEvents() {
+        return new CallingActivityHolder(this) {
             @Override
             public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
                 // The caller is already in the channel the callee joins.
@@ -141,8 +163,7 @@ public class CallingActivity extends AppCompatActivity {
                 runOnUiThread(new ShowToastRunnable(CallingActivity.this, getString(R.string.call_ended)));
                 endCall();
             }
-        });
-        engine.joinChannel(null, callId, "", 0);
+        };
     }
 
     static Map<String, Object> inCall(boolean inCall) {
@@ -172,7 +193,7 @@ public class CallingActivity extends AppCompatActivity {
             messageId = me + "_" + peerId + "_" + System.currentTimeMillis();
             Map<String, Object> end = inCall(false);
             end.put("dur", duration);
-            callsRef.child(me).child(peerId).child(callId).updateChildren(end).addOnSuccessListener(new CallDurationWriter(this));
+            logCall(callsRef.child(me).child(peerId).child(callId).updateChildren(end));
         } else {
             callsRef.child(me).child(peerId).child(callId).updateChildren(inCall(false));
             callsRef.child(peerId).child(me).child(callId).updateChildren(inCall(false));
