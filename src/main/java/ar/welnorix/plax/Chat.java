@@ -827,8 +827,7 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
     @Override
     protected void onPause() {
         super.onPause();
-        ((AppBack) getApplication()).activityPaused();
-        AppGlobals.currentActivity = null;
+        ((AppBack) getApplication()).screenPaused();
         timerRunning = false;
         handler.removeCallbacks(updateRunnable);
         // ReadStatusListener marks messages read only while the chat is on screen.

@@ -30,8 +30,6 @@ import dmax.dialog.SpotsDialog;
 import in.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The phone's contacts who use the app (Users whose phone is a number of the phone book), in
@@ -120,23 +118,13 @@ public class Contacts extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        ((AppBack) getApplication()).activityPaused();
-        AppGlobals.currentActivity = null;
+        ((AppBack) getApplication()).screenPaused();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppGlobals.currentActivity = this;
-        AppBack app = (AppBack) getApplication();
-        if (app.wasInBackground) {
-            Map<String, Object> presence = new HashMap<>();
-            presence.put("online", true);
-            if (auth.a() != null) usersRef.e(auth.a().u()).a(presence);
-            AppGlobals.online = true;
-            app.checkLock(app.getPrefs().getBoolean("lock", false));
-        }
-        app.activityResumed();
+        ((AppBack) getApplication()).screenResumed(this);
     }
 
     @Override

@@ -125,22 +125,12 @@ public class EditProfile extends AppCompatActivity implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        ((AppBack) getApplication()).activityPaused();
-        AppGlobals.currentActivity = null;
+        ((AppBack) getApplication()).screenPaused();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppGlobals.currentActivity = this;
-        AppBack app = (AppBack) getApplication();
-        if (app.wasInBackground) {
-            Map<String, Object> presence = new HashMap<>();
-            presence.put("online", true);
-            if (mAuth.a() != null) usersRef.e(mAuth.a().u()).a(presence);
-            AppGlobals.online = true;
-            app.checkLock(app.getPrefs().getBoolean("lock", false));
-        }
-        app.activityResumed();
+        ((AppBack) getApplication()).screenResumed(this);
     }
 }

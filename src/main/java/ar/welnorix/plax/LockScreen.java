@@ -58,8 +58,7 @@ public class LockScreen extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        ((AppBack) getApplication()).activityPaused();
-        AppGlobals.currentActivity = null;
+        ((AppBack) getApplication()).screenPaused();
     }
 
     @Override

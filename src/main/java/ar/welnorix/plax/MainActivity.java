@@ -180,8 +180,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        AppGlobals.currentActivity = null;
-        ((AppBack) getApplication()).activityPaused();
+        ((AppBack) getApplication()).screenPaused();
     }
 
     @Override

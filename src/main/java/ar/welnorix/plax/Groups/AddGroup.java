@@ -163,7 +163,6 @@ public class AddGroup extends AppCompatActivity implements OnCompleteListener<Vo
     @Override
     protected void onPause() {
         super.onPause();
-        ((AppBack) getApplication()).activityPaused();
-        AppGlobals.currentActivity = null;
+        ((AppBack) getApplication()).screenPaused();
     }
 }

@@ -154,7 +154,6 @@ public class AddUserGroup extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        ((AppBack) getApplication()).activityPaused();
-        AppGlobals.currentActivity = null;
+        ((AppBack) getApplication()).screenPaused();
     }
 }

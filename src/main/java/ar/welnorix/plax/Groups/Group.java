@@ -543,8 +543,7 @@ public class Group extends AppCompatActivity implements ValueEventListener, Stic
     @Override
     protected void onPause() {
         super.onPause();
-        ((AppBack) getApplication()).activityPaused();
-        AppGlobals.currentActivity = null;
+        ((AppBack) getApplication()).screenPaused();
         if (listening) {
             Map<String, Object> read = new HashMap<>();
             read.put("noOfUnread", 0);

@@ -1,5 +1,6 @@
 package ar.welnorix.plax.global;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +27,9 @@ import com.meetnewpeople.chatonline.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Timer;
 
@@ -99,6 +102,25 @@ public class AppBack extends Application {
         stopTimer();
         wasInBackground = false;
         watchUser();
+    }
+
+    /** A screen that counts as the one in front paused: activityPaused, and no screen is in front. */
+    public void screenPaused() {
+        activityPaused();
+        AppGlobals.currentActivity = null;
+    }
+
+    /** Such a screen resumed: back from the background it marks me online and checks the lock. */
+    public void screenResumed(Activity screen) {
+        AppGlobals.currentActivity = screen;
+        if (wasInBackground) {
+            Map<String, Object> presence = new HashMap<>();
+            presence.put("online", true);
+            if (auth.getCurrentUser() != null) usersRef.child(auth.getCurrentUser().getUid()).updateChildren(presence);
+            AppGlobals.online = true;
+            checkLock(getPrefs().getBoolean("lock", false));
+        }
+        activityResumed();
     }
 
     private void stopTimer() {

@@ -63,8 +63,7 @@ public class CallsSetting extends AppCompatActivity implements u.a.a.l_2.OnRingt
     @Override
     public void onPause() {
         super.onPause();
-        ((AppBack) getApplication()).activityPaused();
-        AppGlobals.currentActivity = null;
+        ((AppBack) getApplication()).screenPaused();
     }
 
     @Override

@@ -19,8 +19,6 @@ import com.meetnewpeople.chatonline.R;
 
 import dmax.dialog.SpotsDialog;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Chat preferences: Enter to send, shake to restore, sounds (prefs enter, shake, sound), the text
@@ -81,22 +79,12 @@ public class ChatSettings extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        ((AppBack) getApplication()).activityPaused();
-        AppGlobals.currentActivity = null;
+        ((AppBack) getApplication()).screenPaused();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppGlobals.currentActivity = this;
-        AppBack app = (AppBack) getApplication();
-        if (app.wasInBackground) {
-            Map<String, Object> presence = new HashMap<>();
-            presence.put("online", true);
-            if (auth.a() != null) FirebaseDatabase.getInstance().getReference("Users").child(auth.a().u()).updateChildren(presence);
-            AppGlobals.online = true;
-            app.checkLock(app.getPrefs().getBoolean("lock", false));
-        }
-        app.activityResumed();
+        ((AppBack) getApplication()).screenResumed(this);
     }
 }

@@ -11,11 +11,8 @@ import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.FirebaseDatabase;
 import com.meetnewpeople.chatonline.R;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The notification sound: NotifClickListener opens the sound chooser; the choice is kept in the
@@ -51,22 +48,12 @@ public class NotifSetting extends AppCompatActivity implements u.a.a.l_2.OnRingt
     @Override
     public void onPause() {
         super.onPause();
-        ((AppBack) getApplication()).activityPaused();
-        AppGlobals.currentActivity = null;
+        ((AppBack) getApplication()).screenPaused();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppGlobals.currentActivity = this;
-        AppBack app = (AppBack) getApplication();
-        if (app.wasInBackground) {
-            Map<String, Object> presence = new HashMap<>();
-            presence.put("online", true);
-            if (auth.a() != null) FirebaseDatabase.getInstance().getReference("Users").child(auth.a().u()).updateChildren(presence);
-            AppGlobals.online = true;
-            app.checkLock(app.getPrefs().getBoolean("lock", false));
-        }
-        app.activityResumed();
+        ((AppBack) getApplication()).screenResumed(this);
     }
 }
