@@ -165,38 +165,26 @@ public class MessageHolders {
         public void onBind(M message) {}
     }
 
-    /** BaseIncomingMessageViewHolder: sets the time. */
-    public abstract static class BaseIncomingMessageViewHolder<M extends Message2> extends BaseMessageViewHolder<M> {
-        public TextView time;
-        public BaseIncomingMessageViewHolder(View itemView, Object payload) {
+    /** BaseIncomingMessageViewHolder and BaseOutcomingMessageViewHolder (alike here): sets the time; w is the time. */
+    public abstract static class TimedMessageViewHolder<M extends Message2> extends BaseMessageViewHolder<M> {
+        public TextView time, w;
+        public TimedMessageViewHolder(View itemView, Object payload) {
             super(itemView, payload);
-            time = find(this.itemView, "messageTime", TextView.class);
+            w = time = find(this.itemView, "messageTime", TextView.class);
         }
         @Override public void onBind(M message) { time.setText(c.k.a.c.a_2.a(message.getCreatedAt(), c.k.a.c.a_2.b_2.TIME)); }
     }
 
-    /** BaseIncomingMessageViewHolder under its obfuscated name; w is the time. */
-    public abstract static class a_2<M extends Message2> extends BaseIncomingMessageViewHolder<M> {
-        public TextView w;
+    /** BaseIncomingMessageViewHolder under its obfuscated name. */
+    public abstract static class a_2<M extends Message2> extends TimedMessageViewHolder<M> {
         public a_2(View itemView) { this(itemView, null); }
-        public a_2(View itemView, Object payload) { super(itemView, payload); w = time; }
+        public a_2(View itemView, Object payload) { super(itemView, payload); }
     }
 
-    /** BaseOutcomingMessageViewHolder: sets the time. */
-    public abstract static class BaseOutcomingMessageViewHolder<M extends Message2> extends BaseMessageViewHolder<M> {
-        public TextView time;
-        public BaseOutcomingMessageViewHolder(View itemView, Object payload) {
-            super(itemView, payload);
-            time = find(this.itemView, "messageTime", TextView.class);
-        }
-        @Override public void onBind(M message) { time.setText(c.k.a.c.a_2.a(message.getCreatedAt(), c.k.a.c.a_2.b_2.TIME)); }
-    }
-
-    /** BaseOutcomingMessageViewHolder under its obfuscated name; w is the time. */
-    public abstract static class c_2<M extends Message2> extends BaseOutcomingMessageViewHolder<M> {
-        public TextView w;
+    /** BaseOutcomingMessageViewHolder under its obfuscated name. */
+    public abstract static class c_2<M extends Message2> extends TimedMessageViewHolder<M> {
         public c_2(View itemView) { this(itemView, null); }
-        public c_2(View itemView, Object payload) { super(itemView, payload); w = time; }
+        public c_2(View itemView, Object payload) { super(itemView, payload); }
     }
 
     /** Incoming text: bubble (y_2) and text (z). */
