@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -118,5 +119,18 @@ public class FavouriteTest {
         assertEquals("the file", new String(Files.readAllBytes(saved.toPath())));
         assertEquals(saved.getPath(), app.getSharedPreferences("file", 0).getString("file_" + url, null));
         assertTrue(done.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aStarredMessageLeadsToItsChat() {
+        String me = Session.signIn("+15550140603");
+        Session.user(me, "Jumper", "+15550140603");
+        star(me, "peerfav_" + me + "_4", "text", "see you", null, null, 4000);
+        Favourite screen = BlockMuteTest.fromHome(0, Favourite.class);
+        rows(screen).getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.openM).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(Chat.class.getName(), next.getComponent().getClassName());
+        assertEquals("peerfav", next.getStringExtra("id"));
     }
 }

@@ -1,5 +1,6 @@
 package ar.welnorix.plax.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ar.welnorix.plax.chat.FavouriteDialog;
+import ar.welnorix.plax.chat.MessageOptionsDialog;
 import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
 
@@ -24,8 +26,8 @@ import java.util.ArrayList;
 
 /**
  * The starred messages: sender's avatar, text (or file name) and the time it was starred. A tap
- * opens FavouriteDialog (unstar); a file row has a download button (FileDownloadClickListener) and
- * its name opens the saved copy (FileRowContainer).
+ * opens FavouriteDialog (unstar), a long press the message menu (open chat); a file row has a
+ * download button (FileDownloadClickListener) and its name opens the saved copy (FileRowContainer).
  */
 public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.FavouriteHolder> {
     final ArrayList<DialogImpl> items;
@@ -62,6 +64,19 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Favo
         holder.downloadView.setOnClickListener(new FileDownloadClickListener(this, position));
         holder.textView.setOnClickListener(file ? new FileRowContainer(holder) : null);
         holder.itemView.setOnClickListener(v -> new FavouriteDialog(context, items.get(holder.position).getId()).show());
+        holder.itemView.setOnLongClickListener(v -> {
+            new MessageOptionsDialog((Activity) context, toMessage(items.get(holder.position)), "", 1, holder.position).show();
+            return true;
+        });
+    }
+
+    /**
+     * The row as MessageLoader makes a message (type in title, id in thumbnail, avatar in groupId),
+     * for the message menu whose "open chat" reads the id. Only chat messages can be starred.
+     */
+    MessageImpl toMessage(DialogImpl item) {
+        String text = item.getLastMessage() == null ? null : urlEncoder.encode(item.getLastMessage());
+        return new MessageImpl(item.getLastAuthor(), null, text, null, null, item.getTitle(), item.getId(), false, null, item.getPhoto(), false, true, false, null);
     }
 
     @Override
