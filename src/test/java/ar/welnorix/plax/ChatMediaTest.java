@@ -509,10 +509,11 @@ public class ChatMediaTest {
         receive("peer-play", "voice", "linkV", AES.d(voice), "duration", "00:02");
         tap(chat, R.id.play);
         File notes = new File(Environment.getExternalStorageDirectory(), "Chat/VoiceNotes");
-        for (int i = 0; i < 250 && (notes.list() == null || notes.list().length == 0); i++) Thread.sleep(20);
-        downloaded(notes.listFiles()[0]);
+        java.io.FileFilter done = f -> !f.getName().endsWith(".part");
+        for (int i = 0; i < 250 && (notes.listFiles(done) == null || notes.listFiles(done).length == 0); i++) Thread.sleep(20);
+        downloaded(notes.listFiles(done)[0]);
         String path = chat.getSharedPreferences("voice", 0).getString("voice_" + voice, null);
-        assertEquals(notes.listFiles()[0].getPath(), path);
+        assertEquals(notes.listFiles(done)[0].getPath(), path);
         assertEquals(View.VISIBLE, rows(chat).getChildAt(0).findViewById(R.id.pause).getVisibility());
         assertEquals(1, AppGlobals.chatRooms.size());
     }

@@ -130,7 +130,7 @@ public class LockScreenTest {
         // back from the background (the screen paused longer than the app's delay)
         shadowOf(app).clearNextStartedActivities();
         main.pause();
-        Thread.sleep(2500);
+        for (int i = 0; i < 200 && !((AppBack) app).wasInBackground; i++) Thread.sleep(50);
         main.resume();
         open(shadowOf(app).getNextStartedActivity());
     }

@@ -53,8 +53,10 @@ public class AppBackTest {
         ActivityController<MainActivity> home = home("+15550064001");
         String me = FirebaseAuth.getInstance().getCurrentUser().getUid();
         home.pause();
-        Thread.sleep(AppBack.BACKGROUND_DELAY_MS + 800);
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 200 && !Boolean.FALSE.equals(Tree.value("Users/" + me + "/online")); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals(false, Tree.value("Users/" + me + "/online"));
         assertTrue((Long) Tree.value("Users/" + me + "/time") > 0);
         home.resume();
@@ -95,13 +97,17 @@ public class AppBackTest {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         Button next = login.findViewById(R.id.nextL);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra("noConnectivity", true));
-        Thread.sleep(700);
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 100 && next.isEnabled(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         assertFalse(next.isEnabled());
         assertEquals(login.getString(R.string.check_conn), next.getText().toString());
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Thread.sleep(700);
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 100 && !next.isEnabled(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         assertTrue(next.isEnabled());
     }
 }
