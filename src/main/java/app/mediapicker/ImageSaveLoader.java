@@ -125,7 +125,7 @@ final class ImageSaveLoader extends AsyncTaskLoader<String> {
                 String path = ImageUtils.getPathFromUri(getContext(), uri);
                 File gifSrc = new File(path);
                 //copy gif to file
-                BitmapWriter.copy(new FileInputStream(gifSrc), destination);
+                success = BitmapWriter.copy(new FileInputStream(gifSrc), destination);
             } catch (final FileNotFoundException ex) {
                 ex.printStackTrace();
             }

@@ -117,7 +117,7 @@ public class MediaPickerTest {
     }
 
     @Test
-    public void picksAnImageAndAVideo() throws Exception {
+    public void picksAnImageAGifAndAVideo() throws Exception {
         File photo = inGallery("photo.jpg");
         BitmapWriter.write(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888), photo.getPath(), 90, Bitmap.CompressFormat.JPEG);
         Listener heard = pick(MediaPicker.MediaType.IMAGE, photo,
@@ -126,6 +126,17 @@ public class MediaPickerTest {
         assertTrue(saved.getName().endsWith(".jpeg"));
         assertTrue(saved.getParent().endsWith(Environment.DIRECTORY_PICTURES));
         assertTrue(saved.length() > 0);
+
+        File gif = inGallery("wave.gif");
+        byte[] oneDot = {'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0, 0, 0, 0, -1, -1, -1,
+                '!', (byte) 0xF9, 4, 1, 0, 0, 0, 0, ',', 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 'D', 1, 0, ';'};
+        Files.write(gif.toPath(), oneDot);
+        heard = pick(MediaPicker.MediaType.IMAGE, gif,
+                new PickOptions.Builder().setMediaType(MediaPicker.MediaType.IMAGE).build());
+        saved = new File(heard.request.getLabel());
+        assertTrue(saved.getName().endsWith(".gif"));
+        assertTrue(saved.getParent().endsWith(Environment.DIRECTORY_PICTURES));
+        assertEquals(oneDot.length, Files.readAllBytes(saved.toPath()).length);
 
         File clip = inGallery("clip.mp4");
         try (FileOutputStream out = new FileOutputStream(clip)) {

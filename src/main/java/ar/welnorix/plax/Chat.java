@@ -196,6 +196,7 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         AppGlobals.notificationsEnabled = false;
 
         findViews();
+        app.showWall(this);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         buildMessageList();
         wireInput();

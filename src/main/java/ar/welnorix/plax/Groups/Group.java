@@ -158,6 +158,7 @@ public class Group extends AppCompatActivity implements ValueEventListener, Stic
         messageInput = findViewById(R.id.messageInput);
         scrollDownButton = findViewById(R.id.scrollDown);
         messageList = findViewById(R.id.messagesList);
+        ((AppBack) getApplication()).showWall(this);
 
         // The same holders as the one-to-one chat; content type 2 (voice, file, video, map) goes to the media holders.
         MessageHolders holders = new MessageHolders()
@@ -272,7 +273,7 @@ public class Group extends AppCompatActivity implements ValueEventListener, Stic
         map.put("type", type);
         map.put("deleted", false);
         map.put("statue", "\u2714");
-        map.put("reply", cipher.d("no"));
+        map.put("reply", cipher.d(""));
         map.put("forw", false);
         map.put("call", false);
         map.put("from", me());

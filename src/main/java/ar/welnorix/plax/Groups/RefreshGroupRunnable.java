@@ -17,6 +17,7 @@ class RefreshGroupRunnable implements Runnable {
   public void run() {
     if (AppGlobals.isNetworkAvailable(profile)) {
       AppGlobals.friendList.clear();
+      profile.groupIndex = 0;
       profile.loadMembers();
     } else {
       profile.refreshAdminsList();

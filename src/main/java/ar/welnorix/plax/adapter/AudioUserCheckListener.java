@@ -20,7 +20,7 @@ class AudioUserCheckListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         owner.owner.holder.callAudioView.setEnabled(true);
-        if (dataSnapshot.a() && !dataSnapshot.getValue(ContactItem.class).getStatus().equals("t88848992hisuseri9483828snothereri9949ghtnow009933")) {
+        if (dataSnapshot.a() && !dataSnapshot.getValue(ContactItem.class).getPhone().equals("t88848992hisuseri9483828snothereri9949ghtnow009933")) {
             owner.owner.adapter.blockRef.e(owner.owner.adapter.filterText).a(new AudioCallListener(this));
         } else {
             Toast.makeText(owner.owner.adapter.context, R.string.cannot_user, Toast.LENGTH_SHORT).show();

@@ -20,7 +20,7 @@ class VideoUserCheckListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        if (dataSnapshot.a() && !dataSnapshot.getValue(ContactItem.class).getStatus().equals("t88848992hisuseri9483828snothereri9949ghtnow009933")) {
+        if (dataSnapshot.a() && !dataSnapshot.getValue(ContactItem.class).getPhone().equals("t88848992hisuseri9483828snothereri9949ghtnow009933")) {
             owner.owner.holder.callVideoView.setEnabled(true);
                 owner.owner.contactActivity.blockRef.e(owner.owner.contactActivity.filterText).a(new VideoCallListener(this));
         } else {

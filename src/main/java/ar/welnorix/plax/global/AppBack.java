@@ -10,10 +10,13 @@ import android.content.pm.ShortcutManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.text.format.DateFormat;
 import android.text.format.DateUtils;
+import android.util.DisplayMetrics;
+import android.widget.ImageView;
 
 import ar.welnorix.plax.storage.ListPreferences;
 
@@ -23,6 +26,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.meetnewpeople.chatonline.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -121,6 +125,15 @@ public class AppBack extends Application {
             checkLock(getPrefs().getBoolean("lock", false));
         }
         activityResumed();
+    }
+
+    /** A chat screen's wallpaper (pref wall, "no" after a reset) in its bg view, sized as TestWall previews it. */
+    public void showWall(Activity screen) {
+        String wall = getPrefs().getString("wall", "no");
+        if (wall.equals("no")) return;
+        DisplayMetrics display = screen.getResources().getDisplayMetrics();
+        Picasso.get().load(Uri.parse(wall)).resize((int) Math.round(display.widthPixels * 0.99), display.heightPixels)
+                .error(R.drawable.bg2).into((ImageView) screen.findViewById(R.id.bg));
     }
 
     private void stopTimer() {

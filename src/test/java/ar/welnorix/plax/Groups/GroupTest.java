@@ -107,6 +107,16 @@ public class GroupTest {
         for (String u : new String[]{me, "g-text-a", "g-text-b"})
             assertEquals(sent.get("message"), value("Users/" + u + "/Groups/g-text/lastmessage"));
         assertTrue(shows(group.findViewById(R.id.messagesList), "Hello all"));
+        // no reply block over a message that answers none
+        ViewGroup list = group.findViewById(R.id.messagesList);
+        int bubbles = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View reply = list.getChildAt(i).findViewById(R.id.replyb);
+            if (reply == null) continue;
+            bubbles++;
+            assertEquals(View.GONE, reply.getVisibility());
+        }
+        assertEquals(1, bubbles);
     }
 
     @Test

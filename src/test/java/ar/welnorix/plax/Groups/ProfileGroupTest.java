@@ -55,6 +55,31 @@ public class ProfileGroupTest {
     }
 
     @Test
+    public void removingAnAdminMemberLeavesTheOthersListed() {
+        ProfileGroup profile = info(GroupTest.open("+15550450", "g-rm"));
+        testing.Session.user("g-rm-c", "Cid", "+15550453");
+        java.util.Map<String, Object> group = new java.util.HashMap<>();
+        group.put("users", Arrays.asList("g-rm-a", "g-rm-b", "g-rm-c", GroupTest.me));
+        group.put("admins", Arrays.asList("g-rm-a", "g-rm-b", GroupTest.me));
+        com.google.firebase.database.FirebaseDatabase.getInstance().getReference("Groups").child("g-rm").updateChildren(group);
+        ShadowLooper.idleMainLooper();
+        RecyclerView contacts = profile.findViewById(R.id.contacts);
+        contacts.measure(0, 0);
+        contacts.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < contacts.getChildCount(); i++)
+            if (GroupTest.shows(contacts.getChildAt(i), "Bob")) contacts.getChildAt(i).findViewById(R.id.ly).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.deletuser).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("g-rm-a", "g-rm-c", GroupTest.me), value("Groups/g-rm/users"));
+        assertEquals(Arrays.asList("g-rm-a", GroupTest.me), value("Groups/g-rm/admins"));
+        contacts.measure(0, 0);
+        contacts.layout(0, 0, 1080, 1920);
+        assertEquals(3, contacts.getAdapter().getItemCount());
+        for (String name : new String[]{"Ann", "Cid", "Me"}) assertTrue(name, GroupTest.shows(contacts, name));
+        assertEquals(2, ((RecyclerView) profile.findViewById(R.id.admins)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void renamesTheGroupAndChangesItsPhoto() throws Exception {
         ProfileGroup profile = info(GroupTest.open("+15550420", "g-name"));
         profile.findViewById(R.id.fab).performClick();

@@ -103,5 +103,13 @@ public class CallsFragmentTest {
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(main.getString(R.string.cannot_user), ShadowToast.getTextOfLatestToast());
+
+        // Nor an account deleted since.
+        ShadowToast.reset();
+        Session.user("ida77", "Ida", "t88848992hisuseri9483828snothereri9949ghtnow009933");
+        row(tab, 1, R.id.callA).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(main.getString(R.string.cannot_user), ShadowToast.getTextOfLatestToast());
     }
 }

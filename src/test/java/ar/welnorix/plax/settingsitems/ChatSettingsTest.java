@@ -11,11 +11,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import ar.welnorix.plax.Chat;
 import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
 
@@ -32,13 +37,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import testing.Session;
 
@@ -97,13 +105,32 @@ public class ChatSettingsTest {
         ((AppBack) app).setFont(8);
     }
 
+    /** Opens a chat; its bg view once Picasso has had the time to fill it (its batches wait on the clock). */
+    private ImageView chatWall() throws InterruptedException {
+        Session.user("peer14", "Peer", "+15550140102");
+        Intent open = new Intent(app, Chat.class).putExtra("id", "peer14").putExtra("name", "Peer").putExtra("ava", "no");
+        ImageView bg = Robolectric.buildActivity(Chat.class, open).setup().get().findViewById(R.id.bg);
+        for (int i = 0; i < 100 && bg.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        return bg;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wallpaperIsPickedPreviewedSetAndReset() throws Exception {
         screen.findViewById(R.id.wallS).performClick();
         grant(app, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
         Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
-        Uri picture = Uri.fromFile(File.createTempFile("wall", ".jpg"));
+        File file = File.createTempFile("wall", ".png");
+        Bitmap red = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri picture = Uri.fromFile(file);
         shadowOf(cropper).receiveResult(shadowOf(cropper).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picture));
         shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 
@@ -113,10 +140,12 @@ public class ChatSettingsTest {
         wall.findViewById(R.id.setw).performClick();
         assertEquals(picture.toString(), prefs.getString("wall", "no"));
         assertTrue(wall.isFinishing());
+        assertEquals(Color.RED, ((BitmapDrawable) chatWall().getDrawable()).getBitmap().getPixel(1, 1));
 
         screen.findViewById(R.id.wallR).performClick();
         assertEquals("no", prefs.getString("wall", null));
         assertEquals(screen.getString(R.string.walldsucc), ShadowToast.getTextOfLatestToast());
+        assertNull(chatWall().getDrawable());
     }
 
     @Test
