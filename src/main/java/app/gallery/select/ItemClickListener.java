@@ -17,6 +17,8 @@ class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Turns the adapter position into an index in items. With 1 header, adapter position 3 is
         // items index 2.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+            return;
         int itemPosition = holder.getAdapterPosition() - adapter.headerCount;
         if (adapter.selectionEnabled && (adapter.selectionStarted || adapter.selectOnClick)) {
             if (!adapter.selectedItems.contains(adapter.items.get(itemPosition)))
