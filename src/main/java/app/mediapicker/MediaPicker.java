@@ -186,11 +186,11 @@ public final class MediaPicker implements LoaderManager.LoaderCallbacks<String> 
             String path;
 
             if (resultUri.toString().contains("my_images")) {
-                path = resultUri.getPath().substring(resultUri.getPath().indexOf("my_images") + 9);
+                path = new File(Environment.getExternalStorageDirectory(), resultUri.getPath().substring(resultUri.getPath().indexOf("my_images") + 9)).getPath();
             } else {
                 path = ImageUtils.getPathFromUri(context, resultUri);
             }
-            MediaScannerConnection.scanFile(context, new String[]{new File(Environment.getExternalStorageDirectory(), path).getPath()}, extensions, new ScanCompletionListener(this));
+            MediaScannerConnection.scanFile(context, new String[]{path}, null, new ScanCompletionListener(this));
         }
 
         public void onFileReady(Uri uri, String path) {
