@@ -38,7 +38,7 @@ public abstract class BasePicker {
 
         if (storageDir == null) {
             externalAccessDenied = true;
-            String root = "/Android/data/" + context.getPackageName() + "/files/" + baseDirectory;
+            String root = Environment.getExternalStorageDirectory() + "/Android/data/" + context.getPackageName() + "/files/" + baseDirectory;
             storageDir = new File(root);
             storageDir.mkdirs();
         }
