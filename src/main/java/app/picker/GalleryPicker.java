@@ -25,7 +25,7 @@ public class GalleryPicker extends BasePicker {
       intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
     } else if (options.getMediaType().equals(MediaPicker.MediaType.VIDEO)) {
       intent.setAction(Intent.ACTION_GET_CONTENT);
-      intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
+      intent.setType("video/*");
       intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[] { "video/*" });
     }
 
