@@ -52,7 +52,7 @@ public final class ImageUtils {
   }
 
   public static ImageInfo getImageInfo(Context context, Uri uri) {
-    InputStream in;
+    InputStream in = null;
     try {
       in = context.getContentResolver().openInputStream(uri);
       if (in != null) {
@@ -66,6 +66,8 @@ public final class ImageUtils {
       }
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      closeQuietly(in);
     }
     // Any exception yields an empty Rect and an empty string.
     return new ImageInfo(new Rect(), "");
@@ -121,11 +123,15 @@ public final class ImageUtils {
       options.inPreferredConfig = bmpConfig;
       options.inMutable = true;
 
-        // Non-images are opened by their MediaStore DATA path. A null path makes new File throw.
+        // Non-images are opened by their MediaStore DATA path. A null path yields null.
         if (isImage) {
             in = context.getContentResolver().openInputStream(uri);
         } else {
-            in = new FileInputStream(new File(getPathFromUri(context, uri)));
+            String path = getPathFromUri(context, uri);
+            if (path == null) {
+              return null;
+            }
+            in = new FileInputStream(new File(path));
         }
 
       bmp = BitmapFactory.decodeStream(in, null, options);
