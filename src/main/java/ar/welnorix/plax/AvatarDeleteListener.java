@@ -100,9 +100,11 @@ class AvatarDeleteListener implements com.google.android.gms.tasks.OnCompleteLis
         }
 
       } catch(NullPointerException e) {
+        Toast.makeText(profile, R.string.error, Toast.LENGTH_SHORT).show();
+        return;
       }
 
-      // This runs even if a NullPointerException cut the remote updates short.
+      // This runs only once every remote update above has been issued.
       AppGlobals.userName = "no";
 
       com.squareup.picasso.RequestCreator o = com.squareup.picasso.Picasso
