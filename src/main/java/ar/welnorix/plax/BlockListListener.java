@@ -46,8 +46,10 @@ class BlockListListener implements C {
                 AppGlobals.userList.clear();
                 ((AppBack) block.getApplication()).saveBlockList();
                 // Called with blockedIds.size(), which is 0 right after the clear above.
-                block.adapter.notifyItemRangeRemoved(0, AppGlobals.blockedIds.size());
-                block.adapter.notifyDataSetChanged();
+                if (block.adapter != null) {
+                    block.adapter.notifyItemRangeRemoved(0, AppGlobals.blockedIds.size());
+                    block.adapter.notifyDataSetChanged();
+                }
                 // A fresh adapter over the emptied list replaces the old one. true marks the block
                 // list; MuteListListener passes false.
                 block.adapter = new BlockListAdapter(AppGlobals.blockedIds, true);
