@@ -110,6 +110,9 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
     ArrayList<Uri> pendingUris = new ArrayList<>();
     /** Keys of the picked images and stickers that are uploading, in order: sendImage and sendMediaUrl write under them. */
     ArrayList<String> pendingKeys = new ArrayList<>();
+    /** The duration of each voice message that is uploading, by its send time. */
+    final Map<Long, String> durations = new HashMap<>();
+    private long lastTime;
     UserInfo userInfo;
     UserProfile friendProfile;
     b_2 encryption;
@@ -373,6 +376,11 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         return messageKey;
     }
 
+    private long uniqueTime() {
+        lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
+        return lastTime;
+    }
+
     // SENDING
 
     /** The send button: SendClickListener lets it through while the chat is not blocked. */
@@ -427,7 +435,7 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
     /** Gallery images: uploaded one by one; ChatImageUploadListener writes the peer's entry, then sendImage. */
     public void sendPending() {
         for (Uri uri : pendingUris) {
-            long time = System.currentTimeMillis();
+            long time = uniqueTime();
             String key = pending(newKey(time), "image", encryption.d(String.valueOf(uri)));
             pendingKeys.add(key);
             k_2 ref = FirebaseStorage.getInstance().getReference().child("Message/" + me() + "/Images/" + me() + friendId + time + ".jpg");
@@ -468,8 +476,9 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
 
     /** A voice note or a picked audio file: AvatarUploadListener3 writes the peer's entry, then access$2000. */
     public void sendAudio(Uri uri, long time) {
-        long now = System.currentTimeMillis();
+        long now = uniqueTime();
         duration = String.format(Locale.US, "%02d:%02d", time / 60000, time / 1000 % 60);
+        durations.put(now, duration);
         lastMessage = encryption.d("Voice " + duration);
         String key = pending(newKey(now), "voice", encryption.d(String.valueOf(uri)));
         k_2 ref = FirebaseStorage.getInstance().getReference().child("Message/" + me() + "/Audio/" + me() + friendId + now + ".m4a");
@@ -481,7 +490,8 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
     static void access$2000(Chat chat, String url, long time) {
         chat.newKey(time);
         Map<String, Object> map = chat.message("voice", "linkV", chat.encryption.d(url));
-        map.put("duration", chat.duration);
+        String d = chat.durations.remove(time);
+        map.put("duration", d != null ? d : chat.duration);
         chat.messages(chat.me(), chat.friendId).child(chat.messageKey).updateChildren(map).addOnSuccessListener(new ChatMessageWriter(chat, map));
     }
 
@@ -495,6 +505,11 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
             duration = String.format(Locale.US, "%02d:%02d", time / 60000, time / 1000 % 60);
         } catch (RuntimeException e) {
             duration = "00:00";
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
         lastMessage = encryption.d("Video " + duration);
         String key = pending(newKey(now), "video", encryption.d(path));
@@ -637,6 +652,8 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         inputLayout.setVisibility(View.VISIBLE);
         try {
             if (r != null) r.stop();
+        } catch (RuntimeException e) {
+            keep = false;
         } finally {
             if (r != null) r.release();
             if (!keep && audioFile != null) audioFile.delete();

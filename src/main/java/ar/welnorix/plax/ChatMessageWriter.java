@@ -4,7 +4,7 @@ import java.util.Map;
 
 /**
  * After the first write succeeds, writes the same message map under
- * chatsRef/friendId/userId/messages/messageKey. The summary is written only after that.
+ * chatsRef/friendId/userId/messages/<its messId>. The summary is written only after that.
  */
 class ChatMessageWriter implements com.google.android.gms.tasks.OnSuccessListener<Void> {
   final Chat chat;
@@ -22,7 +22,7 @@ class ChatMessageWriter implements com.google.android.gms.tasks.OnSuccessListene
         .e(chat.friendId)
         .e(Chat.auth.a().u())
         .e("messages")
-        .e(chat.messageKey)
+        .e((String) values.get("messId"))
         .a(values)
         .addOnSuccessListener(new ChatSummaryWriter(this));
 

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * After the first write succeeds, stores the message under chatId, the user's id, "messages" and
- * messageKey. UserProfileWriter then writes the summary.
+ * its messId. UserProfileWriter then writes the summary.
  */
 class MessageWriteListener2 implements OnSuccessListener<Void> {
     private final Map values;
@@ -22,7 +22,7 @@ class MessageWriteListener2 implements OnSuccessListener<Void> {
         chat.chatsRef.e(chat.friendId)
                 .e(Chat.auth.a().u())
                 .e("messages")
-                .e(chat.messageKey)
+                .e((String) values.get("messId"))
                 .a(values)
                 .addOnSuccessListener(new UserProfileWriter(this));
     }
