@@ -1,6 +1,7 @@
 package ar.welnorix.plax;
 
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 
 import ar.welnorix.plax.global.AppBack;
@@ -33,13 +34,12 @@ class ContactsListener implements ValueEventListener {
 					forward.progressDialog.dismiss();
 				}
 
-                // These are declared outside the loop. A child lacking a field keeps the value
-                // left by the previous child.
+                // These are declared inside the loop. A child lacking a field gets the default
+                // value.
+                for (DataSnapshot data : snapshot.b()) {
                 String contactName = "", profileImage = "",
 					statue = "", phoneName = "";
                 boolean online = false, screen = false;
-
-                for (DataSnapshot data : snapshot.b()) {
 
 					if(data.a("phone").f() != null) {
 
@@ -142,6 +142,7 @@ class ContactsListener implements ValueEventListener {
 	}
     @Override
 	public void onCancelled(DatabaseError error) {
-			
+			forward.progressDialog.dismiss();
+			Log.w("ContactsListener", "Contact lookup cancelled: " + error);
 	}
 }
