@@ -48,6 +48,7 @@ class ContactsLoadTask implements Runnable {
                 this.invite.users.add(person1);
             }
         }
+        i.close();
 
         // The singular label is used only for exactly one; at zero the text is left as is and
         // hidden below.
