@@ -50,15 +50,15 @@ class ContactsValueListener implements C {
                 if (contacts.loadedCount == this.contacts.contactItems.size()) {
                     this.contacts.progressDialog.dismiss();
                 }
-                // These start empty or false before the loop; only fields that are present
+                // These start empty or false for each entry; only fields that are present
                 // overwrite them.
-                cntname = "";
-                lastMessageText = "";
-                photoUrl = "";
-                lastMessage = photoUrl;
-                isOnline = false;
-                isLocked = false;
                 for (d_2 snapshot : dataSnapshot.b()) {
+                    cntname = "";
+                    lastMessageText = "";
+                    photoUrl = "";
+                    lastMessage = photoUrl;
+                    isOnline = false;
+                    isLocked = false;
                     if (snapshot.a((String) "phone").f() != null) {
                         cntname = snapshot.a((String) "phone").f().toString();
                         this.contacts.progressDialog.dismiss();
@@ -172,9 +172,19 @@ class ContactsValueListener implements C {
     }
 
     /**
-     * Database errors are ignored; the dialog and views stay as they are.
+     * On a database error the dialog is closed and the views show what is already loaded.
      */
     @Override
     public void a(e_2 databaseError) {
+        this.contacts.progressDialog.dismiss();
+        if (AppGlobals.activeChats.size() != 0) {
+            this.contacts.emptyView.setVisibility(View.GONE);
+            this.contacts.countText.setVisibility(View.VISIBLE);
+            this.contacts.contactList.setVisibility(View.VISIBLE);
+        } else {
+            this.contacts.emptyView.setVisibility(View.VISIBLE);
+            this.contacts.countText.setVisibility(View.GONE);
+            this.contacts.contactList.setVisibility(View.GONE);
+        }
     }
 }
