@@ -51,7 +51,9 @@ public class Favourite extends AppCompatActivity {
     protected void onDestroy() {
         // Detaches the listener that onCreate registered on the same query, so no updates reach a
         // destroyed activity.
-        this.query.c(this.listener);
+        if (this.query != null) {
+            this.query.c(this.listener);
+        }
         super.onDestroy();
     }
 
@@ -109,12 +111,14 @@ public class Favourite extends AppCompatActivity {
         this.bgImage.setVisibility(View.VISIBLE);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The query reads the "Favourite" node under the signed-in user's uid.
-        this.query = this.favouriteRef.e(this.auth.a().u());
+        if (this.auth.a() != null) {
+            this.query = this.favouriteRef.e(this.auth.a().u());
 
 
-        C favouriteLoadListener = new FavouriteValueListener(this);
-        this.query.b(favouriteLoadListener);
-        this.listener = favouriteLoadListener;
+            C favouriteLoadListener = new FavouriteValueListener(this);
+            this.query.b(favouriteLoadListener);
+            this.listener = favouriteLoadListener;
+        }
     }
 
 
