@@ -33,6 +33,9 @@ class ForwardNotifyListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot s) {
         ChatRoomInfo chatRoomInfo = s.getValue(ChatRoomInfo.class);
+        if (chatRoomInfo == null) {
+            return;
+        }
         Map<String, String> ext = new HashMap<>();
         // Five values are joined by "#" in a fixed order, so reordering them or having a "#"
         // inside a value shifts every later field.
