@@ -32,9 +32,10 @@ class   ContactsValueListener   implements  ValueEventListener  {
                 String  currentContactName  =  "";
                 boolean  online  =  false;
                 boolean  screenLock  =  false;
-                // Fields are declared outside the loop, so a child missing a field keeps the
-                // previous child's value.
+                // Fields are declared outside the loop and reset for each child, so a child
+                // missing a field gets the default value.
                 for  (DataSnapshot data  :  ds.getChildren  ())   {
+                    phone  =  "";avatarUrl  =  "";status  =  "";currentContactName  =  "";online  =  false;screenLock  =  false;
                     if  (data.child  ("phone").f()  !=  null){phone  =  data.child  ("phone").f().toString  ();loader.loadingDialog.dismiss  ();}
                     String  contName  =  loader.matchContact  (phone,  loader);
                     // With no local name matched, the remote name replaces phone, and the checks
@@ -51,7 +52,7 @@ class   ContactsValueListener   implements  ValueEventListener  {
                         // When the local name equals the phone, details come from the matching
                         // contacts entry. Of the two setPhone calls, the local phone is the later.
                         if  (contName.equals  (phone)){
-                            for  (ContactItem  u  :  loader.contacts){if  (u.getPhone  ().equals  (up.getPhone  ())){up.setAvatar  (loader.matchContact  (up.getPhone  (),  loader));up.setName  (u.getName  ());up.setPhone  (u.getContactPhone  ());up.setStatus  (u.getStatus  ());up.setPhone  (u.getLocalPhone  ());}}
+                            for  (ContactItem  u  :  loader.contacts){if  (u.getPhone  ().equals  (up.getPhone  ())){up.setAvatar  (avatarUrl);up.setName  (u.getName  ());up.setPhone  (u.getContactPhone  ());up.setStatus  (u.getStatus  ());up.setPhone  (u.getLocalPhone  ());}}
                         }
                         if  (!AppGlobals.activeChats.contains  (up))AppGlobals.activeChats.add  (up);
                         ((AppBack)loader.getApplication  ()).saveContacts  ();
