@@ -1,6 +1,7 @@
 package ar.welnorix.plax.Groups;
 
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import ar.welnorix.plax.chat2.GroupMessenger;
@@ -49,7 +50,7 @@ class FileSharePermissionListener implements MultiplePermissionsListener {
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
-            fileName.replace(" ", "_");
+            String fileName = this.fileName.replace(" ", "_");
             // Order matters here: "/xls", "/doc" and "/ppt" also match their longer forms, so
             // "/xlsx", "/docx" and "/pptx" must be tested first.
             if (mimeType.contains("/xlsx")) {
@@ -78,8 +79,9 @@ class FileSharePermissionListener implements MultiplePermissionsListener {
             } else if (mimeType.contains("/apk")) {
                 group.extension = ".apk";
             } else {
-                // For any unmatched type, the whole MIME string becomes the extension.
-                group.extension = mimeType;
+                // For any unmatched type, the extension is looked up from the MIME type, or left empty.
+                String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+                group.extension = ext != null ? "." + ext : "";
             }
             
             // Format is "<uid>_<groupId>_<millis>", for example "u1_g7_1712" + "000".
