@@ -362,6 +362,11 @@ public class Group extends AppCompatActivity implements ValueEventListener, Stic
             retriever.setDataSource(this, uri);
             time = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (RuntimeException ignored) {
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
         k_2 ref = storage("Video", ".mp4");
         ref.a(uri).continueWithTask(new GroupUploadUrlContinuation(this, ref))
