@@ -88,7 +88,9 @@ class MessageChildListener
                         total[0]++;
                     }
                 }      handled[0]++;
-            }   catch  (NullPointerException ignored){}
+            }   catch  (NullPointerException ignored){
+                handled[0]++;
+            }
         }
     }
     /**
