@@ -38,6 +38,11 @@ class NotifyUsersListener implements ValueEventListener {
   @Override
   public void onDataChange(DataSnapshot snapshot) {
     ChatRoomInfo chatRoomInfo = snapshot.getValue(ChatRoomInfo.class);
+    if (chatRoomInfo == null) {
+      // No token to push to: the member-adding chain moves on as after a sent push.
+      new SendNotificationCallback(this).onResponse(null, null);
+      return;
+    }
     Map hashMap = new HashMap<>();
     // The '#'-joined title is for example "<info>#g1#Friends#no#u1#add", with chatRoomInfo turned
     // into text by string concatenation.
