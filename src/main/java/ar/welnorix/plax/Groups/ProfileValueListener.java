@@ -39,6 +39,7 @@ class ProfileValueListener
                 AppGlobals.groupIds  =  user.getAdmins();
                 AppGlobals.tempIds  =  user.getUsers();
                 // The add-member button is shown only to admins. A null field throws, and the
-                // catch skips the UI update.
-                if  (AppGlobals.groupIds.contains  (profile.auth.a()  .u  ()))profile.addContactButton   .setVisibility  (View.VISIBLE);else  profile.addContactButton.setVisibility  (View.GONE);profile.updateHeader  ();  profile.refreshUi();   }   catch  (NullPointerException ignored){}
+                // catch skips the rest of this block; the UI is still updated after it.
+                if  (AppGlobals.groupIds.contains  (profile.auth.a()  .u  ()))profile.addContactButton   .setVisibility  (View.VISIBLE);else  profile.addContactButton.setVisibility  (View.GONE);   }   catch  (NullPointerException ignored){}
+            try  {profile.updateHeader  ();  profile.refreshUi();   }   catch  (NullPointerException ignored){profile.loadingDialog.dismiss  ();}
         }}public void onCancelled(DatabaseError error) {}}
