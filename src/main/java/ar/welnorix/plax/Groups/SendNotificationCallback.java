@@ -34,7 +34,7 @@ class SendNotificationCallback implements Callback<Object> {
   
   @Override
   public void onFailure(Call<Object> call, Throwable throwable) {
-    // A failed request stops the chain here, and userIndex keeps its current value.
-    listener.activity.loadingDialog.dismiss();
+    // A failed request moves the chain on the same way as a response does.
+    onResponse(call, null);
   }
 }
