@@ -42,6 +42,10 @@ class VideoThumbUploadListener implements OnCompleteListener<Uri> {
       Group.auth = FirebaseAuth.getInstance();
       // Kind 1 is MINI_KIND.
       group.videoThumbnail = ThumbnailUtils.createVideoThumbnail(videoPath, 1);
+      if (group.videoThumbnail == null) {
+        // The video could not be decoded, so a blank placeholder thumbnail is used instead.
+        group.videoThumbnail = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+      }
       ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
       // PNG is lossless, so the quality value 100 has no effect.
       group.videoThumbnail.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
