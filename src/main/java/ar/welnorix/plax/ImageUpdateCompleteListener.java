@@ -95,15 +95,17 @@ class ImageUpdateCompleteListener implements com.google.android.gms.tasks.OnComp
                                 .a(new ChildUpdateListener(this, NBMap));
                     }
                 }
+                editProfile = parent.profile;
+                i = R.string.image_update;
             } catch (NullPointerException e) {
+                editProfile = parent.profile;
+                i = R.string.image_fail;
             }
-            editProfile = parent.profile;
-            i = R.string.image_update;
         } else {
             editProfile = parent.profile;
             i = R.string.image_fail;
         }
-        // Shows image_update if task.e() held, otherwise image_fail.
+        // Shows image_update if task.e() held and propagation finished, otherwise image_fail.
         Toast.makeText(editProfile, i, Toast.LENGTH_SHORT).show();
         parent.profile.progressDialog.dismiss();
     }
