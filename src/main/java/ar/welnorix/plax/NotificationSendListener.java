@@ -34,6 +34,9 @@ class NotificationSendListener implements ValueEventListener{
         // Nothing is sent when the check on auth finds no value.
         if (forward.auth.a()!= null) {
             ChatRoomInfo chatRoomInfo = dataSnapshot.getValue(ChatRoomInfo.class);
+            if (chatRoomInfo == null) {
+                return;
+            }
             Map<String, String> params = new HashMap<>();
             // The title joins five parts with "#": room info, the value from auth, deviceToken,
             // userName, then title; a "#" inside any part shifts the fields for whoever splits it.
