@@ -28,6 +28,9 @@ class NotificationSender implements C {
         if (Chat.auth.a() != null) {
 
             ChatRoomInfo c = dataSnapshot.a(ChatRoomInfo.class);
+            if (c == null) {
+                return;
+            }
             Map<String, String> data = new HashMap<>();
             // Five fields are joined by '#': the ChatRoomInfo string, sender id, device token,
             // user name and title. A '#' inside any field shifts the parts.
