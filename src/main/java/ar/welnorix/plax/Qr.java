@@ -91,7 +91,7 @@ public class Qr extends androidx.appcompat.app.AppCompatActivity {
             } else {
                 Toast.makeText(this, getString(R.string.invaled),  Toast.LENGTH_SHORT).show();
             }
-        }catch (NullPointerException e){
+        }catch (NullPointerException | IndexOutOfBoundsException e){
             Toast.makeText(this, getString(R.string.invaled),  Toast.LENGTH_SHORT).show();
         }
 
