@@ -8,6 +8,8 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.meetnewpeople.chatonline.R;
 
+import android.widget.Toast;
+
 import java.util.List;
 
 class ScannerPermissionListener implements MultiplePermissionsListener {
@@ -18,8 +20,12 @@ class ScannerPermissionListener implements MultiplePermissionsListener {
 	@Override
 	public void onPermissionsChecked(MultiplePermissionsReport report) {
 
-		// Runs for every report, granted or not. The scanner is created, wired to its callbacks,
+		// Runs only when all permissions are granted. The scanner is created, wired to its callbacks,
 		// and g() is called.
+		if (!report.areAllPermissionsGranted()) {
+			Toast.makeText(qr, R.string.acc_per, Toast.LENGTH_SHORT).show();
+			return;
+		}
 		CodeScannerView scannerView = qr.findViewById(R.id.scanner_view);
 		qr.codeScanner = new CodeScanner(qr, scannerView);
 		qr.codeScanner.setDecodeCallback(new ScanCallback(this));
