@@ -25,6 +25,9 @@ class UserDataListener3 implements ValueEventListener{
     public void onDataChange(DataSnapshot dataSnapshot) {
 
         UserProfile globalUser = dataSnapshot.getValue(UserProfile.class);
+        if (globalUser == null) {
+            return;
+        }
         AppGlobals.deviceToken = globalUser.getName();
         AppGlobals.userName = globalUser.getAvatar();
         AppGlobals.refreshing = globalUser.getScreen();
