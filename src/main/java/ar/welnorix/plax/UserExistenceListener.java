@@ -15,7 +15,7 @@ class UserExistenceListener implements com.google.firebase.database.C {
     @Override
     public void a(com.google.firebase.database.d_2 snapshot) {
         ContactItem trulyRegistered = snapshot.a(ContactItem.class);
-        if (trulyRegistered.getName() == null) {
+        if (trulyRegistered == null || trulyRegistered.getName() == null) {
             Intent anotherregister = new Intent(activity.getApplicationContext(), DataSet.class);
             anotherregister.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                     | Intent.FLAG_ACTIVITY_NEW_TASK);
