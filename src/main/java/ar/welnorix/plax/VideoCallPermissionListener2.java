@@ -34,8 +34,8 @@ class VideoCallPermissionListener2 implements MultiplePermissionsListener {
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             try {
-                // The button stays disabled in the blocked and no-network branches below. It is
-                // re-enabled only when the call starts or in the catch.
+                // The button stays disabled in the blocked branch below. It is re-enabled when the
+                // call starts, in the no-network branch or in the catch.
                 owner.profile.videoCallButton.setEnabled(false);
 
                 if (AppGlobals.isNetworkAvailable(owner.profile)) {
@@ -61,6 +61,7 @@ class VideoCallPermissionListener2 implements MultiplePermissionsListener {
                     }
                 } else {
                     Toast.makeText(owner.profile, R.string.check_int, Toast.LENGTH_SHORT).show();
+                    owner.profile.videoCallButton.setEnabled(true);
                 }
             } catch (NullPointerException n) {
                 Toast.makeText(owner.profile, owner.profile.getString(R.string.error), Toast.LENGTH_SHORT).show();
