@@ -29,6 +29,7 @@ class AudioUserCheckListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-
+        owner.owner.holder.callAudioView.setEnabled(true);
+        Toast.makeText(owner.owner.adapter.context, R.string.error, Toast.LENGTH_SHORT).show();
     }
 }
