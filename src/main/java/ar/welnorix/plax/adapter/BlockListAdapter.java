@@ -85,8 +85,8 @@ public class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapter.Bloc
             }
         }
 
-        // Ids missing from AppGlobals.userList leave the row's name and avatar unset; a
-        // NullPointerException anywhere in this block is swallowed the same way.
+        // Ids missing from AppGlobals.userList get an empty name and no avatar; a
+        // NullPointerException anywhere in this block is swallowed.
         try {
             if (indexOfUser(AppGlobals.userList, ids.get(position)) != -1) {
                 // The label is the user's getApid() value, not the contact name.
@@ -107,6 +107,10 @@ public class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapter.Bloc
                 }
 
                 request.into(holder.avatarView);
+            } else {
+                holder.nameView.setText("");
+                Picasso.get().cancelRequest(holder.avatarView);
+                holder.avatarView.setImageDrawable(null);
             }
         } catch (NullPointerException e) {
         }
