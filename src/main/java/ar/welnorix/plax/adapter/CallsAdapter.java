@@ -66,9 +66,8 @@ public class CallsAdapter extends RecyclerView.Adapter<CallsAdapter.CallViewHold
         holder.nameView.setText(AppGlobals.callLogs.get(position).getName());
         holder.timeView.setText(AppBack.formatTime(AppGlobals.callLogs.get(position).getTime(), context));
         try {
-            // An empty avatar loads nothing, so a reused row keeps its previous image; "no" loads
-            // the bundled profile drawable. A null avatar throws here, and the catch below loads
-            // the profile drawable.
+            // An empty avatar or "no" loads the bundled profile drawable. A null avatar throws
+            // here, and the catch below loads the profile drawable.
             if (!AppGlobals.callLogs.get(position).getAvatar().isEmpty()) {
                 RequestCreator picassoRequest;
                 if (String.valueOf(AppGlobals.callLogs.get(position).getAvatar()).equals("no")) {
@@ -87,6 +86,12 @@ public class CallsAdapter extends RecyclerView.Adapter<CallsAdapter.CallViewHold
 
                 picassoRequest
                         .into(holder.avatarView);
+            } else {
+                Picasso.get()
+                        .load(R.drawable.profile)
+                        .placeholder(R.drawable.placeholder_gray)
+                        .error(R.drawable.errorimg)
+                        .into(holder.avatarView);
             }
         } catch (NullPointerException ex) {
             RequestCreator picassoRequest = Picasso.get()
@@ -103,8 +108,7 @@ public class CallsAdapter extends RecyclerView.Adapter<CallsAdapter.CallViewHold
         // duration and incoming for any other duration.
         if (auth.a() != null) {
             try {
-                // A null caller id is swallowed by the outer catch and leaves the icon unchanged,
-                // which on a reused row is the previous call's icon.
+                // A null caller id is caught by the outer catch, which clears the icon.
                 if (AppGlobals.callLogs.get(position).getCallerId().equals(auth.a().u())) {
                     holder.stateView.setImageResource(R.drawable.ic_outc);
                 } else {
@@ -120,6 +124,7 @@ public class CallsAdapter extends RecyclerView.Adapter<CallsAdapter.CallViewHold
                     }
                 }
             } catch (NullPointerException ignored) {
+                holder.stateView.setImageResource(0);
             }
         }
 
