@@ -63,6 +63,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Favo
         holder.downloadView.setVisibility(file ? View.VISIBLE : View.GONE);
         holder.downloadView.setOnClickListener(new FileDownloadClickListener(this, position));
         holder.textView.setOnClickListener(file ? new FileRowContainer(holder) : null);
+        holder.textView.setClickable(file);
         holder.itemView.setOnClickListener(v -> new FavouriteDialog(context, items.get(holder.position).getId()).show());
         holder.itemView.setOnLongClickListener(v -> {
             new MessageOptionsDialog((Activity) context, toMessage(items.get(holder.position)), "", 1, holder.position).show();
