@@ -1,8 +1,11 @@
 package ar.welnorix.plax.adapter;
 
+import android.widget.Toast;
+
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
+import com.meetnewpeople.chatonline.R;
 
 import ar.welnorix.plax.global.AppGlobals;
 import ar.welnorix.plax.model.StoryItem;
@@ -43,6 +46,7 @@ class MyStoriesDeleteListener implements ValueEventListener{
 
     @Override
     public void onCancelled(DatabaseError error) {
-
+        owner.owner.progressDialog.dismiss();
+        Toast.makeText(owner.owner.context, R.string.error, Toast.LENGTH_SHORT).show();
     }
 }
