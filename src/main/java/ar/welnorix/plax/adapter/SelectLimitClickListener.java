@@ -22,7 +22,7 @@ class SelectLimitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppGlobals.pendingIds.size() < 256) {
+        if (AppGlobals.pendingIds.size() < 256 || AppGlobals.pendingIds.indexOf(contactActivity.items.get(position).getId()) != -1) {
             if (AppGlobals.pendingIds.indexOf(contactActivity.items.get(position).getId()) == -1) {
                 AppGlobals.pendingIds.add(contactActivity.items.get(position).getId());
                 holder.overlayView.setVisibility(View.VISIBLE);
