@@ -1,8 +1,11 @@
 package ar.welnorix.plax.adapter;
 
+import android.widget.Toast;
+
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
+import com.meetnewpeople.chatonline.R;
 
 import ar.welnorix.plax.global.AppGlobals;
 import ar.welnorix.plax.model.StoryItem;
@@ -41,10 +44,13 @@ class StoryDeleteListener implements ValueEventListener{
                 }
             }
         }
+        // Also close the dialog when no child was removed above.
+        owner.progressDialog.dismiss();
     }
 
     @Override
     public void onCancelled(DatabaseError error) {
-
+        owner.progressDialog.dismiss();
+        Toast.makeText(owner.context, R.string.error, Toast.LENGTH_SHORT).show();
     }
 }
