@@ -4,12 +4,19 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import ar.welnorix.plax.model.StoryItem;
 
 /**
  * One listener per pending story. Existing stories add their contact id to uploadedIds.
  */
 class StoryValueListener implements ValueEventListener{
+    private static final Map<ContactAdapter, Set<Integer>> answered = new WeakHashMap<>();
+
     final ContactAdapter owner;
     final int position;
 
@@ -20,21 +27,32 @@ class StoryValueListener implements ValueEventListener{
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        // Finish once the last pending story has been checked
+        // Finish once every pending story has been checked
         if (dataSnapshot.exists()) {
             StoryItem item = dataSnapshot.getValue(StoryItem.class);
             owner.uploadedIds.add(item.getContactId());
-            // Completion is detected when this position is the last pending index, not by counting
-            // replies. A reply for the last index triggers onStoriesLoaded whether or not it
-            // exists.
-            if (position == owner.pendingStories.size() - 1) {
-                owner.onStoriesLoaded();
-            }
+            // Completion is detected by counting the positions that have replied. Every reply
+            // counts, whether or not its story exists.
+            onReplied();
         } else {
-            if (position == owner.pendingStories.size() - 1) {
-                owner.onStoriesLoaded();
-            }
+            onReplied();
         }
+    }
+
+    private void onReplied() {
+        synchronized (answered) {
+            Set<Integer> done = answered.get(owner);
+            if (done == null) {
+                done = new HashSet<>();
+                answered.put(owner, done);
+            }
+            done.add(position);
+            if (done.size() < owner.pendingStories.size()) {
+                return;
+            }
+            answered.remove(owner);
+        }
+        owner.onStoriesLoaded();
     }
 
     @Override
