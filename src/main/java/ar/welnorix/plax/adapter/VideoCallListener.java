@@ -68,6 +68,6 @@ class VideoCallListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-
+        Toast.makeText(owner.owner.owner.contactActivity.context, R.string.error, Toast.LENGTH_SHORT).show();
     }
 }
