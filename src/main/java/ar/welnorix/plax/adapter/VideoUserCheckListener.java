@@ -31,6 +31,8 @@ class VideoUserCheckListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
+        Toast.makeText(owner.owner.contactActivity.context, R.string.error, Toast.LENGTH_SHORT).show();
+        owner.owner.holder.callVideoView.setEnabled(true);
 
     }
 }
