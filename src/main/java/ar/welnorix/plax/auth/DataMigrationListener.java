@@ -30,10 +30,12 @@ class DataMigrationListener implements OnCompleteListener<Void> {
     public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
             try {
-                for (int i = 0; i < AppGlobals.onlineUsers.size(); i++) {
-                    parent.parent.parent.screen.chatsRef.e(AppGlobals.onlineUsers.get(i)
-                            .getEmail()).e(parent.parent.parent.screen.userId)
-                            .a(updates).addOnCompleteListener(new UserCompleteListener(this, i));
+                if (AppGlobals.onlineUsers != null) {
+                    for (int i = 0; i < AppGlobals.onlineUsers.size(); i++) {
+                        parent.parent.parent.screen.chatsRef.e(AppGlobals.onlineUsers.get(i)
+                                .getEmail()).e(parent.parent.parent.screen.userId)
+                                .a(updates).addOnCompleteListener(new UserCompleteListener(this, i));
+                    }
                 }
                 Map up = new HashMap();
                 up.put("ava", "no");
@@ -74,15 +76,15 @@ class DataMigrationListener implements OnCompleteListener<Void> {
             }
             // Reached even when a NullPointerException cut the writes short.
             AppGlobals.userName = "no";
-            // Empty lists produce no callbacks, so their share is added here. With all three lists
-            // empty, attempts rises by 4 at once.
-            if (AppGlobals.typingAuthors.size() == 0) {
+            // Empty or missing lists produce no callbacks, so their share is added here. With all
+            // three lists empty, attempts rises by 4 at once.
+            if (AppGlobals.typingAuthors == null || AppGlobals.typingAuthors.size() == 0) {
                 parent.parent.parent.screen.attempts += 2;
             }
-            if (AppGlobals.onlineUsers.size() == 0) {
+            if (AppGlobals.onlineUsers == null || AppGlobals.onlineUsers.size() == 0) {
                 parent.parent.parent.screen.attempts++;
             }
-            if (AppGlobals.callLogs.size() == 0) {
+            if (AppGlobals.callLogs == null || AppGlobals.callLogs.size() == 0) {
                 parent.parent.parent.screen.attempts++;
             }
             // The wait runs on its own thread and reports back through handler.
