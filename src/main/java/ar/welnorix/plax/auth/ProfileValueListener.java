@@ -76,6 +76,7 @@ class ProfileValueListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-
+        this.owner.loadingDialog.dismiss();
+        Toast.makeText(this.owner, R.string.error, Toast.LENGTH_SHORT).show();
     }
 }
