@@ -111,6 +111,7 @@ class SaveProfileClickListener implements View.OnClickListener {
         else {
 
             this.owner.done.setEnabled(true);
+            this.owner.loadingDialog.dismiss();
             Toast.makeText(this.owner, R.string.plz_name, Toast.LENGTH_SHORT).show();
         }
     }
