@@ -64,6 +64,7 @@ public class Verify extends AppCompatActivity {
       int elapsedTicks = 0, resendCount = 0;
      PhoneAuthCredential credential;
        Timer timer;
+     CountDownTimer mCountDownTimer;
      private PhoneAuthProvider.OnVerificationStateChangedCallbacks verifyCallbacks = new VerifyCallbacks(this);
 
     /**
@@ -193,7 +194,7 @@ protected void onCreate(Bundle savedInstanceState) {
     sendCode(mobile);
     resendButton.setVisibility(View.GONE);
     tickText.setVisibility(View.VISIBLE);
-    final CountDownTimer mCountDownTimer = new ResendCountdownTimer(this, countdownMillis, tickMillis);
+    mCountDownTimer = new ResendCountdownTimer(this, countdownMillis, tickMillis);
 
     mCountDownTimer.start();
 
@@ -215,7 +216,8 @@ protected void onCreate(Bundle savedInstanceState) {
 @Override
 protected void onDestroy() {
 
-    // Stops the periodic task so nothing is posted to a destroyed activity.
+    // Stops the periodic task and the countdown so nothing is posted to a destroyed activity.
+    mCountDownTimer.cancel();
     timer.cancel();
     super.onDestroy();
 }
