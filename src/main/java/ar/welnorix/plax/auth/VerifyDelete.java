@@ -61,6 +61,7 @@ public class VerifyDelete extends AppCompatActivity {
     int elapsedTicks = 0, resendCount = 0;
     PhoneAuthCredential credential;
     Timer timer;
+    CountDownTimer mCountDownTimer;
     ViewPager pager;
     private androidx.viewpager.widget.PagerAdapter pagerAdapter;
 
@@ -218,7 +219,7 @@ public class VerifyDelete extends AppCompatActivity {
 
         resendButton.setVisibility(View.GONE);
         tickText.setVisibility(View.VISIBLE);
-        final CountDownTimer mCountDownTimer = new VerifyDeleteResendTimer(this, countdownMillis, tickMillis);
+        mCountDownTimer = new VerifyDeleteResendTimer(this, countdownMillis, tickMillis);
 
         mCountDownTimer.start();
 
@@ -242,6 +243,7 @@ protected void onDestroy() {
 
     // Stops the periodic task so nothing reaches a destroyed activity.
     timer.cancel();
+    mCountDownTimer.cancel();
     super.onDestroy();
 }
 
