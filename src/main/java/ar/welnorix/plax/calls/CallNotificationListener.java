@@ -34,6 +34,9 @@ class CallNotificationListener implements ValueEventListener {
             // Nothing is sent when userAuth.a() is null.
             if (this.activity.userAuth.a() != null) {
                 ChatRoomInfo roomInfo = snapshot.getValue(ChatRoomInfo.class);
+                if (roomInfo == null) {
+                    return;
+                }
                 Map<String, String> data = new HashMap<>();
                 // Joins five fields with '#': roomInfo, userAuth id, deviceToken, userName,
                 // callName. Splitting on '#' needs this order and no '#' inside a field.
