@@ -28,6 +28,9 @@ class CallNotificationSender implements com.google.firebase.database.C {
         // Skipped when auth.a() is null.
         if (this.activity.auth.a() != null) {
             ChatRoomInfo chatRoomInfo = snapshot.a(ChatRoomInfo.class);
+            if (chatRoomInfo == null) {
+                return;
+            }
             Map hashMap = new HashMap();
             // The title packs five values separated by '#'. A '#' inside any value, such as the
             // user name, makes the parts ambiguous.
