@@ -40,6 +40,7 @@ public class CallRingtonePlayer {
                 this.player.setLooping(true);
                 this.player.start();
             } catch (IOException unused) {
+                this.player.release();
                 this.player = null;
             }
         }
