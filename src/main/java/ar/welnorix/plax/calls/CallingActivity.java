@@ -150,18 +150,18 @@ public class CallingActivity extends AppCompatActivity {
             @Override
             public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
                 // The caller is already in the channel the callee joins.
-                if (!out) onConnected();
+                if (!out) runOnUiThread(CallingActivity.this::onConnected);
             }
 
             @Override
             public void onUserJoined(int uid, int elapsed) {
-                onConnected();
+                runOnUiThread(CallingActivity.this::onConnected);
             }
 
             @Override
             public void onUserOffline(int uid, int reason) {
                 runOnUiThread(new ShowToastRunnable(CallingActivity.this, getString(R.string.call_ended)));
-                endCall();
+                runOnUiThread(CallingActivity.this::endCall);
             }
         };
     }
