@@ -36,6 +36,8 @@ public class IncAudioActivity extends androidx.appcompat.app.AppCompatActivity {
     String channelId;
     com.google.firebase.database.x callRef;
     com.google.firebase.database.i_2 usersRef;
+    com.google.firebase.database.x peerRef;
+    com.google.firebase.database.C peerListener;
 
     /**
      * Dropped before leaving for the calling screen, so onDestroy does not mark the accepted call
@@ -132,21 +134,31 @@ public class IncAudioActivity extends androidx.appcompat.app.AppCompatActivity {
         }
         // Watched record: own id, caller id, channelId. The listener is kept in callListener so
         // onDestroy can remove it.
-        this.callRef = this.callsRef.e(this.auth.a().u()).e(this.callerId).e(this.channelId);
-        com.google.firebase.database.x callQuery = this.callRef;
-        AudioCallStatusWatcher callStatusWatcher = new AudioCallStatusWatcher(this);
-        callQuery.b(callStatusWatcher);
-        this.callListener = callStatusWatcher;
+        if (this.auth.a() != null) {
+            this.callRef = this.callsRef.e(this.auth.a().u()).e(this.callerId).e(this.channelId);
+            com.google.firebase.database.x callQuery = this.callRef;
+            AudioCallStatusWatcher callStatusWatcher = new AudioCallStatusWatcher(this);
+            callQuery.b(callStatusWatcher);
+            this.callListener = callStatusWatcher;
+        }
         // Also watches the caller's entry under Users. AudioCallPeerWatcher finishes this screen
         // when that status is inactive.
-        this.usersRef.e(this.callerId).b(new AudioCallPeerWatcher(this));
+        this.peerRef = this.usersRef.e(this.callerId);
+        AudioCallPeerWatcher peerWatcher = new AudioCallPeerWatcher(this);
+        this.peerRef.b(peerWatcher);
+        this.peerListener = peerWatcher;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         this.ringtonePlayer.stopMediaPlayer();
-        this.callRef.c(this.callListener);
+        if (this.callRef != null) {
+            this.callRef.c(this.callListener);
+        }
+        if (this.peerRef != null) {
+            this.peerRef.c(this.peerListener);
+        }
         AppGlobals.callActivity = null;
         // Leaving without accepting clears incall on the own side. AudioEndUpdater then writes the
         // caller's side.
