@@ -18,7 +18,7 @@ class AvatarUploadListener implements com.google.android.gms.tasks.OnCompleteLis
     }
 
     /**
-     * Acts only when the download URL task succeeded. On failure this listener does nothing.
+     * Saves the avatar when the download URL task succeeded. On failure the save failure handler is run.
      */
     @Override
     public void onComplete(com.google.android.gms.tasks.Task<Uri> task) {
@@ -29,6 +29,9 @@ class AvatarUploadListener implements com.google.android.gms.tasks.OnCompleteLis
             AppGlobals.statusText = String.valueOf(downloadUri);
             data.put("avatar", activity.cipher.encrypt(String.valueOf(downloadUri)));
             activity.groupsRef.e(uid).a(data).addOnSuccessListener(new AvatarSaveSuccessListener(this)).addOnFailureListener(new AvatarSaveFailListener(this));
+        } else {
+            Exception error = task.getException();
+            new AvatarSaveFailListener(this).onFailure(error != null ? error : new Exception("Avatar upload failed"));
         }
     }
 }
