@@ -52,13 +52,13 @@ public class GroupEditDialog extends Dialog {
         try {id.zelory.compressor.Compressor imageCompressor = new id.zelory.compressor.Compressor(activity);imageCompressor.setMaxWidth(500);
             imageCompressor.setMaxHeight(500);imageCompressor.setQuality(50);avatarBitmap = imageCompressor.compressToBitmap(filePath);
         } catch (IOException e) {e.printStackTrace();}ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        avatarBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);avatarBytes=bytes.toByteArray();
+        if (avatarBitmap != null) {avatarBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);avatarBytes=bytes.toByteArray();}
     }
     public void loadAvatar(String data){progressDialog.show();
         RequestCreator requestCreator=null;
         if(data==null){requestCreator= Picasso.get().load(R.drawable.group);}else{
             requestCreator= Picasso.get().load(data);}requestCreator.placeholder(R.drawable.placeholder_gray);
-        requestCreator.error(R.drawable.errorimg);requestCreator.into(avatarView);compressAvatar(Uri.parse(data));
+        requestCreator.error(R.drawable.errorimg);requestCreator.into(avatarView);if(data!=null){compressAvatar(Uri.parse(data));if(avatarBytes==null){progressDialog.dismiss();android.widget.Toast.makeText(activity,R.string.error,android.widget.Toast.LENGTH_SHORT).show();return;}}else{avatarBytes=null;}
         uploadAvatar(groupId);
     }public void updateGroup(Map<String,Object> data){if (groupIndex<ar.welnorix.plax.global.AppGlobals.tempIds.size()){
         usersRef.e(ar.welnorix.plax.global.AppGlobals.tempIds.get(groupIndex)).e("Groups").e(groupId)
