@@ -254,7 +254,9 @@ public void onClick(View view) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // Re-encoded as JPEG at quality 100, so the upload is JPEG bytes whatever the
                     // source format, which matches the .jpg name.
-                    compressedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+                    if (compressedBitmap != null) {
+                        compressedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+                    }
                     byte[] imgData = baos.toByteArray();
 
                     if (!owner.message.isChat()) {
@@ -267,9 +269,10 @@ public void onClick(View view) {
                                 + owner.targetId + System.currentTimeMillis() + ".jpg");
                     }
 
-                    // Compressed images upload from bytes. Stickers, in the else branch, upload
-                    // straight from their resource Uri under a .png name.
-                    uploadTask = imgRef.a(imgData);
+                    // Compressed images upload from bytes, or from the original file when compression
+                    // failed. Stickers, in the else branch, upload straight from their resource Uri
+                    // under a .png name.
+                    uploadTask = compressedBitmap != null ? imgRef.a(imgData) : imgRef.a(Uri.fromFile(tempI));
 
                 } else {
                     if (!owner.message.isChat()) {
