@@ -21,6 +21,9 @@ class MessageNotifyListener implements com.google.firebase.database.ValueEventLi
     public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
         if (dialog.auth.a() != null) {
             ar.welnorix.plax.model.ChatRoomInfo ci = dataSnapshot.getValue(ar.welnorix.plax.model.ChatRoomInfo.class);
+            if (ci == null) {
+                return;
+            }
             Map data = new HashMap<>();
             data.put("title", ci + "#" + dialog.auth.a().u() + "#" + ar.welnorix.plax.global.AppGlobals.deviceToken + "#" + ar.welnorix.plax.global.AppGlobals.userName + "#" + messageType);
             data.put("to", dialog.targetId);
