@@ -21,6 +21,9 @@ class ReactionNotifyListener implements com.google.firebase.database.ValueEventL
     @Override
     public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
         ar.welnorix.plax.model.ChatRoomInfo ci = dataSnapshot.getValue(ar.welnorix.plax.model.ChatRoomInfo.class);
+        if (ci == null) {
+            return;
+        }
         int[] attemptCount = callCount;
         attemptCount[0] = attemptCount[0] + 1;
         dialog.lastMessage = dialog.cipher.d(dialog.lastMessage);
