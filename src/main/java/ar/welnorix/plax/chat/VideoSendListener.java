@@ -16,10 +16,16 @@ class VideoSendListener implements OnCompleteListener<Uri>{
     public void onComplete(Task<Uri> task) {
         if(task.isSuccessful()) {
             Uri thumbDownloadUrl =task.getResult();MediaMetadataRetriever retriever=new MediaMetadataRetriever();
+            long duration;
+            try {
             retriever.setDataSource(outer.outer.owner.activity,Uri.parse(outer.outer.owner.message.getVideo().getUri()));
             String time=retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            long duration=Long.parseLong(time);
+            duration=Long.parseLong(time);
+            } catch (RuntimeException e) {
+            duration=0;
+            } finally {
             try { retriever.release(); } catch (java.io.IOException e) { }
+            }
             outer.values.put("linkVideo", outer.outer.owner.encryption.d(String.valueOf(videoUri)));
             outer.values.put("time", outer.time);outer.values.put("messId",outer.outer.owner.message.getMessId() );
             outer.values.put("react", "no");
