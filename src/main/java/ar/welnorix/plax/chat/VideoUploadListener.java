@@ -23,7 +23,7 @@ class VideoUploadListener implements OnCompleteListener<Uri> {
     public void onComplete(Task<Uri> task) {
         if(task.isSuccessful()) {
             Uri downloadUrl = task.getResult();
-            Bitmap thumb = ThumbnailUtils.createVideoThumbnail(outer.owner.message.getVideo().getUri().replace("file:///", ""), MediaStore.Images.Thumbnails.MINI_KIND);
+            Bitmap thumb = ThumbnailUtils.createVideoThumbnail(outer.owner.message.getVideo().getUri().replace("file://", ""), MediaStore.Images.Thumbnails.MINI_KIND);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();thumb.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] data = stream.toByteArray();
             com.google.firebase.storage.k_2 storageReferenceThumb = com.google.firebase.storage.c_2.c().g().
