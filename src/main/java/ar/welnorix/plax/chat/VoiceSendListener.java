@@ -22,7 +22,7 @@ class VoiceSendListener implements OnCompleteListener<Uri> {
             Uri downloadUrl = task.getResult();MediaMetadataRetriever retriever=new MediaMetadataRetriever();
             retriever.setDataSource(outer.owner.activity,Uri.parse(outer.owner.message.getVoice().getUri()));
             String time=retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            long duration=Long.parseLong(time);
+            long duration=time!=null?Long.parseLong(time):0;
             try { retriever.release(); } catch (java.io.IOException e) { }values.put("linkV", outer.owner.encryption.d(String.valueOf(downloadUrl)));
             values.put("time", this.time);
             values.put("messId",outer.owner.message.getMessId() );values.put("react", "no");
