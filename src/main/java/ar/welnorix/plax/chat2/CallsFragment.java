@@ -129,9 +129,9 @@ public class CallsFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Orders callLogs newest first. It swaps the first adjacent pair that is out of order and
-     * recurses, so the depth grows with the number of swaps. For example, [1,2,3] becomes [2,1,3],
-     * then [2,3,1], then [3,2,1], which takes three nested calls. adapter.c() runs once per level.
+     * Orders callLogs newest first. It swaps an adjacent pair that is out of order and steps back
+     * one position to recheck, so each entry moves left until it is in place. For example, [1,2,3]
+     * becomes [2,1,3], then [2,3,1], then [3,2,1]. adapter.c() runs once at the end.
      */
     final void sortStories() {
         for (int i = 0; i < AppGlobals.callLogs.size(); i++) {
@@ -141,8 +141,7 @@ public class CallsFragment extends androidx.fragment.app.Fragment {
                     Story first = AppGlobals.callLogs.get(i);
                     AppGlobals.callLogs.set(i, AppGlobals.callLogs.get(i + 1));
                     AppGlobals.callLogs.set(i + 1, first);
-                    sortStories();
-                    break;
+                    i = Math.max(i - 2, -1);
                 }
             }
         }
