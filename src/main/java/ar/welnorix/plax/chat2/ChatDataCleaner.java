@@ -23,7 +23,8 @@ public class ChatDataCleaner {
                 AppGlobals.onlineUsers.remove(i);
                 break;
             }
-        AppGlobals.onlineUsers.add(0, AppGlobals.currentDialog);
+        if (AppGlobals.currentDialog != null)
+            AppGlobals.onlineUsers.add(0, AppGlobals.currentDialog);
         ((AppBack) chat.getApplication()).saveChats(me);
         if (AppGlobals.dialogsList != null)
             AppGlobals.dialogsList.setItems(MessageMapper.mapMessages(AppGlobals.onlineUsers));
