@@ -18,9 +18,12 @@ class SendMessageCallback implements OnSuccessListener<Void> {
     @Override
     public void onSuccess(Void result) {
 
-        // Looks up the entry again by message.d(). The entry must still be in typingAuthors,
-        // because get(-1) throws.
-        AppGlobals.typingAuthors.get(updater.chat.indexOfGroup(AppGlobals.typingAuthors,message.getAvatar())).setTitle(message.getTitle());
+        // Looks up the entry again by message.d(). The title is only set while the entry
+        // is still in typingAuthors.
+        int groupIndex = updater.chat.indexOfGroup(AppGlobals.typingAuthors,message.getAvatar());
+        if (groupIndex != -1) {
+            AppGlobals.typingAuthors.get(groupIndex).setTitle(message.getTitle());
+        }
 
         if (updater.chat.session.a() != null && updater.chat.isAdded()) {
 
