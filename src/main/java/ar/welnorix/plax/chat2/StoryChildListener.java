@@ -56,10 +56,12 @@ class StoryChildListener implements com.google.firebase.database.a_2 {
                 }
 
             } catch (NullPointerException ignored) {
-                // Any NullPointerException while building an entry shows the empty view, even if
-                // earlier entries were added.
-                timeListener.writeListener.outer.storyView.setVisibility(View.GONE);
-                timeListener.writeListener.outer.emptyView.setVisibility(View.VISIBLE);
+                // A NullPointerException while building an entry shows the empty view only when no
+                // entries have been added.
+                if (AppGlobals.statusStories.size() == 0) {
+                    timeListener.writeListener.outer.storyView.setVisibility(View.GONE);
+                    timeListener.writeListener.outer.emptyView.setVisibility(View.VISIBLE);
+                }
             }
         }
         WriteSuccessListener writeListener = timeListener.writeListener;
