@@ -47,11 +47,11 @@ class AudioPlaybackPermissionListener2 implements MultiplePermissionsListener {
                 AppGlobals.chatRooms.get(AppGlobals.chatRooms.size() - 1).a();
             }
 
-            // With a headset, this uses in-call mode and turns the speaker off. Otherwise it uses
+            // With a headset, this uses communication mode and turns the speaker off. Otherwise it uses
             // normal mode on the loudspeaker. Nothing here restores the mode later.
             if (w.isHeadsetConnected(AppGlobals.appContext)) {
                 w.audioManager = (AudioManager) AppGlobals.appContext.getSystemService(Context.AUDIO_SERVICE);
-                w.audioManager.setMode(AudioManager.MODE_IN_CALL);
+                w.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                 w.audioManager.setSpeakerphoneOn(false);
 
             } else {
