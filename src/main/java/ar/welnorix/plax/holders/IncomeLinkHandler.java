@@ -33,6 +33,7 @@ class IncomeLinkHandler implements c_2 {
                     intent.setData(Uri.parse(value));
                     // The chooser title is the link itself.
                     Intent content_url = Intent.createChooser(intent, value);
+                    content_url.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AppGlobals.appContext.startActivity(content_url);
 
                     break;
@@ -55,6 +56,7 @@ class IncomeLinkHandler implements c_2 {
                     });
 
                     // A failed launch, for example when no mail app is installed, is only printed.
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         AppGlobals.appContext.startActivity(i);
                     } catch (Exception ex) {
