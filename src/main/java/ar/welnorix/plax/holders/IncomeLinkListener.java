@@ -30,6 +30,7 @@ class IncomeLinkListener implements com.stfalcon.chatkit.link.c_2 {
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{text});
 
                 // With no mail app installed, the exception is logged and the tap does nothing.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     AppGlobals.appContext.startActivity(intent);
                 } catch (Exception ex) {
@@ -56,6 +57,7 @@ class IncomeLinkListener implements com.stfalcon.chatkit.link.c_2 {
                 intent.setData(Uri.parse(text));
 
                 Intent chooser = Intent.createChooser(intent, text);
+                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppGlobals.appContext.startActivity(chooser);
             }
             break;
