@@ -9,6 +9,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
 import android.util.DisplayMetrics;
@@ -350,26 +351,28 @@ public class MediaMessageHolder extends MessageHolders.a_2<MessageImpl> implemen
             recordDurationText.setVisibility(View.GONE);
             playerLayout.setVisibility(View.GONE);
             mapImage.setVisibility(View.VISIBLE);
-            // The location is expected as "lat,lng". latitude and longitude are static, so a value
-            // without exactly one comma reuses whatever the last map row stored.
+            // The location is expected as "lat,lng". A value without exactly one comma shows the
+            // error image instead of a map.
             coordinates = message.getMap().getLocation().split(",");
 
             if (coordinates.length == 2) {
                 latitude = coordinates[0];
                 longitude = coordinates[1];
+
+                // Double.parseDouble also trims surrounding spaces, so " 40.70" is written as 40.7.
+                // %7C is an encoded "|" that separates the marker label from its position.
+                mapUrl = "https://maps.googleapis.com/maps/api/staticmap?center="
+                        + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude)
+                        + "&zoom=15&size=300x300"
+                        + "&maptype=roadmap&format=png&visual_refresh=true&markers=color:red%7Clabel:"
+                        + Uri.encode(AppGlobals.lastMessageText) + "%7C" + Double.parseDouble(latitude)
+                        + "," + Double.parseDouble(longitude) + "&key="
+                        + AppGlobals.appContext.getResources().getString(R.string.google_maps_key);
+
+                Picasso.get().load(mapUrl).placeholder(R.drawable.placeholder_gray).error(R.drawable.errorimg).into(mapImage);
+            } else {
+                mapImage.setImageResource(R.drawable.errorimg);
             }
-
-            // Double.parseDouble also trims surrounding spaces, so " 40.70" is written as 40.7.
-            // %7C is an encoded "|" that separates the marker label from its position.
-            mapUrl = "https://maps.googleapis.com/maps/api/staticmap?center="
-                    + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude)
-                    + "&zoom=15&size=300x300"
-                    + "&maptype=roadmap&format=png&visual_refresh=true&markers=color:red%7Clabel:"
-                    + AppGlobals.lastMessageText + "%7C" + Double.parseDouble(latitude)
-                    + "," + Double.parseDouble(longitude) + "&key="
-                    + AppGlobals.appContext.getResources().getString(R.string.google_maps_key);
-
-            Picasso.get().load(mapUrl).placeholder(R.drawable.placeholder_gray).error(R.drawable.errorimg).into(mapImage);
 
             mapImage.setOnClickListener(new MapOpenClickListener(this, message));
 
@@ -442,7 +445,8 @@ public class MediaMessageHolder extends MessageHolders.a_2<MessageImpl> implemen
     }
 
     /**
-     * From API 23, this returns true when the output list contains the built-in speaker. Before
+     * From API 23, this returns true when the output list contains a wired headset, wired
+     * headphones or a Bluetooth SCO device. Before
      * API 23, it returns true for a wired headset or a Bluetooth SCO link.
      */
     boolean isHeadsetConnected(Context context) {
@@ -451,7 +455,9 @@ public class MediaMessageHolder extends MessageHolders.a_2<MessageImpl> implemen
             AudioDeviceInfo[] devices = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
 
             for (AudioDeviceInfo device : devices) {
-                if (device.getType() == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER)
+                if (device.getType() == AudioDeviceInfo.TYPE_WIRED_HEADSET
+                        || device.getType() == AudioDeviceInfo.TYPE_WIRED_HEADPHONES
+                        || device.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO)
                     return true;
             }
         } else {
