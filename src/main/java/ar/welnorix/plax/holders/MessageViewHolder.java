@@ -220,10 +220,22 @@ private RoundedImageView mapView;
             callButton.setVisibility(View.GONE);
         }
 
-        // The holder itself is the proximity listener, and it registers on every bind.
-        sensorManager = (SensorManager) AppGlobals.appContext.getSystemService(Context.SENSOR_SERVICE);
-        proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
-        sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
+        // The holder itself is the proximity listener while its row is attached to the window.
+        if (sensorManager == null) {
+            sensorManager = (SensorManager) AppGlobals.appContext.getSystemService(Context.SENSOR_SERVICE);
+            proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    sensorManager.registerListener(MessageViewHolder.this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    sensorManager.unregisterListener(MessageViewHolder.this);
+                }
+            });
+        }
 
         //reaction verification
         ImageView reactButton = itemView.findViewById(R.id.react);
@@ -393,7 +405,7 @@ private RoundedImageView mapView;
             String fileName = message.getFile().getName();
             try {
                 if (fileName.length() > 30) {
-                    displayName = displayName.substring(0, 20) + "...";
+                    fileName = fileName.substring(0, 20) + "...";
                 }
             } catch (NullPointerException e) {
             }
