@@ -56,6 +56,7 @@ class OutcomeLinkListener implements com.stfalcon.chatkit.link.c_2 {
                 intent.setData(Uri.parse(text));
 
                 Intent chooser = Intent.createChooser(intent, text);
+                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppGlobals.appContext.startActivity(chooser);
             }
             break;
