@@ -38,6 +38,7 @@ class PhotoPermissionListener implements MultiplePermissionsListener {
                                 i.putExtra("Mid", owner.message.getThumbnail());
                                 i.putExtra("ava", AppGlobals.statusText);
                                 i.putExtra("name", AppGlobals.lastMessageText);
+                                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 AppGlobals.appContext.startActivity(i);
 
                             } else
