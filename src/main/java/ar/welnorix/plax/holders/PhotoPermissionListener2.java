@@ -37,6 +37,7 @@ class PhotoPermissionListener2 implements MultiplePermissionsListener {
         // nothing opens.
         if (report.areAllPermissionsGranted()) {
             Intent intent = new Intent(AppGlobals.appContext, Photoa.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("url", outer.message.getQuotedText());
             intent.putExtra("from", outer.message.getId());
             intent.putExtra("Mid", outer.message.getMessageId());
