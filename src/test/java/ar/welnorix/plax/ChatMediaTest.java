@@ -499,7 +499,7 @@ public class ChatMediaTest {
         ShadowLooper.idleMainLooper();
         shared = shadowOf(video).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/mp4", shared.getType());
-        assertEquals(saved.getPath(), String.valueOf(shared.getParcelableExtra(Intent.EXTRA_STREAM)));
+        assertEquals(FileProvider.getUriForFile(video, video.getPackageName() + ".provider", saved), shared.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

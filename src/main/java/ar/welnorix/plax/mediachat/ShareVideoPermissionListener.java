@@ -1,9 +1,10 @@
 package ar.welnorix.plax.mediachat;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import ar.welnorix.plax.global.AppGlobals;
 
@@ -52,7 +53,8 @@ class ShareVideoPermissionListener implements MultiplePermissionsListener {
             if(file.exists()) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("video/mp4");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(holder.videoActivity.folder.getPath() + "/" + holder.videoActivity.videoFileName));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(holder.videoActivity, holder.videoActivity.getPackageName() + ".provider", file));
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 holder.videoActivity.startActivity(Intent.createChooser(shareIntent,holder.videoActivity.getString(com.meetnewpeople.chatonline.R.string.shareimage)));
             }
             else {
