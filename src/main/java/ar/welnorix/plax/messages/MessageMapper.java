@@ -36,15 +36,18 @@ public final class MessageMapper {
         return dialogs;
     }
 
-    // Orders items newest first, restarting after every swap.
+    // Orders items newest first, repeating passes until no swap is needed.
     private static void sortByTime() {
-        for (int i = 0; i < items.size(); i++) {
-            if (i != items.size() - 1 && items.get(i).getCreatedAt() < items.get(i + 1).getCreatedAt()) {
-                AuthorImpl temp = items.get(i);
-                items.set(i, items.get(i + 1));
-                items.set(i + 1, temp);
-                sortByTime();
-                return;
+        boolean swapped = true;
+        while (swapped) {
+            swapped = false;
+            for (int i = 0; i < items.size(); i++) {
+                if (i != items.size() - 1 && items.get(i).getCreatedAt() < items.get(i + 1).getCreatedAt()) {
+                    AuthorImpl temp = items.get(i);
+                    items.set(i, items.get(i + 1));
+                    items.set(i + 1, temp);
+                    swapped = true;
+                }
             }
         }
     }
