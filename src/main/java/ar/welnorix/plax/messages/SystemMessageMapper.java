@@ -14,6 +14,8 @@ import r.a.a.b_2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 
 public final class SystemMessageMapper {
@@ -40,17 +42,16 @@ public final class SystemMessageMapper {
         return buildedRecords;
     }
 
-    // Orders items newest first, restarting after every swap.
+    // Orders items newest first, keeping the relative order of equal times.
     private static void sortByTime() {
-        for (int i = 0; i < items.size(); i++) {
-            if (i != items.size() - 1 && items.get(i).getUpdatedAt() < items.get(i + 1).getUpdatedAt()) {
-                UserImpl temp = items.get(i);
-                items.set(i, items.get(i + 1));
-                items.set(i + 1, temp);
-                sortByTime();
-                return;
+        Collections.sort(items, new Comparator<UserImpl>() {
+            @Override
+            public int compare(UserImpl a, UserImpl b) {
+                long ta = a.getUpdatedAt();
+                long tb = b.getUpdatedAt();
+                return ta < tb ? 1 : (ta > tb ? -1 : 0);
             }
-        }
+        });
     }
 
     private static GroupDialog buildMessage(int i, Date date, Context context) {
