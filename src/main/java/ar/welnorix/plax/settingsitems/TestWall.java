@@ -86,17 +86,23 @@ public class TestWall extends AppCompatActivity {
     }
 
     /**
-     * Falls back to uri.getPath() when the resolver returns no cursor. Otherwise it reads the
-     * MediaStore DATA column of the first row.
+     * Falls back to uri.getPath() when the resolver returns no cursor, no row or no DATA column.
+     * Otherwise it reads the MediaStore DATA column of the first row.
      */
     private String getPathFromUri(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         if (cursor == null) {
             return uri.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(idx);
+            try {
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (!cursor.moveToFirst() || idx < 0) {
+                    return uri.getPath();
+                }
+                return cursor.getString(idx);
+            } finally {
+                cursor.close();
+            }
         }
 
     }
