@@ -31,6 +31,7 @@ import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -165,8 +166,8 @@ public class AddStory extends AppCompatActivity implements View.OnClickListener,
         if (requestCode == c.j.a.a.a_2.REQUEST_CODE) {
             Uri uri = data.getData() != null ? data.getData()
                     : data.getClipData() != null ? data.getClipData().getItemAt(0).getUri() : null;
-            if (uri != null) try {
-                photoEditorView.getSource().setImageBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(uri)));
+            if (uri != null) try (InputStream in = getContentResolver().openInputStream(uri)) {
+                photoEditorView.getSource().setImageBitmap(BitmapFactory.decodeStream(in));
             } catch (IOException e) {
                 showError(e.getMessage());
             }
