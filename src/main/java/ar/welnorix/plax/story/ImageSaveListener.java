@@ -69,6 +69,10 @@ class ImageSaveListener implements ja.burhanrashid52.photoeditor.v.b_2 {
 
             e.printStackTrace();
 
+            outer.story.hideLoading();
+
+            outer.story.showError(outer.story.getResources().getString(R.string.error));
+
         }
 
 
