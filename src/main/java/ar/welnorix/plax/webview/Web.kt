@@ -78,8 +78,7 @@ class Web : AppCompatActivity() {
     override fun onBackPressed() {
         if ((popupWebView?.canGoBack() == true)) {
             popupWebView?.goBack()
-        }
-        if (mainWebView!!.canGoBack()) {
+        } else if (mainWebView!!.canGoBack()) {
             mainWebView!!.goBack()
         } else
             super.onBackPressed();
@@ -173,6 +172,10 @@ class Web : AppCompatActivity() {
         override fun onCloseWindow(window: WebView) {
             super.onCloseWindow(window)
             frameLayout!!.removeView(window)
+            if (window == popupWebView) {
+                popupWebView = null
+                window.destroy()
+            }
         }
 
         override fun onCreateWindow(
@@ -181,6 +184,11 @@ class Web : AppCompatActivity() {
             isUserGesture: Boolean,
             resultMsg: Message
         ): Boolean {
+            // The old popup is kept when it is the opener: the new window is handed over through it.
+            popupWebView?.takeIf { it != view }?.let {
+                frameLayout!!.removeView(it)
+                it.destroy()
+            }
             popupWebView = WebView(this@Web)
 
             popupWebView?.run {
@@ -195,7 +203,7 @@ class Web : AppCompatActivity() {
                 settings.domStorageEnabled = true
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     CookieManager.getInstance()
-                        .setAcceptThirdPartyCookies(mainWebView, true)
+                        .setAcceptThirdPartyCookies(this, true)
                 } else {
                     CookieManager.getInstance().acceptCookie()
                 }
@@ -231,6 +239,7 @@ class Web : AppCompatActivity() {
     private inner class MainWebViewClient : WebViewClient() {
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
             Log.d("tag", "onReceivedSslError")
+            handler.cancel()
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -239,12 +248,14 @@ class Web : AppCompatActivity() {
             Log.d("tag", "url " + url + "host " + host)
             // Back on the start page's origin: close the popup window
             if (uri.scheme + "://" + host == baseUrl) {
-                // The popup is detached and its reference dropped, so back navigation and
-                // onDestroy stop acting on it.
+                // The popup is detached, destroyed and its reference dropped, so back navigation
+                // and onDestroy stop acting on it.
                 if (popupWebView != null) {
-                    popupWebView!!.visibility = View.GONE
-                    frameLayout!!.removeView(popupWebView)
+                    val popup = popupWebView!!
+                    popup.visibility = View.GONE
+                    frameLayout!!.removeView(popup)
                     popupWebView = null
+                    popup.destroy()
                 }
                 // False lets the WebView that raised the request load the address itself.
                 return false
