@@ -33,6 +33,7 @@ class ChatLinkHandler implements c_2 {
                     Input.setData(Uri.parse(value));
                     // Wraps the view intent in a chooser titled with the link.
                     Intent content_url = Intent.createChooser(Input, value);
+                    content_url.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AppGlobals.appContext.startActivity(content_url);
 
                     break;
@@ -54,6 +55,7 @@ class ChatLinkHandler implements c_2 {
                             value
                     });
                     // Launch errors, such as having no mail app, are printed and swallowed.
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         AppGlobals.appContext.startActivity(i);
                     } catch (Exception ex) {

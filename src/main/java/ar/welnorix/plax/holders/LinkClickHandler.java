@@ -44,6 +44,7 @@ class LinkClickHandler implements c_2 {
                 Intent iUrl = new Intent(Intent.ACTION_VIEW);
                 iUrl.setData(Uri.parse(text));
                 chooser = Intent.createChooser(iUrl, text);
+                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 appContext.startActivity(chooser);
                 break;
             case MODE_EMAIL:
@@ -53,6 +54,7 @@ class LinkClickHandler implements c_2 {
                 s.setData(Uri.parse("mailto:"));
                 s.putExtra(Intent.EXTRA_EMAIL, new String[]{text});
 
+                s.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     appContext.startActivity(s);
                 } catch (Exception e) {

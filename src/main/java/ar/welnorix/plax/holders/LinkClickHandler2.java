@@ -42,6 +42,7 @@ class LinkClickHandler2 implements c_2 {
                             // The chooser title is the URL itself.
                             Intent chooser = Intent.createChooser(web, checkURL);
 
+                            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             AppGlobals.appContext.startActivity(chooser);
                             break;
                         case MODE_EMAIL:
@@ -53,6 +54,7 @@ class LinkClickHandler2 implements c_2 {
                             mail.putExtra(Intent.EXTRA_EMAIL, new String[]{data});
                             // A failure to start the mail activity, for example when no app
                             // handles it, is printed and swallowed.
+                            mail.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             try {
                                 AppGlobals.appContext.startActivity(mail);
                             } catch (Exception e) {

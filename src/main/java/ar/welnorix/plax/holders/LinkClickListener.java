@@ -47,6 +47,7 @@ class LinkClickListener implements com.stfalcon.chatkit.link.c_2
                 emailIntent.setData(Uri.parse("mailto:"));
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{matchedText});
 
+                emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     AppGlobals.appContext.startActivity(emailIntent);
                 } catch (Exception e) {
@@ -61,12 +62,14 @@ class LinkClickListener implements com.stfalcon.chatkit.link.c_2
                     webURLIntent.setData(Uri.parse(lowerWebURL));
 
                     Intent openInBrowser = Intent.createChooser(webURLIntent, lowerWebURL);
+                    openInBrowser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AppGlobals.appContext.startActivity(openInBrowser);
                 } else {
                     Intent webURLIntent = new Intent(Intent.ACTION_VIEW);
                     webURLIntent.setData(Uri.parse(matchedText));
 
                     Intent openInBrowser = Intent.createChooser(webURLIntent, matchedText);
+                    openInBrowser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AppGlobals.appContext.startActivity(openInBrowser);
 
                 }

@@ -27,6 +27,7 @@ class LinkClickListener2 implements c_2 {
                 intent.setData(Uri.parse(link));
                 // The chooser is titled with the link itself.
                 Intent chooser = Intent.createChooser(intent, link);
+                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppGlobals.appContext.startActivity(chooser);
                 break;
             case MODE_PHONE:
@@ -44,6 +45,7 @@ class LinkClickListener2 implements c_2 {
                 // The address goes in EXTRA_EMAIL, not in the mailto: Uri, which stays empty.
                 emailIntent.setData(Uri.parse("mailto:"));
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{link});
+                emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     AppGlobals.appContext.startActivity(emailIntent);
                 } catch (Exception e) {

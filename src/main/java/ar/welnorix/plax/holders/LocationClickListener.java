@@ -36,6 +36,7 @@ class LocationClickListener implements View.OnClickListener {
             intent
                     .putExtra("ava", AppGlobals.userName);
             intent.putExtra("name", AppGlobals.deviceToken);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppGlobals.appContext.startActivity(intent);
         }
     }

@@ -39,6 +39,7 @@ class MapOpenClickListener implements View.OnClickListener{
             intent.putExtra("Mid", item.getThumbnail());
             intent.putExtra("ava", AppGlobals.statusText);
             intent.putExtra("name", AppGlobals.lastMessageText);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppGlobals.appContext.startActivity(intent);
         }
     }

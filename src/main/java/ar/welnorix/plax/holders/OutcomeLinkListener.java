@@ -30,6 +30,7 @@ class OutcomeLinkListener implements com.stfalcon.chatkit.link.c_2 {
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{text});
 
                 // If no app handles mailto, the exception is logged and the tap is ignored.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     AppGlobals.appContext.startActivity(intent);
                 } catch (Exception ex) {

@@ -42,6 +42,7 @@ class VideoPermissionListener implements MultiplePermissionsListener {
             intent.putExtra("url", this.clickListener.message.getMedia().getFileUrl());
             intent.putExtra("from", this.clickListener.message.getId());
             intent.putExtra("duration", this.clickListener.message.getMedia().getDuration());
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppGlobals.appContext.startActivity(intent);
             return;
         }

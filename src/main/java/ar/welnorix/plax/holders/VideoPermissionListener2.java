@@ -47,6 +47,7 @@ class VideoPermissionListener2 implements MultiplePermissionsListener {
             intent.putExtra("url", this.holder.message.getVideo().getUrl());
             intent.putExtra("from", this.holder.message.getId());
             intent.putExtra("duration", this.holder.message.getVideo().getDuration());
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appContext.startActivity(intent);
 
         }
