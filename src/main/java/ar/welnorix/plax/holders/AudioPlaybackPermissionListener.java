@@ -43,11 +43,11 @@ class AudioPlaybackPermissionListener implements MultiplePermissionsListener{
                 AppGlobals.chatRooms.get(AppGlobals.chatRooms.size() - 1).a();
             }
             holder.acquireWakeLock();
-            // With a headset: in-call mode, speakerphone off. Without one: normal mode,
+            // With a headset: communication mode, speakerphone off. Without one: normal mode,
             // speakerphone on.
             if (holder.isHeadsetConnected(AppGlobals.appContext)) {
                 holder.audioManager = (AudioManager) AppGlobals.appContext.getSystemService(Context.AUDIO_SERVICE);
-                holder.audioManager.setMode(AudioManager.MODE_IN_CALL);
+                holder.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                 holder.audioManager.setSpeakerphoneOn(false);
 
             } else {

@@ -117,10 +117,22 @@ public class MediaMessageHolder extends MessageHolders.a_2<MessageImpl> implemen
         }
 
 
-        // The listener is registered on every bind. Readings arrive in onSensorChanged.
-        sensorManager = (SensorManager) AppGlobals.appContext.getSystemService(Context.SENSOR_SERVICE);
-        proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
-        sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
+        // The holder itself is the proximity listener while its row is attached to the window.
+        if (sensorManager == null) {
+            sensorManager = (SensorManager) AppGlobals.appContext.getSystemService(Context.SENSOR_SERVICE);
+            proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    sensorManager.registerListener(MediaMessageHolder.this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    sensorManager.unregisterListener(MediaMessageHolder.this);
+                }
+            });
+        }
 
         avatarImage = itemView.findViewById(R.id.messAva);
 

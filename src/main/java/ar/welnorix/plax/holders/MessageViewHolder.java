@@ -11,6 +11,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
 import android.util.DisplayMetrics;
@@ -461,9 +462,8 @@ private RoundedImageView mapView;
 
             mapView.setVisibility(View.VISIBLE);
 
-            // Coordinates are expected as "lat,lng", for example "40.4,-3.7". Parsing runs even
-            // when the split doesn't give exactly two parts. If no row has set the statics yet,
-            // Double.parseDouble(null) throws NullPointerException, and text that isn't a number
+            // Coordinates are expected as "lat,lng", for example "40.4,-3.7". A value without
+            // exactly one comma shows the error image instead of a map. Text that isn't a number
             // throws NumberFormatException.
             String lt_ln = message.getLocation().getCoordinates();
             coordinates = lt_ln.split(",");
@@ -471,18 +471,19 @@ private RoundedImageView mapView;
             if (coordinates.length == 2) {
                 latitude = coordinates[0];
                 longitude = coordinates[1];
+
+                // Requests a 300x300 roadmap image at zoom 15 with a red marker labelled with
+                // R.string.you. The key comes from resources.
+                mapUrl = "https://maps.googleapis.com/maps/api/staticmap?center=" + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude) + "&zoom=15&size=300x300&maptype=roadmap&format=png&visual_refresh=true&markers=color:red%7Clabel:"  + Uri.encode(AppGlobals.appContext.getResources().getString(R.string.you)) + "%7C" + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude) + "&key=" + AppGlobals.appContext.getResources().getString(R.string.google_maps_key);
+
+                RequestCreator requestCreator = Picasso.get().load(mapUrl);
+
+                requestCreator.placeholder(R.drawable.placeholder_gray);
+                requestCreator.error(R.drawable.errorimg);
+                requestCreator.into(mapView);
+            } else {
+                mapView.setImageResource(R.drawable.errorimg);
             }
-
-
-            // Requests a 300x300 roadmap image at zoom 15 with a red marker labelled with
-            // R.string.you. The key comes from resources.
-            mapUrl = "https://maps.googleapis.com/maps/api/staticmap?center=" + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude) + "&zoom=15&size=300x300&maptype=roadmap&format=png&visual_refresh=true&markers=color:red%7Clabel:"  + AppGlobals.appContext.getResources().getString(R.string.you) + "%7C" + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude) + "&key=" + AppGlobals.appContext.getResources().getString(R.string.google_maps_key);
-
-            RequestCreator requestCreator = Picasso.get().load(mapUrl);
-
-            requestCreator.placeholder(R.drawable.placeholder_gray);
-            requestCreator.error(R.drawable.errorimg);
-            requestCreator.into(mapView);
 
             mapView.setOnClickListener(new LocationClickListener(this, message));
             mapView.setOnLongClickListener(new LocationLongClickListener(this, message));
