@@ -17,6 +17,8 @@ class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+            return false;
         int itemPosition = holder.getAdapterPosition() - adapter.headerCount;
         if (adapter.selectionEnabled) {
             if (!adapter.selectionStarted) {

@@ -83,11 +83,13 @@ public class Block extends androidx.appcompat.app.AppCompatActivity {
         }
         // userList starts empty on every create.
         AppGlobals.userList = new ArrayList<>();
-        this.blockQuery = this.blockRef.e(this.auth.a().u());
-        BlockListListener listener = new BlockListListener(this);
-        this.blockQuery.b(listener);
-        // The same instance is kept so onDestroy can detach it.
-        this.blockListener = listener;
+        if (this.auth.a() != null) {
+            this.blockQuery = this.blockRef.e(this.auth.a().u());
+            BlockListListener listener = new BlockListListener(this);
+            this.blockQuery.b(listener);
+            // The same instance is kept so onDestroy can detach it.
+            this.blockListener = listener;
+        }
 
         // The adapter is set only when online, so offline the recycler has none.
         if (AppGlobals.isNetworkAvailable(this)) {
@@ -101,7 +103,7 @@ public class Block extends androidx.appcompat.app.AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.blockQuery.c(this.blockListener);
+        if (this.blockQuery != null) this.blockQuery.c(this.blockListener);
     }
 
     @Override

@@ -20,9 +20,9 @@ class ItemAddListener implements C {
     public void a(d_2 dataSnapshot) {
         ContactItem c = dataSnapshot.a(ContactItem.class);
         AppGlobals.userList.add(c);
-        // The adapter is refreshed only when the read for the last blocked index arrives. This is
-        // not tied to all reads having finished.
-        if (index == AppGlobals.blockedIds.size() - 1) {
+        // The adapter is refreshed once every read has added its entry, whatever order the reads
+        // answer in.
+        if (AppGlobals.userList.size() >= AppGlobals.blockedIds.size()) {
             // An adapter that is not yet set does not break the read.
             try {
                 block.adapter.notifyDataSetChanged();

@@ -105,10 +105,12 @@ public class Mute extends AppCompatActivity {
 
         // Reset before the listener is attached so results from an earlier visit are not kept.
         AppGlobals.userList = new ArrayList<>();
-         query = aRef.child(auth.a().u());
-          listener = new MuteListListener(this);
+        if (auth.a() != null) {
+            query = aRef.child(auth.a().u());
+            listener = new MuteListListener(this);
 
-        query.b(listener);
+            query.b(listener);
+        }
 
 
 
@@ -128,8 +130,9 @@ public class Mute extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with query.b(listener) in onCreate, which assigns both fields.
-        query.c(listener);
+        // Pairs with query.b(listener) in onCreate, which assigns both fields only when a user is
+        // signed in.
+        if (query != null) query.c(listener);
     }
 
     @Override

@@ -45,8 +45,10 @@ class MuteListListener implements C {
                 AppGlobals.userList.clear();
                 ((AppBack) block.getApplication()).saveMuteList();
                 // Called with mutedIds.size(), which is 0 right after the clear above.
-                block.adapter.notifyItemRangeRemoved(0, AppGlobals.mutedIds.size());
-                block.adapter.notifyDataSetChanged();
+                if (block.adapter != null) {
+                    block.adapter.notifyItemRangeRemoved(0, AppGlobals.mutedIds.size());
+                    block.adapter.notifyDataSetChanged();
+                }
                 // A fresh adapter over the emptied list replaces the old one. false marks the mute
                 // list; BlockListListener passes true.
                 block.adapter = new BlockListAdapter(AppGlobals.mutedIds, false);

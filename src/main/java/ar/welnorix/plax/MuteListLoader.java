@@ -19,9 +19,9 @@ class MuteListLoader implements com.google.firebase.database.C {
     public void a(com.google.firebase.database.d_2 dataSnapshot) {
         ContactItem contactItem = dataSnapshot.a(ContactItem.class);
         AppGlobals.userList.add(contactItem);
-        // Only the loader for the last index refreshes the adapter; the other loaders only add
-        // their contact.
-        if (this.index == AppGlobals.mutedIds.size() - 1) {
+        // The adapter is refreshed once every read has added its entry, whatever order the
+        // reads answer in.
+        if (AppGlobals.userList.size() >= AppGlobals.mutedIds.size()) {
             this.owner.adapter.notifyDataSetChanged();
         }
     }

@@ -8,7 +8,7 @@ import ar.welnorix.plax.global.AppGlobals;
 import com.meetnewpeople.chatonline.R;
 
 /**
- * Bounded version of the contact toggle: at 256 or more selected ids every tap, even a deselect,
+ * Bounded version of the contact toggle: at 256 or more selected ids a tap on an unselected row
  * only shows the limit toast.
  */
 class ContactLimitListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ class ContactLimitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppGlobals.requestIds.size() < 256) {
+        if (AppGlobals.requestIds.size() < 256 || AppGlobals.requestIds.indexOf(adapter.items.get(this.position).getAvatar()) != -1) {
             int position = AppGlobals.requestIds.indexOf(adapter.items.get(this.position).getAvatar());
 
             if (position == -1) {

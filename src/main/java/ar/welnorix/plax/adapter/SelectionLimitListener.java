@@ -19,9 +19,9 @@ class SelectionLimitListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The 256 cap is checked before the toggle, so once 256 phones are selected every tap,
-        // including one on a selected row, only shows the reach_max toast. With 255 selected, one
-        // tap adds the 256th.
-        if (AppGlobals.selectedIds.size() < 256) {
+        // except one on a selected row (which deselects it), only shows the reach_max toast. With
+        // 255 selected, one tap adds the 256th.
+        if (AppGlobals.selectedIds.size() < 256 || AppGlobals.selectedIds.indexOf(adapter.items.get(position).getPhone()) != -1) {
             boolean doSelect = AppGlobals.selectedIds.indexOf(adapter.items.get(position).getPhone()) == -1;
             if (doSelect) {
                 AppGlobals.selectedIds.add(adapter.items.get(position).getPhone());

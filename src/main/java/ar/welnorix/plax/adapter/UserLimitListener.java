@@ -8,8 +8,8 @@ import ar.welnorix.plax.global.AppGlobals;
 import com.meetnewpeople.chatonline.R;
 
 /**
- * Same toggle as the avatar tap, but bounded: with 256 or more ids selected, every tap, even a
- * deselect, only shows the limit toast.
+ * Same toggle as the avatar tap, but bounded: with 256 or more ids selected, a tap on an
+ * unselected row only shows the limit toast.
  */
 class UserLimitListener implements View.OnClickListener {
     final UserListAdapter adapter;
@@ -24,7 +24,7 @@ class UserLimitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppGlobals.requestIds.size() < 256) {
+        if (AppGlobals.requestIds.size() < 256 || AppGlobals.requestIds.indexOf(adapter.items.get(position).getUser()) != -1) {
             // -1 means the user is not selected yet.
             int check = AppGlobals.requestIds.indexOf(adapter.items.get(position).getUser());
 
