@@ -59,7 +59,8 @@ final class ImageSaveLoader extends AsyncTaskLoader<String> {
             path = path.substring(path.indexOf("my_images") + 9);
             destination = new File(Environment.getExternalStorageDirectory(), path);
         } else {
-            destination = new File(ImageUtils.getPathFromUri(getContext(), params.getSourceUri()));
+            String sourcePath = ImageUtils.getPathFromUri(getContext(), params.getSourceUri());
+            destination = new File(sourcePath != null ? sourcePath : path);
         }
         return destination;
     }
@@ -123,9 +124,8 @@ final class ImageSaveLoader extends AsyncTaskLoader<String> {
         } else {
             try {
                 String path = ImageUtils.getPathFromUri(getContext(), uri);
-                File gifSrc = new File(path);
                 //copy gif to file
-                success = BitmapWriter.copy(new FileInputStream(gifSrc), destination);
+                success = path != null && BitmapWriter.copy(new FileInputStream(new File(path)), destination);
             } catch (final FileNotFoundException ex) {
                 ex.printStackTrace();
             }

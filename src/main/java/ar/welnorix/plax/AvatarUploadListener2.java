@@ -49,8 +49,8 @@ class AvatarUploadListener2 implements OnCompleteListener<Void> {
 
             // The dialog closes here, before any of the follow-up writes below are issued.
             host.activity.progressDialog.dismiss();
-            // A NullPointerException anywhere in the copy steps skips the rest of them. The
-            // success toast is still shown afterwards.
+            // A NullPointerException anywhere in the copy steps skips the rest of them and shows
+            // image_fail instead of the success toast.
             try {
                 if (AppGlobals.onlineUsers != null) {
                     for (int i = 0; i < AppGlobals.onlineUsers.size(); i++) {
@@ -112,6 +112,8 @@ class AvatarUploadListener2 implements OnCompleteListener<Void> {
                 }
             } catch (NullPointerException e) {
                     host.activity.progressDialog.dismiss();
+                    Toast.makeText(host.activity, R.string.image_fail, Toast.LENGTH_SHORT).show();
+                    return;
             }
             Toast.makeText(host.activity, R.string.image_update, Toast.LENGTH_SHORT).show();
 

@@ -79,11 +79,12 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
               }
             }
 
-            // A NullPointerException above skips this increment, so that child does not count.
+            // A NullPointerException above still counts this child, in the catch.
             indexes[0]++;
           }
 
         } catch (NullPointerException e) {
+          indexes[0]++;
         }
 
     }

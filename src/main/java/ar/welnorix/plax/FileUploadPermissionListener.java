@@ -1,6 +1,7 @@
 package ar.welnorix.plax;
 
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import ar.welnorix.plax.messages.MessageLoader;
@@ -48,8 +49,8 @@ class FileUploadPermissionListener implements MultiplePermissionsListener {
 			fileName = fileName.replace(" ", "_");
 
 			// contains() matches substrings, so "/xlsx" must be tested before "/xls", and likewise
-			// docx/doc and pptx/ppt. Any unmatched type becomes the extension as is, e.g.
-			// "image/png".
+			// docx/doc and pptx/ppt. Any unmatched type gets the extension MimeTypeMap gives
+			// for it, or none.
 			if (mimeType.contains("/xlsx"))
 				chat.fileExtension = ".xlsx";
 			else if (mimeType.contains("/xls"))
@@ -76,8 +77,10 @@ class FileUploadPermissionListener implements MultiplePermissionsListener {
 				chat.fileExtension = ".rar";
 			else if (mimeType.contains("/apk"))
 				chat.fileExtension = ".apk";
-			else
-				chat.fileExtension = mimeType;
+			else {
+				String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+				chat.fileExtension = ext != null ? "." + ext : "";
+			}
 
             // fileId joins the a().u() value, chatId and the current millis with underscores, e.g.
             // "u1_c9_1234". It is also queued in pendingFileIds.
@@ -110,7 +113,7 @@ class FileUploadPermissionListener implements MultiplePermissionsListener {
 
 			// Built in plain text, then replaced by its encrypted form before it goes into the
 			// dialog entry.
-			chat.lastMessage = "File " + this.name + chat.fileExtension;
+			chat.lastMessage = "File " + fileName + chat.fileExtension;
 			chat.lastMessage = chat.encryption.encrypt(chat.lastMessage);
 
 			chat.model.AuthorImpl currentAuthor = new chat.model.AuthorImpl(AppGlobals.lastMessageText, AppGlobals.lastDeviceId, AppGlobals.statusText, AppGlobals.pendingPhone, chat.friendId, chat.lastMessage, Chat.auth.a().u(), AppGlobals.userName,

@@ -24,8 +24,9 @@ class VideoThumbUploadSuccessListener implements OnSuccessListener<Void>{
     public void onSuccess(Void aVoid) {
 
         // The thumbnail is built from the local file path held in parent.name, at the small
-        // MINI_KIND size.
+        // MINI_KIND size. A video that cannot be decoded gets a blank 1x1 placeholder instead.
         parent.chat.thumbnail = ThumbnailUtils.createVideoThumbnail(parent.name, MediaStore.Images.Thumbnails.MINI_KIND);
+        if (parent.chat.thumbnail == null) parent.chat.thumbnail = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value of 100 does not change the output.

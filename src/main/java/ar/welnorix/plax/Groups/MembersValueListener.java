@@ -23,7 +23,7 @@ class MembersValueListener implements ValueEventListener {
   }
   
   @Override
-  public void onCancelled(DatabaseError error) {}
+  public void onCancelled(DatabaseError error) { activity.loadingDialog.dismiss(); }
   
   @Override
   public void onDataChange(DataSnapshot snapshot) {
@@ -34,8 +34,8 @@ class MembersValueListener implements ValueEventListener {
         activity.loadedCount++;
         if (activity.loadedCount == activity.phoneContacts.size())
           activity.loadingDialog.dismiss(); 
-        // Declared outside the loop, so a child missing a field keeps the previous child's value
-        // for it.
+        // Declared outside the loop and reset for each child, so a child missing a field gets the
+        // default value.
         String phone = "";
         String avatar = "";
         String status = "";
@@ -43,6 +43,7 @@ class MembersValueListener implements ValueEventListener {
         boolean online = false;
         boolean screen = false;
         for (DataSnapshot child : snapshot.getChildren()) {
+          phone = ""; avatar = ""; status = ""; name = ""; online = false; screen = false;
           if (child.child("phone").getValue() != null) {
             phone = child.child("phone").getValue().toString();
             activity.loadingDialog.dismiss();

@@ -65,6 +65,6 @@ class AudioCallListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-
+        Toast.makeText(owner.owner.owner.adapter.context, R.string.error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -42,6 +42,8 @@ class MyStoriesDeleteListener implements ValueEventListener{
                 }
             }
         }
+        // Also close the dialog when no child was removed above.
+        owner.owner.progressDialog.dismiss();
     }
 
     @Override

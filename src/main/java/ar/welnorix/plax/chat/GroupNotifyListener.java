@@ -22,6 +22,9 @@ class GroupNotifyListener implements com.google.firebase.database.ValueEventList
     @Override
     public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
         ar.welnorix.plax.model.ChatRoomInfo ci = dataSnapshot.getValue(ar.welnorix.plax.model.ChatRoomInfo.class);
+        if (ci == null) {
+            return;
+        }
         Map data = new HashMap<>();
         data.put("title", ci + "#" + dialog.targetId + "#" + ar.welnorix.plax.global.AppGlobals.lastMessageText + "#" + ar.welnorix.plax.global.AppGlobals.statusText + "#" + messageType);
         data.put("to", ar.welnorix.plax.global.AppGlobals.tempIds.get(memberIndex));
