@@ -110,7 +110,7 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
     ArrayList<Uri> pendingUris = new ArrayList<>();
     /** Keys of the picked images and stickers that are uploading, in order: sendImage and sendMediaUrl write under them. */
     ArrayList<String> pendingKeys = new ArrayList<>();
-    /** The duration of each voice message that is uploading, by its send time. */
+    /** The duration of each voice or video message that is uploading, by its send time. */
     final Map<Long, String> durations = new HashMap<>();
     private long lastTime;
     UserInfo userInfo;
@@ -497,7 +497,7 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
 
     /** A picked video: ImageUploadCompleteListener writes the peer's entry and uploads the thumbnail, then access$2100. */
     void sendVideo(String path) {
-        long now = System.currentTimeMillis();
+        long now = uniqueTime();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);
@@ -512,6 +512,7 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
             }
         }
         lastMessage = encryption.d("Video " + duration);
+        durations.put(now, duration);
         String key = pending(newKey(now), "video", encryption.d(path));
         k_2 ref = FirebaseStorage.getInstance().getReference().child("Message/" + me() + "/Video/" + me() + friendId + now + ".mp4");
         ref.a(Uri.fromFile(new File(path))).continueWithTask(new UploadUrlContinuation(this, ref))
@@ -523,7 +524,8 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         chat.newKey(time);
         Map<String, Object> map = chat.message("video", "linkVideo", chat.encryption.d(url));
         map.put("thumb", thumb);
-        map.put("duration", chat.duration);
+        String d = chat.durations.remove(time);
+        map.put("duration", d != null ? d : chat.duration);
         chat.messages(chat.me(), chat.friendId).child(chat.messageKey).updateChildren(map).addOnSuccessListener(new MessageWriteListener2(chat, map));
     }
 

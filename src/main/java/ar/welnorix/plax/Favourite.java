@@ -31,9 +31,8 @@ import java.util.Map;
 
 public class Favourite extends AppCompatActivity {
     /**
-     * Sorts AppGlobals.profiles in place by updatedAt, newest first. After each swap it restarts
-     * from the top by calling itself. So [1,3,2] becomes [3,1,2], then [3,2,1], then a pass with
-     * no swap ends it. The call depth equals the number of swaps.
+     * Sorts AppGlobals.profiles in place by updatedAt, newest first. After each swap it steps back
+     * one position to recheck, so each entry moves up until it is in place.
      */
     static void sortProfilesByTime() {
         for (int i = 0; i < AppGlobals.profiles.size(); i++) {
@@ -41,8 +40,7 @@ public class Favourite extends AppCompatActivity {
                 DialogImpl strarrayTemp = (DialogImpl) AppGlobals.profiles.get(i);
                 AppGlobals.profiles.set(i, AppGlobals.profiles.get(i + 1));
                 AppGlobals.profiles.set(i + 1, strarrayTemp);
-                sortProfilesByTime();
-                return;
+                i = Math.max(i - 2, -1);
             }
         }
     }

@@ -24,7 +24,9 @@ class ResendClickListener implements View.OnClickListener {
         } else {
             Toast.makeText(activity, "2131820712 2131820912", Toast.LENGTH_SHORT).show();
         }
-        // The countdown starts whether or not a code was sent.
-        new ResendTimer(this, activity.countdownMillis, activity.tickMillis).start();
+        // The countdown starts whether or not a code was sent. It is kept in mCountDownTimer, so
+        // onDestroy cancels it.
+        activity.mCountDownTimer = new ResendTimer(this, activity.countdownMillis, activity.tickMillis);
+        activity.mCountDownTimer.start();
     }
 }

@@ -12,6 +12,7 @@ class ResendClickListener2 implements View.OnClickListener {
         verify.resendButton.setVisibility(View.GONE);
         verify.tickText.setVisibility(View.VISIBLE);
         verify.sendCode(verify.mobile);
-        new ResendTimer2(this,verify.countdownMillis,verify.tickMillis).start();
+        verify.mCountDownTimer = new ResendTimer2(this,verify.countdownMillis,verify.tickMillis);
+        verify.mCountDownTimer.start();
     }
 }

@@ -52,18 +52,18 @@ public class CallingActivityVideo extends CallingActivity {
         return new VideoCallAdapter(this) {
             @Override
             public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-                if (!out) onConnected();
+                if (!out) runOnUiThread(CallingActivityVideo.this::onConnected);
             }
 
             @Override
             public void onUserJoined(int uid, int elapsed) {
-                onConnected();
+                runOnUiThread(CallingActivityVideo.this::onConnected);
             }
 
             @Override
             public void onUserOffline(int uid, int reason) {
                 runOnUiThread(new ShowVideoToastRunnable(CallingActivityVideo.this, getString(R.string.call_ended)));
-                endCall();
+                runOnUiThread(CallingActivityVideo.this::endCall);
             }
         };
     }

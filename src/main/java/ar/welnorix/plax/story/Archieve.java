@@ -141,8 +141,9 @@ public class Archieve extends AppCompatActivity {
                             .set(i, AppGlobals.storyItems.get(i + 1));
                     AppGlobals.storyItems.
                             set(i + 1, temp);
-                    sortStories();
-                    return;
+                    previous = 0;
+                    next = 0;
+                    i = -1;
 
                 }
 
