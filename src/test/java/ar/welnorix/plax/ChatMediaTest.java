@@ -64,7 +64,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import r.a.a.b_2;
 import testing.Session;
@@ -303,12 +305,16 @@ public class ChatMediaTest {
         File song = file("song.mp3", 20);
         ArrayList<AudioFile> files = new ArrayList<>();
         files.add(new AudioFile(song.getPath(), 61000));
+        files.add(new AudioFile(song.getPath(), 5000));
         AudioPickActivity.returnFiles(files);
         pickWith(chat, R.id.attachAudio);
         assertEquals("..", bottomRow(chat));
         ShadowLooper.idleMainLooper();
-        inStorage(sent("peer-audio", "linkV", "Voice 01:01"), "Message/" + me + "/Audio/");
-        assertEquals("01:01", stored("peer-audio", me, "linkV").get("duration"));
+        inStorage(sent("peer-audio", "linkV", "Voice 00:05"), "Message/" + me + "/Audio/");
+        // two files picked at once: two messages, each with its own length
+        Set<Object> durations = new HashSet<>();
+        for (Object m : ((Map<String, Object>) value("Chats/peer-audio/" + me + "/messages")).values()) durations.add(((Map<String, Object>) m).get("duration"));
+        assertEquals(Set.of("01:01", "00:05"), durations);
         assertEquals("sent", bottomRow(chat));
     }
 

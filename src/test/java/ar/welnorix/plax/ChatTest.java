@@ -226,6 +226,16 @@ public class ChatTest {
     }
 
     @Test
+    public void aPeerWithoutAPushTokenStillGetsTheText() {
+        Chat chat = open("+15550700009", "peer-notoken");
+        FirebaseDatabase.getInstance().getReference("Tokens").child(peer).removeValue();
+        ((EditText) chat.findViewById(R.id.messageInput)).setText("hi");
+        chat.findViewById(R.id.sendButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("hi", decrypt(value(messagePath(peer, me, chat.messageKey) + "/message")));
+    }
+
+    @Test
     public void anEmptyTextSendsNothing() {
         Chat chat = open("+15550700003", "peer-empty");
         ((EditText) chat.findViewById(R.id.messageInput)).setText("   ");

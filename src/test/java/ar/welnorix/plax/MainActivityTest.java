@@ -164,6 +164,11 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(DataSet.class.getName(), next(main));
         assertTrue(main.isFinishing());
+        // signed in with no Users entry at all: the same
+        Session.signIn("+15550060099");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(DataSet.class.getName(), next(main));
     }
 
     @Test

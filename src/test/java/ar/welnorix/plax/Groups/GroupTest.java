@@ -130,6 +130,13 @@ public class GroupTest {
         Intent picker = shadowOf(group).getNextStartedActivityForResult().intent;
         shadowOf(group).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         ShadowLooper.idleMainLooper();
+        // video: the video picker hands back a clip no frame can be read from
+        File clip = File.createTempFile("pick", ".mp4");
+        group.findViewById(R.id.attachButton).performClick();
+        group.dialog.findViewById(R.id.attachVideo).performClick();
+        picker = shadowOf(group).getNextStartedActivityForResult().intent;
+        shadowOf(group).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        ShadowLooper.idleMainLooper();
         // file: the file picker returns a document
         ArrayList<MediaFile> docs = new ArrayList<>();
         docs.add(new MediaFile(Uri.fromFile(file), "report.pdf", "application/pdf"));
@@ -162,11 +169,12 @@ public class GroupTest {
         Map<String, String> got = new HashMap<>();
         for (Object m : messages("g-media").values()) {
             Map<String, Object> msg = (Map<String, Object>) m;
-            for (String field : new String[]{"linkI", "linkF", "linkV", "location"})
+            for (String field : new String[]{"linkI", "linkF", "linkV", "linkVideo", "location"})
                 if (msg.containsKey(field)) got.merge(field, cipher.b((String) msg.get(field)), (a, b) -> a + " " + b);
         }
         assertTrue(got.get("linkI").startsWith("file:"));
         assertTrue(got.get("linkF").startsWith("file:"));
+        assertTrue(got.get("linkVideo").startsWith("file:"));
         assertEquals(2, got.get("linkV").split(" ").length);
         assertEquals("48.85,2.35", got.get("location"));
     }
