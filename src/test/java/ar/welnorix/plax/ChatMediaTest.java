@@ -71,7 +71,7 @@ import java.util.Set;
 import r.a.a.b_2;
 import testing.Session;
 
-/** Sending media in a one-to-one chat (census E7-E13) and opening it (E24-E27). */
+/** Sending media in a one-to-one chat and opening it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest {
     static final b_2 AES = b_2.a(AppGlobals.keyPrefix, AppGlobals.hashSalt, new byte[16]);

@@ -52,7 +52,7 @@ import testing.Host;
 import testing.Push;
 import testing.Session;
 
-/** The long-press menu of a chat message (census E16-E23, I1). */
+/** The long-press menu of a chat message. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageOptionsTest {
     static final long HOUR = 3600 * 1000L;

@@ -41,7 +41,7 @@ import java.util.Map;
 
 import testing.Session;
 
-/** Launcher routing, phone entry, SMS verification, resend and profile setup (census A1, B1-B4). */
+/** Launcher routing, phone entry, SMS verification, resend and profile setup. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -29,7 +29,7 @@ import java.util.Collections;
 import chat.model.AuthorImpl;
 import testing.Session;
 
-/** Account deletion after SMS re-verification, down to the restart signed out (census B5). */
+/** Account deletion after SMS re-verification, down to the restart signed out. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyDeleteTest {
 

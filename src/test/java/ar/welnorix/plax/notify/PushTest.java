@@ -42,7 +42,7 @@ import testing.Push;
 import testing.Session;
 
 /**
- * Push notifications (census L1-L3, E6): sent over loopback to the FCM replacement (Session.host() starts it),
+ * Push notifications: sent over loopback to the FCM replacement (Session.host() starts it),
  * received in FCMR. One device plays both sides: the peer's token is this device's.
  */
 @RunWith(RobolectricTestRunner.class)
