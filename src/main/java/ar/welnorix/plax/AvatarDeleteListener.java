@@ -105,7 +105,7 @@ class AvatarDeleteListener implements com.google.android.gms.tasks.OnCompleteLis
       }
 
       // This runs only once every remote update above has been issued.
-      AppGlobals.userName = "no";
+      AppGlobals.myAvatar = "no";
 
       com.squareup.picasso.RequestCreator o = com.squareup.picasso.Picasso
                     .get()

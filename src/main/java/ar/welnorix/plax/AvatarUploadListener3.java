@@ -35,15 +35,15 @@ class AvatarUploadListener3 implements com.google.android.gms.tasks.OnCompleteLi
             this.chat.messageDate = ServerValue.TIMESTAMP;
             Chat.auth = FirebaseAuth.getInstance();
             Map<String, Object> taskMap = new HashMap<>();
-            taskMap.put("avatar", AppGlobals.userName);
-            taskMap.put("name", AppGlobals.deviceToken);
-            taskMap.put("nameL", AppGlobals.deviceToken);
-            taskMap.put("phone", AppGlobals.userAvatar);
+            taskMap.put("avatar", AppGlobals.myAvatar);
+            taskMap.put("name", AppGlobals.myName);
+            taskMap.put("nameL", AppGlobals.myName);
+            taskMap.put("phone", AppGlobals.myPhone);
             taskMap.put("id", Chat.auth.getCurrentUser().getUid());
             taskMap.put("screen", AppGlobals.refreshing);
             taskMap.put("lastmessage", this.chat.lastMessage);
             taskMap.put("lastsender", Chat.auth.getCurrentUser().getUid());
-            taskMap.put("lastsenderava", AppGlobals.userName);
+            taskMap.put("lastsenderava", AppGlobals.myAvatar);
             taskMap.put("messDate", this.chat.messageDate);
             // Updates the friend's chat entry under our uid. UploadedUriListener then continues
             // with downloadUri.

@@ -39,8 +39,8 @@ class CallPermissionListener implements MultiplePermissionsListener {
             if(parent.chat.player.isPlaying()){
                 parent.chat.player.stop();
             }
-            String name = AppGlobals.lastMessageText;
-            String avatar = AppGlobals.statusText;
+            String name = AppGlobals.chatName;
+            String avatar = AppGlobals.chatAvatar;
             // The channel id is the auth.a().u() value followed by the time in milliseconds, e.g.
             // "k9" at 1234 gives "k91234".
             String phone = Chat.auth.a().u() + System.currentTimeMillis();

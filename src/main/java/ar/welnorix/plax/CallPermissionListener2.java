@@ -44,10 +44,10 @@ class CallPermissionListener2 implements MultiplePermissionsListener {
                         owner.profile.voiceCallButton.setEnabled(false);
 
                         if (AppGlobals.isNetworkAvailable(owner.profile)) {
-                            // The call is refused if any of the three flags is set or pendingPhone
-                            // equals this fixed string. A null pendingPhone throws, and the catch
+                            // The call is refused if any of the three flags is set or chatPhone
+                            // equals this fixed string. A null chatPhone throws, and the catch
                             // below shows the error toast.
-                            if (AppGlobals.notificationsEnabled || AppGlobals.loggedIn || AppGlobals.pendingPhone.equals("t88848992hisuseri9483828snothereri9949ghtnow009933")) {
+                            if (AppGlobals.notificationsEnabled || AppGlobals.loggedIn || AppGlobals.chatPhone.equals("t88848992hisuseri9483828snothereri9949ghtnow009933")) {
                                 Toast.makeText(owner.profile, R.string.cannot_user, Toast.LENGTH_SHORT).show();
                             } else {
                                 owner.profile.voiceCallButton.setEnabled(true);
@@ -58,8 +58,8 @@ class CallPermissionListener2 implements MultiplePermissionsListener {
 
 
                                 Intent intent = new Intent(owner.profile, CallingActivity.class);
-                                intent.putExtra("name", AppGlobals.lastMessageText);
-                                intent.putExtra("ava", AppGlobals.statusText);
+                                intent.putExtra("name", AppGlobals.chatName);
+                                intent.putExtra("ava", AppGlobals.chatAvatar);
                                 intent.putExtra("out", true);
                                 intent.putExtra("UserId", owner.profile.userId);
                                 intent.putExtra("channel_id", channel_id);

@@ -174,9 +174,9 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         friendPhone = intent.getStringExtra("phone");
         ccode = intent.getIntExtra("ccode", 0);
         // The peer globals feed the chat-list entries until UserProfileListener reloads them.
-        AppGlobals.lastMessageText = friendName == null ? "" : friendName;
-        AppGlobals.statusText = friendAvatar == null ? "no" : friendAvatar;
-        AppGlobals.pendingPhone = friendPhone == null ? "" : friendPhone;
+        AppGlobals.chatName = friendName == null ? "" : friendName;
+        AppGlobals.chatAvatar = friendAvatar == null ? "no" : friendAvatar;
+        AppGlobals.chatPhone = friendPhone == null ? "" : friendPhone;
         AppGlobals.locked = intent.getBooleanExtra("screen", false);
         AppGlobals.activeChatId = friendId;
         AppGlobals.hostActivity = this;
@@ -355,7 +355,7 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         map.put("time", ServerValue.TIMESTAMP);
         map.put("messId", messageKey);
         map.put("react", "no");
-        map.put("avatar", encryption.d(AppGlobals.userName));
+        map.put("avatar", encryption.d(AppGlobals.myAvatar));
         map.put("chat", true);
         map.put("seen", false);
         map.put("type", type);
@@ -538,7 +538,7 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         record.setFrom(me());
         record.setTime(System.currentTimeMillis());
         record.setReact("no");
-        record.setAvatar(encryption.d(AppGlobals.userName));
+        record.setAvatar(encryption.d(AppGlobals.myAvatar));
         record.setReply(encryption.d(""));
         record.setChat(true);
         record.setDuration(duration);
@@ -572,15 +572,15 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
     public void refreshChat() {
         Map<String, Object> map = message("map", "location", location);
         Map<String, Object> entry = new HashMap<>();
-        entry.put("avatar", AppGlobals.statusText);
-        entry.put("name", AppGlobals.lastMessageText);
-        entry.put("nameL", AppGlobals.lastMessageText);
-        entry.put("phone", AppGlobals.pendingPhone);
+        entry.put("avatar", AppGlobals.chatAvatar);
+        entry.put("name", AppGlobals.chatName);
+        entry.put("nameL", AppGlobals.chatName);
+        entry.put("phone", AppGlobals.chatPhone);
         entry.put("screen", AppGlobals.locked);
         entry.put("id", friendId);
         entry.put("lastmessage", locationMessage);
         entry.put("lastsender", me());
-        entry.put("lastsenderava", AppGlobals.userName);
+        entry.put("lastsenderava", AppGlobals.myAvatar);
         entry.put("messDate", ServerValue.TIMESTAMP);
         Map<String, Object> peerEntry = new HashMap<>();
         peerEntry.put("lastmessage", locationMessage);
@@ -707,13 +707,13 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
 
     // HEADER AND BLOCK STATE
 
-    /** The peer's name and photo (AppGlobals.lastMessageText, statusText), then the status line. */
+    /** The peer's name and photo (AppGlobals.chatName, chatAvatar), then the status line. */
     public void applyUserInfo() {
-        nameView.setText(AppGlobals.lastMessageText);
-        if ("no".equals(AppGlobals.statusText) || AppGlobals.statusText.isEmpty()) {
+        nameView.setText(AppGlobals.chatName);
+        if ("no".equals(AppGlobals.chatAvatar) || AppGlobals.chatAvatar.isEmpty()) {
             Picasso.get().load(R.drawable.profile).into(avatarView);
         } else {
-            Picasso.get().load(AppGlobals.statusText).placeholder(R.drawable.placeholder_gray).error(R.drawable.errorimg).into(avatarView);
+            Picasso.get().load(AppGlobals.chatAvatar).placeholder(R.drawable.placeholder_gray).error(R.drawable.errorimg).into(avatarView);
         }
     }
 
@@ -761,7 +761,7 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
     public void handlePhone(String phone) {
         Intent intent = new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI);
         intent.putExtra(ContactsContract.Intents.Insert.PHONE, phone);
-        intent.putExtra(ContactsContract.Intents.Insert.NAME, AppGlobals.lastMessageText);
+        intent.putExtra(ContactsContract.Intents.Insert.NAME, AppGlobals.chatName);
         startActivity(intent);
     }
 

@@ -37,17 +37,17 @@ class ChatImageUploadListener implements com.google.android.gms.tasks.OnComplete
           Map<String, Object> summaryValues;
           summaryValues = new HashMap<>();
 
-          summaryValues.put("avatar", AppGlobals.userName);
-          summaryValues.put("name", AppGlobals.deviceToken);
-          summaryValues.put("nameL", AppGlobals.deviceToken);
-          summaryValues.put("phone", AppGlobals.userAvatar);
+          summaryValues.put("avatar", AppGlobals.myAvatar);
+          summaryValues.put("name", AppGlobals.myName);
+          summaryValues.put("nameL", AppGlobals.myName);
+          summaryValues.put("phone", AppGlobals.myPhone);
           summaryValues.put("id", Chat.auth.a().u());
           summaryValues.put("screen", AppGlobals.refreshing);
           summaryValues.put("lastmessage", chat.mediaMessageText);
           // lastsender is this user's id, which AvatarDeleteListener relies on when it resets
           // avatars.
           summaryValues.put("lastsender", Chat.auth.a().u());
-          summaryValues.put("lastsenderava", AppGlobals.userName);
+          summaryValues.put("lastsenderava", AppGlobals.myAvatar);
           summaryValues.put("messDate", chat.messageDate);
 
           com.google.android.gms.tasks.Task<Void> successD;

@@ -24,15 +24,15 @@ class ChatInfoUpdater implements OnSuccessListener<Void> {
     public void onSuccess(Void aVoid) {
         Chat.auth = FirebaseAuth.getInstance();
         Map<String, Object> chatMap = new HashMap();
-        chatMap.put("avatar", AppGlobals.statusText);
-        chatMap.put("name", AppGlobals.lastMessageText);
-        chatMap.put("nameL", AppGlobals.lastMessageText);
-        chatMap.put("phone", AppGlobals.pendingPhone);
+        chatMap.put("avatar", AppGlobals.chatAvatar);
+        chatMap.put("name", AppGlobals.chatName);
+        chatMap.put("nameL", AppGlobals.chatName);
+        chatMap.put("phone", AppGlobals.chatPhone);
         chatMap.put("screen", AppGlobals.locked);
         chatMap.put("lastmessage", this.sender.chat.lastMessage);
 
         chatMap.put("lastsender", Chat.auth.a().u());
-        chatMap.put("lastsenderava", AppGlobals.userName);
+        chatMap.put("lastsenderava", AppGlobals.myAvatar);
         chatMap.put("messDate", this.sender.chat.messageDate);
         chatMap.put("id", this.sender.chat.friendId);
         // The summary is stored under the signed-in user's uid and then the friend's id. Both

@@ -59,15 +59,15 @@ class ChatSendClickListener implements View.OnClickListener {
                 chat.auth = FirebaseAuth.getInstance();
 
                 Map<String, Object> userdata = new HashMap<>();
-                userdata.put("avatar", AppGlobals.userName);
-                userdata.put("name", AppGlobals.deviceToken);
-                userdata.put("nameL", AppGlobals.deviceToken);
-                userdata.put("phone", AppGlobals.userAvatar);
+                userdata.put("avatar", AppGlobals.myAvatar);
+                userdata.put("name", AppGlobals.myName);
+                userdata.put("nameL", AppGlobals.myName);
+                userdata.put("phone", AppGlobals.myPhone);
                 userdata.put("id", Chat.auth.a().u());
                 userdata.put("screen", AppGlobals.refreshing);
                 userdata.put("lastmessage", chat.lastMessage);
                 userdata.put("lastsender", Chat.auth.a().u());
-                userdata.put("lastsenderava", AppGlobals.userName);
+                userdata.put("lastsenderava", AppGlobals.myAvatar);
                 userdata.put("messDate", chat.messageDate);
 
 
@@ -75,7 +75,7 @@ class ChatSendClickListener implements View.OnClickListener {
 
 
                 chat.sentMessage = new MessageRecord(chat.lastMessage, "text", "..", Chat.auth.a().u(), System.currentTimeMillis(), false,
-                        false, chat.messageKey, "no", chat.encryption.d(AppGlobals.userName), false, true, false, "");
+                        false, chat.messageKey, "no", chat.encryption.d(AppGlobals.myAvatar), false, true, false, "");
                 // A null messageList makes add throw, so the list is created here and the message
                 // is added before saving.
                 try {
@@ -87,8 +87,8 @@ class ChatSendClickListener implements View.OnClickListener {
                     ((AppBack) chat.getApplication()).saveMessages(chat.friendId);
                 }
                 ChatDataCleaner chatDataCleaner = new ChatDataCleaner();
-                AuthorImpl author = new AuthorImpl(AppGlobals.lastMessageText, AppGlobals.lastDeviceId, AppGlobals.statusText,
-                        AppGlobals.pendingPhone, chat.friendId, chat.sentMessage.getKey(), chat.auth.a().u(), AppGlobals.userName,
+                AuthorImpl author = new AuthorImpl(AppGlobals.chatName, AppGlobals.lastDeviceId, AppGlobals.chatAvatar,
+                        AppGlobals.chatPhone, chat.friendId, chat.sentMessage.getKey(), chat.auth.a().u(), AppGlobals.myAvatar,
                         chat.sentMessage.getTimestamp(), 0, AppGlobals.locked);
                 // The new list is already empty, and dialogUsers ends up holding just this one
                 // author.

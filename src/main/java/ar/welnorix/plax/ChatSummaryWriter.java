@@ -26,16 +26,16 @@ class ChatSummaryWriter implements com.google.android.gms.tasks.OnSuccessListene
     Map<String, Object> summaryValues;
     summaryValues = new HashMap<>();
 
-    summaryValues.put("avatar", AppGlobals.statusText);
-    summaryValues.put("name", AppGlobals.lastMessageText);
-    summaryValues.put("nameL", AppGlobals.lastMessageText);
-    summaryValues.put("phone", AppGlobals.pendingPhone);
+    summaryValues.put("avatar", AppGlobals.chatAvatar);
+    summaryValues.put("name", AppGlobals.chatName);
+    summaryValues.put("nameL", AppGlobals.chatName);
+    summaryValues.put("phone", AppGlobals.chatPhone);
     summaryValues.put("screen", AppGlobals.locked);
     summaryValues.put("lastmessage", parent.chat.lastMessage);
     // AvatarDeleteListener compares lastsender with the user id when it resets lastsenderava, so
     // both must hold the same id.
     summaryValues.put("lastsender", Chat.auth.a().u());
-    summaryValues.put("lastsenderava", AppGlobals.userName);
+    summaryValues.put("lastsenderava", AppGlobals.myAvatar);
     summaryValues.put("messDate", parent.chat.messageDate);
     summaryValues.put("id", parent.chat.friendId);
 

@@ -27,7 +27,7 @@ class ContactPermissionListener implements MultiplePermissionsListener {
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
-            chat.handlePhone(AppGlobals.pendingPhone);
+            chat.handlePhone(AppGlobals.chatPhone);
         } else {
             Toast.makeText(chat, chat.getString(R.string.acc_per), Toast.LENGTH_SHORT).show();
         }

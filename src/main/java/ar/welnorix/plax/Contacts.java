@@ -69,7 +69,7 @@ public class Contacts extends AppCompatActivity {
         Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, "display_name ASC");
         while (cursor != null && cursor.moveToNext()) {
             String number = String.valueOf(cursor.getString(cursor.getColumnIndex("data1"))).replace(" ", "").replace("-", "").replace("(", "").replace(")", "");
-            if (number.length() > 0 && !number.equals(AppGlobals.userAvatar) && !phoneNumbers.contains(number) && !number.matches(".*[.#$\\[\\]].*")) {
+            if (number.length() > 0 && !number.equals(AppGlobals.myPhone) && !phoneNumbers.contains(number) && !number.matches(".*[.#$\\[\\]].*")) {
                 phoneNumbers.add(number);
             }
         }

@@ -32,7 +32,7 @@ class ContactsLoadTask implements Runnable {
                     .replace("(", "").replace(")", "");
             // Skip empty, duplicate and own numbers, the placeholder value and characters not allowed in database keys.
             if (phNumber.length() > 0
-                    && !AppGlobals.userAvatar.equals(phNumber)
+                    && !AppGlobals.myPhone.equals(phNumber)
                     && !this.invite.contactNames.contains(phNumber)
                     && !phNumber.equals("t88848992hisuseri9483828snothereri9949ghtnow009933")
                     && !phNumber.contains(".")

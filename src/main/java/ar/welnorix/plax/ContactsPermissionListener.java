@@ -27,9 +27,9 @@ class ContactsPermissionListener implements MultiplePermissionsListener {
                 // refresh to restore and prune.
                 AppGlobals.userList.clear();
             }
-            // Without a deviceToken the user record is read first, and UserDataListener calls
+            // Without a myName the user record is read first, and UserDataListener calls
             // loadContacts afterwards.
-            if (AppGlobals.deviceToken == null || AppGlobals.deviceToken.isEmpty()) {
+            if (AppGlobals.myName == null || AppGlobals.myName.isEmpty()) {
                 this.contacts.usersRef.e(this.contacts.auth.a().u()).a(new UserDataListener(this));
             } else {
                 this.contacts.loadContacts();

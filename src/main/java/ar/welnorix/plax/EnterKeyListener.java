@@ -71,19 +71,19 @@ class EnterKeyListener implements View.OnKeyListener {
                                 chat.auth = FirebaseAuth.getInstance();
 
                                 Map<String, Object> userdata = new HashMap<>();
-                                userdata.put("avatar", AppGlobals.userName);
-                                userdata.put("name", AppGlobals.deviceToken);
-                                userdata.put("nameL", AppGlobals.deviceToken);
-                                userdata.put("phone", AppGlobals.userAvatar);
+                                userdata.put("avatar", AppGlobals.myAvatar);
+                                userdata.put("name", AppGlobals.myName);
+                                userdata.put("nameL", AppGlobals.myName);
+                                userdata.put("phone", AppGlobals.myPhone);
                                 userdata.put("id", Chat.auth.a().u());
                                 userdata.put("screen", AppGlobals.refreshing);
                                 userdata.put("lastmessage", chat.lastMessage);
                                 userdata.put("lastsender", Chat.auth.a().u());
-                                userdata.put("lastsenderava", AppGlobals.userName);
+                                userdata.put("lastsenderava", AppGlobals.myAvatar);
                                 userdata.put("messDate", chat.messageDate);
 
                                 Chat.messagesAdapter.d();
-                                chat.sentMessage = new MessageRecord(chat.lastMessage, "text", "..", Chat.auth.a().u(), System.currentTimeMillis(), false, false, chat.messageKey, "no", chat.encryption.d(AppGlobals.userName), false, true, false, "");
+                                chat.sentMessage = new MessageRecord(chat.lastMessage, "text", "..", Chat.auth.a().u(), System.currentTimeMillis(), false, false, chat.messageKey, "no", chat.encryption.d(AppGlobals.myAvatar), false, true, false, "");
                                 try {
                                     // If messageList is null, the catch creates it and then adds
                                     // and saves the message.
@@ -95,7 +95,7 @@ class EnterKeyListener implements View.OnKeyListener {
                                     ((AppBack) chat.getApplication()).saveMessages(chat.friendId);
                                 }
                                 ChatDataCleaner chatDataCleaner = new ChatDataCleaner();
-                                AuthorImpl author = new AuthorImpl(AppGlobals.lastMessageText, AppGlobals.lastDeviceId, AppGlobals.statusText, AppGlobals.pendingPhone, chat.friendId, chat.sentMessage.getKey(), chat.auth.a().u(), AppGlobals.userName, chat.sentMessage.getTimestamp(), 0, AppGlobals.locked);
+                                AuthorImpl author = new AuthorImpl(AppGlobals.chatName, AppGlobals.lastDeviceId, AppGlobals.chatAvatar, AppGlobals.chatPhone, chat.friendId, chat.sentMessage.getKey(), chat.auth.a().u(), AppGlobals.myAvatar, chat.sentMessage.getTimestamp(), 0, AppGlobals.locked);
                                 ArrayList<AuthorImpl> messageList = new ArrayList<>();
                                 messageList.clear();
                                 messageList.add(author);

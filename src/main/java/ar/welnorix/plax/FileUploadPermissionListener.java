@@ -94,7 +94,7 @@ class FileUploadPermissionListener implements MultiplePermissionsListener {
 			chat.fileMessage = new chat.model.MessageRecord(encryptedUri,
 				"..", System.currentTimeMillis(),
 				false, false, chat.fileId, "file", caption + chat.fileExtension,
-				Chat.auth.a().u(), "no", chat.encryption.encrypt(AppGlobals.userName), false, true, false, "");
+				Chat.auth.a().u(), "no", chat.encryption.encrypt(AppGlobals.myAvatar), false, true, false, "");
 
 			// A null messageList makes add throw NullPointerException. The catch creates the list,
 			// then repeats the add and the save.
@@ -116,7 +116,7 @@ class FileUploadPermissionListener implements MultiplePermissionsListener {
 			chat.lastMessage = "File " + fileName + chat.fileExtension;
 			chat.lastMessage = chat.encryption.encrypt(chat.lastMessage);
 
-			chat.model.AuthorImpl currentAuthor = new chat.model.AuthorImpl(AppGlobals.lastMessageText, AppGlobals.lastDeviceId, AppGlobals.statusText, AppGlobals.pendingPhone, chat.friendId, chat.lastMessage, Chat.auth.a().u(), AppGlobals.userName,
+			chat.model.AuthorImpl currentAuthor = new chat.model.AuthorImpl(AppGlobals.chatName, AppGlobals.lastDeviceId, AppGlobals.chatAvatar, AppGlobals.chatPhone, chat.friendId, chat.lastMessage, Chat.auth.a().u(), AppGlobals.myAvatar,
 				System.currentTimeMillis(), 0, AppGlobals.locked);
 			ArrayList<chat.model.AuthorImpl> currentAuthorList = new ArrayList<>();
 			currentAuthorList.clear();

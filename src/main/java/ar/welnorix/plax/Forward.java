@@ -122,7 +122,7 @@ public class Forward extends AppCompatActivity {
                 new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
         while (cursor != null && cursor.moveToNext()) {
             String number = String.valueOf(cursor.getString(0)).replaceAll("[ ()-]", "");
-            if (number.length() > 0 && !number.equals(AppGlobals.userAvatar) && !phoneNumbers.contains(number)
+            if (number.length() > 0 && !number.equals(AppGlobals.myPhone) && !phoneNumbers.contains(number)
                     && !number.matches(".*[.#$\\[\\]].*")) {
                 phoneNumbers.add(number);
             }
@@ -176,7 +176,7 @@ public class Forward extends AppCompatActivity {
         map.put("messId", messageKey);
         map.put("time", ServerValue.TIMESTAMP);
         map.put("from", me);
-        map.put("avatar", cipher.d(AppGlobals.userName));
+        map.put("avatar", cipher.d(AppGlobals.myAvatar));
         map.put("chat", !group);
         map.put("forw", true);
         map.put("deleted", false);
@@ -193,7 +193,7 @@ public class Forward extends AppCompatActivity {
         Map<String, Object> last = new HashMap<>();
         last.put("lastmessage", preview);
         last.put("lastsender", me);
-        last.put("lastsenderava", AppGlobals.userName);
+        last.put("lastsenderava", AppGlobals.myAvatar);
         last.put("messDate", ServerValue.TIMESTAMP);
         Map<String, Object> mine = new HashMap<>(last), peer = new HashMap<>(last);
         for (ContactItem contact : AppGlobals.activeChats) {
@@ -206,10 +206,10 @@ public class Forward extends AppCompatActivity {
                 mine.put("screen", contact.isScreen());
             }
         }
-        peer.put("avatar", AppGlobals.userName);
-        peer.put("name", AppGlobals.deviceToken);
-        peer.put("nameL", AppGlobals.deviceToken);
-        peer.put("phone", AppGlobals.userAvatar);
+        peer.put("avatar", AppGlobals.myAvatar);
+        peer.put("name", AppGlobals.myName);
+        peer.put("nameL", AppGlobals.myName);
+        peer.put("phone", AppGlobals.myPhone);
         peer.put("id", me);
         peer.put("screen", AppGlobals.refreshing);
         database.child(me).child(id).updateChildren(mine)

@@ -39,7 +39,7 @@ class ForwardNotifyListener implements ValueEventListener {
         Map<String, String> ext = new HashMap<>();
         // Five values are joined by "#" in a fixed order, so reordering them or having a "#"
         // inside a value shifts every later field.
-        ext.put("title", chatRoomInfo + "#" + userId + "#" + AppGlobals.lastMessageText + "#" + AppGlobals.statusText + "#" + subject);
+        ext.put("title", chatRoomInfo + "#" + userId + "#" + AppGlobals.chatName + "#" + AppGlobals.chatAvatar + "#" + subject);
         // The recipient is the tag at position index of the blockedAuthors entry whose id matches
         // userId.
         ext.put("to", ((UserImpl) AppGlobals.blockedAuthors.get(forward.indexOfGroup(AppGlobals.blockedAuthors, userId))).getTags().get(index));

@@ -29,7 +29,7 @@ class GroupLastMessageListener implements com.google.android.gms.tasks.OnSuccess
         Map<String, Object> data = new HashMap<>();
         data.put("lastmessage", this.lastMessage);
         data.put("lastsender", this.forward.auth.getCurrentUser().getUid());
-        data.put("lastsenderava", AppGlobals.userName);
+        data.put("lastsenderava", AppGlobals.myAvatar);
         data.put("messDate", this.messageDate);
         // GroupsWriteListener later writes this same data map into users' Groups entries, so its
         // keys must suit both places.

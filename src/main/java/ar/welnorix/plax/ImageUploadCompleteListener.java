@@ -39,16 +39,16 @@ class ImageUploadCompleteListener implements OnCompleteListener<Uri> {
             // The map is written as one child under the chat id and the value from auth, so these
             // keys become that entry's fields.
             Map<String, Object> groupSettings = new HashMap<>();
-            groupSettings.put("avatar", AppGlobals.userName);
-            groupSettings.put("name", AppGlobals.deviceToken);
+            groupSettings.put("avatar", AppGlobals.myAvatar);
+            groupSettings.put("name", AppGlobals.myName);
             // name and nameL carry the same value.
-            groupSettings.put("nameL", AppGlobals.deviceToken);
-            groupSettings.put("phone", AppGlobals.userAvatar);
+            groupSettings.put("nameL", AppGlobals.myName);
+            groupSettings.put("phone", AppGlobals.myPhone);
             groupSettings.put("id", chat.auth.a().u());
             groupSettings.put("screen", AppGlobals.refreshing);
             groupSettings.put("lastmessage", chat.lastMessage);
             groupSettings.put("lastsender", chat.auth.a().u());
-            groupSettings.put("lastsenderava", AppGlobals.userName);
+            groupSettings.put("lastsenderava", AppGlobals.myAvatar);
             groupSettings.put("messDate", chat.messageDate);
             // The uri from the finished task is handed on to the next step, which runs only after
             // the write succeeds.

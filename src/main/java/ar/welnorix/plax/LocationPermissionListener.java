@@ -59,21 +59,21 @@ class LocationPermissionListener implements MultiplePermissionsListener {
                 // Auth is fetched again before the uid is read for the map below.
                 Chat.auth = FirebaseAuth.getInstance();
                 Map<String, Object> taskMap = new HashMap<>();
-                taskMap.put("avatar", AppGlobals.userName);
-                taskMap.put("name", AppGlobals.deviceToken);
-                taskMap.put("nameL", AppGlobals.deviceToken);
-                taskMap.put("phone", AppGlobals.userAvatar);
+                taskMap.put("avatar", AppGlobals.myAvatar);
+                taskMap.put("name", AppGlobals.myName);
+                taskMap.put("nameL", AppGlobals.myName);
+                taskMap.put("phone", AppGlobals.myPhone);
                 taskMap.put("id", Chat.auth.getCurrentUser().getUid());
                 taskMap.put("screen", AppGlobals.refreshing);
                 taskMap.put("lastmessage", this.parent.chat.locationMessage);
                 taskMap.put("lastsender", Chat.auth.getCurrentUser().getUid());
-                taskMap.put("lastsenderava", AppGlobals.userName);
+                taskMap.put("lastsenderava", AppGlobals.myAvatar);
                 taskMap.put("messDate", this.parent.chat.messageDate);
                 Chat.messagesAdapter.d();
                 Chat chat2 = this.parent.chat;
                 String str = this.parent.chat.location;
                 // The local message reuses messageId and the encrypted location built above.
-                chat2.sentMessage = new chat.model.MessageRecord(str, "..", Chat.auth.getCurrentUser().getUid(), System.currentTimeMillis(), false, "no", false, this.parent.chat.messageKey, "map", this.parent.chat.encryption.d(AppGlobals.userName), false, true, false, "");
+                chat2.sentMessage = new chat.model.MessageRecord(str, "..", Chat.auth.getCurrentUser().getUid(), System.currentTimeMillis(), false, "no", false, this.parent.chat.messageKey, "map", this.parent.chat.encryption.d(AppGlobals.myAvatar), false, true, false, "");
                 // messageList may be null. The catch creates a fresh list, adds the message and
                 // saves, so both paths end with the message stored.
                 try {
@@ -86,7 +86,7 @@ class LocationPermissionListener implements MultiplePermissionsListener {
                 }
                 ChatDataCleaner chatDataCleaner = new ChatDataCleaner();
                 // The dialog list is reset to a single entry for this friend.
-                chat.model.AuthorImpl recentUsers = new chat.model.AuthorImpl(AppGlobals.lastMessageText, AppGlobals.lastDeviceId, AppGlobals.statusText, AppGlobals.pendingPhone, this.parent.chat.friendId, this.parent.chat.locationMessage, Chat.auth.getCurrentUser().getUid(), AppGlobals.userName, System.currentTimeMillis(), 0, AppGlobals.locked);
+                chat.model.AuthorImpl recentUsers = new chat.model.AuthorImpl(AppGlobals.chatName, AppGlobals.lastDeviceId, AppGlobals.chatAvatar, AppGlobals.chatPhone, this.parent.chat.friendId, this.parent.chat.locationMessage, Chat.auth.getCurrentUser().getUid(), AppGlobals.myAvatar, System.currentTimeMillis(), 0, AppGlobals.locked);
                 ArrayList<chat.model.AuthorImpl> items = new ArrayList<>();
                 items.clear();
                 items.add(recentUsers);

@@ -38,9 +38,9 @@ class NotificationSendListener implements ValueEventListener{
                 return;
             }
             Map<String, String> params = new HashMap<>();
-            // The title joins five parts with "#": room info, the value from auth, deviceToken,
-            // userName, then title; a "#" inside any part shifts the fields for whoever splits it.
-            params.put("title", chatRoomInfo + "#" + forward.auth.a().u() + "#" + AppGlobals.deviceToken + "#" + AppGlobals.userName+ "#"+ title);
+            // The title joins five parts with "#": room info, the value from auth, myName,
+            // myAvatar, then title; a "#" inside any part shifts the fields for whoever splits it.
+            params.put("title", chatRoomInfo + "#" + forward.auth.a().u() + "#" + AppGlobals.myName + "#" + AppGlobals.myAvatar+ "#"+ title);
             params.put("to", recipientId);
             params.put("message", message);
             // The message goes to the token taken from the room info.

@@ -34,7 +34,7 @@ class NotificationSender implements C {
             Map<String, String> data = new HashMap<>();
             // Five fields are joined by '#': the ChatRoomInfo string, sender id, device token,
             // user name and title. A '#' inside any field shifts the parts.
-            data.put("title", c + "#" + Chat.auth.a().u() + "#" + AppGlobals.deviceToken + "#" + AppGlobals.userName + "#" + title);
+            data.put("title", c + "#" + Chat.auth.a().u() + "#" + AppGlobals.myName + "#" + AppGlobals.myAvatar + "#" + title);
             data.put("to", chat.friendId);
             data.put("message", message);
             // Addressed to the token held in the recipient's ChatRoomInfo.

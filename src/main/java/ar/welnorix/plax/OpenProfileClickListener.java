@@ -27,7 +27,7 @@ class OpenProfileClickListener implements View.OnClickListener {
         prefs.getLong("laston_" + activity.auth.a().u(), 0);
         // phone is null when nothing is stored for this account.
         String phone = prefs.getString("phone_" + activity.auth.a().u(), null);
-        AppGlobals.userAvatar = phone;
+        AppGlobals.myPhone = phone;
         activity.startActivity(intent);
     }
 }

@@ -30,7 +30,7 @@ class PermissionListener implements MultiplePermissionsListener {
         // The pending phone is passed to dispatch only when every requested permission is granted.
         // Otherwise the user gets a toast.
         if (report.areAllPermissionsGranted()) {
-            chat.dispatch(AppGlobals.pendingPhone);
+            chat.dispatch(AppGlobals.chatPhone);
 
         } else {
             Toast.makeText(chat,

@@ -140,10 +140,10 @@ public class Profile extends AppCompatActivity {
             // line shows check_conn.
             RequestCreator creator;
             if (userId.equals(auth.a().u())) {
-                name = AppGlobals.deviceToken;
-                avatar = AppGlobals.userName;
-                statue = AppGlobals.userPhone;
-                phone = AppGlobals.userAvatar;
+                name = AppGlobals.myName;
+                avatar = AppGlobals.myAvatar;
+                statue = AppGlobals.myStatus;
+                phone = AppGlobals.myPhone;
                 // The status is shown in double quotes, e.g. hi becomes "hi".
                 statue = "\"" + statue + "\"";
                 lastOnlineView.setText(getResources().getString(R.string.check_conn));
@@ -160,10 +160,10 @@ public class Profile extends AppCompatActivity {
                 creator.error(R.drawable.errorimg);
                 creator.into(avatarView);
             } else {
-                name = AppGlobals.lastMessageText;
-                avatar = AppGlobals.statusText;
+                name = AppGlobals.chatName;
+                avatar = AppGlobals.chatAvatar;
                 statue = AppGlobals.lastDeviceId;
-                phone = AppGlobals.pendingPhone;
+                phone = AppGlobals.chatPhone;
                 statue = "\"" + statue + "\"";
                 lastOnlineView.setText(getResources().getString(R.string.check_conn));
                 nameView.setText(name);

@@ -17,9 +17,9 @@ class ProfileEditClickListener implements View.OnClickListener {
     // Opens EditProfile with extras under the keys name, ava and statue. Renaming a key here
     // changes what the receiver finds.
     Intent intent = new Intent(profile, EditProfile.class);
-    intent.putExtra("name", AppGlobals.deviceToken);
-    intent.putExtra("ava", AppGlobals.userName);
-    intent.putExtra("statue", AppGlobals.userPhone);
+    intent.putExtra("name", AppGlobals.myName);
+    intent.putExtra("ava", AppGlobals.myAvatar);
+    intent.putExtra("statue", AppGlobals.myStatus);
     profile.startActivity(intent);
 
   }

@@ -30,15 +30,15 @@ class ProfileSaveListener implements com.google.android.gms.tasks.OnCompleteList
 
             Chat.auth = FirebaseAuth.getInstance();
             Map<String, Object> map = new HashMap<>();
-            map.put("avatar", AppGlobals.userName);
-            map.put("name", AppGlobals.deviceToken);
-            map.put("nameL", AppGlobals.deviceToken);
-            map.put("phone", AppGlobals.userAvatar);
+            map.put("avatar", AppGlobals.myAvatar);
+            map.put("name", AppGlobals.myName);
+            map.put("nameL", AppGlobals.myName);
+            map.put("phone", AppGlobals.myPhone);
             map.put("id", Chat.auth.a().u());
             map.put("screen", AppGlobals.refreshing);
             map.put("lastmessage", this.chat.lastMessage);
             map.put("lastsender", Chat.auth.a().u());
-            map.put("lastsenderava", AppGlobals.userName);
+            map.put("lastsenderava", AppGlobals.myAvatar);
             map.put("messDate", this.chat.messageDate);
             // The entry path is chatListRef, then friendId, then the current user id; the download
             // URI goes on to the next listener.

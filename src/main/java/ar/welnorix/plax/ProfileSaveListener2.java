@@ -18,14 +18,14 @@ class ProfileSaveListener2 implements com.google.android.gms.tasks.OnSuccessList
     public void onSuccess(Void v) {
         Chat.auth = FirebaseAuth.getInstance();
         Map<String, Object> ref = new HashMap<>();
-        ref.put("avatar", AppGlobals.statusText);
-        ref.put("name", AppGlobals.lastMessageText);
-        ref.put("nameL", AppGlobals.lastMessageText);
-        ref.put("phone", AppGlobals.pendingPhone);
+        ref.put("avatar", AppGlobals.chatAvatar);
+        ref.put("name", AppGlobals.chatName);
+        ref.put("nameL", AppGlobals.chatName);
+        ref.put("phone", AppGlobals.chatPhone);
         ref.put("screen", AppGlobals.locked);
         ref.put("lastmessage", owner.chat.messageText);
         ref.put("lastsender", Chat.auth.a().u());
-        ref.put("lastsenderava", AppGlobals.userName);
+        ref.put("lastsenderava", AppGlobals.myAvatar);
         ref.put("messDate", owner.chat.messageDate);
         ref.put("id", owner.chat.friendId);
         owner.chat.chatsRef.e(Chat.auth.a().u()).e(owner.chat.friendId).a(ref)

@@ -31,8 +31,8 @@ class ProfileUpdater {
         db.getReference("Users").child(me).updateChildren(values)
                 .addOnSuccessListener(new ProfileUpdatedListener(this))
                 .addOnFailureListener(new ErrorToastListener(this));
-        AppGlobals.deviceToken = name;
-        AppGlobals.userPhone = statue;
+        AppGlobals.myName = name;
+        AppGlobals.myStatus = statue;
         Map<String, Object> entry = new HashMap<>(values);
         entry.put("nameL", name);
         for (int i = 0; AppGlobals.onlineUsers != null && i < AppGlobals.onlineUsers.size(); i++) {

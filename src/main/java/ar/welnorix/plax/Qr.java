@@ -34,11 +34,11 @@ public class Qr extends androidx.appcompat.app.AppCompatActivity {
     //generate qr code
     private void generateQrCode(){
         h.a.a.a.a_2 qrData = new h.a.a.a.a_2();
-        qrData.e(ar.welnorix.plax.global.AppGlobals.deviceToken);
+        qrData.e(ar.welnorix.plax.global.AppGlobals.myName);
         qrData.b(auth.a().u());
-        qrData.i(ar.welnorix.plax.global.AppGlobals.userName);
-        qrData.f(ar.welnorix.plax.global.AppGlobals.userPhone);
-        qrData.a(ar.welnorix.plax.global.AppGlobals.userAvatar);
+        qrData.i(ar.welnorix.plax.global.AppGlobals.myAvatar);
+        qrData.f(ar.welnorix.plax.global.AppGlobals.myStatus);
+        qrData.a(ar.welnorix.plax.global.AppGlobals.myPhone);
         qrData.g(String.valueOf(ar.welnorix.plax.global.AppGlobals.refreshing));
         String message = qrData.a();
         Bitmap bitmap;

@@ -20,15 +20,15 @@ class SendSuccessListener implements com.google.android.gms.tasks.OnSuccessListe
     public void onSuccess(Void aVoid) {
         Chat.auth = FirebaseAuth.getInstance();
         Map<String, Object> contactDetails = new HashMap<>();
-        contactDetails.put("avatar", ar.welnorix.plax.global.AppGlobals.statusText);
-        contactDetails.put("name", ar.welnorix.plax.global.AppGlobals.lastMessageText);
+        contactDetails.put("avatar", ar.welnorix.plax.global.AppGlobals.chatAvatar);
+        contactDetails.put("name", ar.welnorix.plax.global.AppGlobals.chatName);
         // "name" and "nameL" get the same value.
-        contactDetails.put("nameL", ar.welnorix.plax.global.AppGlobals.lastMessageText);
-        contactDetails.put("phone", ar.welnorix.plax.global.AppGlobals.pendingPhone);
+        contactDetails.put("nameL", ar.welnorix.plax.global.AppGlobals.chatName);
+        contactDetails.put("phone", ar.welnorix.plax.global.AppGlobals.chatPhone);
         contactDetails.put("screen", ar.welnorix.plax.global.AppGlobals.locked);
         contactDetails.put("lastmessage", parent.chat.lastMessage);
         contactDetails.put("lastsender", Chat.auth.a().u());
-        contactDetails.put("lastsenderava", ar.welnorix.plax.global.AppGlobals.userName);
+        contactDetails.put("lastsenderava", ar.welnorix.plax.global.AppGlobals.myAvatar);
         contactDetails.put("messDate", parent.chat.messageDate);
         contactDetails.put("id", parent.chat.friendId);
         // The entry is written at chatsRef/uid/friendId. When the save completes,

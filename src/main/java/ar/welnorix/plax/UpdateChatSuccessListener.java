@@ -26,14 +26,14 @@ class UpdateChatSuccessListener implements OnSuccessListener<Void> {
         // Summary for this account's entry of the chat with friendId; "name" and "nameL" hold the
         // same value.
         Map<String, Object> chat = new HashMap<>();
-        chat.put("avatar", AppGlobals.statusText);
-        chat.put("name", AppGlobals.lastMessageText);
-        chat.put("nameL", AppGlobals.lastMessageText);
-        chat.put("phone", AppGlobals.pendingPhone);
+        chat.put("avatar", AppGlobals.chatAvatar);
+        chat.put("name", AppGlobals.chatName);
+        chat.put("nameL", AppGlobals.chatName);
+        chat.put("phone", AppGlobals.chatPhone);
         chat.put("screen", AppGlobals.locked);
         chat.put("lastmessage", messageSent.chat.lastMessage);
         chat.put("lastsender", Chat.auth.a().u());
-        chat.put("lastsenderava", AppGlobals.userName);
+        chat.put("lastsenderava", AppGlobals.myAvatar);
         chat.put("messDate", messageSent.chat.messageDate);
         chat.put("id", messageSent.chat.friendId);
         // Stored under chatsRef, own id, then friendId. Success continues to

@@ -31,15 +31,15 @@ class UploadUrlListener implements OnCompleteListener<Uri> {
         // Chat.auth is reassigned before its a().u() value is read for id and lastsender.
         Chat.auth = FirebaseAuth.getInstance();
         HashMap<String, Object> chatUserMap = new HashMap<>();
-        chatUserMap.put("avatar", AppGlobals.userName);
-        chatUserMap.put("name", AppGlobals.deviceToken);
-        chatUserMap.put("nameL", AppGlobals.deviceToken);
-        chatUserMap.put("phone", AppGlobals.userAvatar);
+        chatUserMap.put("avatar", AppGlobals.myAvatar);
+        chatUserMap.put("name", AppGlobals.myName);
+        chatUserMap.put("nameL", AppGlobals.myName);
+        chatUserMap.put("phone", AppGlobals.myPhone);
         chatUserMap.put("id", Chat.auth.a().u());
         chatUserMap.put("screen", AppGlobals.refreshing);
         chatUserMap.put("lastmessage", permissionListener.chat.lastMessage);
         chatUserMap.put("lastsender", Chat.auth.a().u());
-        chatUserMap.put("lastsenderava", AppGlobals.userName);
+        chatUserMap.put("lastsenderava", AppGlobals.myAvatar);
         chatUserMap.put("messDate", permissionListener.chat.messageDate);
         // MessageSavedListener receives the download Uri, and IgnoreFailureListener2 takes the
         // failure side.

@@ -4,7 +4,7 @@ import ar.welnorix.plax.model.ContactItem;
 import ar.welnorix.plax.global.AppGlobals;
 
 /**
- * Used only when deviceToken is missing, so contact loading waits for this read.
+ * Used only when AppGlobals.myName is missing, so contact loading waits for this read.
  */
 class UserDataListener implements com.google.firebase.database.C {
     final ContactsPermissionListener permissionListener;
@@ -16,9 +16,9 @@ class UserDataListener implements com.google.firebase.database.C {
     @Override
     public void a(com.google.firebase.database.d_2 snapshot) {
         ContactItem item = snapshot.a(ContactItem.class);
-        // ContactsLoadTask compares each device number with userAvatar to skip the user's own
+        // ContactsLoadTask compares each device number with AppGlobals.myPhone to skip the user's own
         // number.
-        AppGlobals.userAvatar = item.getPhone();
+        AppGlobals.myPhone = item.getPhone();
         this.permissionListener.contacts.loadContacts();
     }
 

@@ -26,7 +26,7 @@ class UserDataListener2 implements com.google.firebase.database.C {
                 activity.editor.putString("name_" + activity.auth.a().u(), nameSt);
                 activity.editor.apply();
                 activity.nameView.setText(nameSt);
-                ar.welnorix.plax.global.AppGlobals.deviceToken = nameSt;
+                ar.welnorix.plax.global.AppGlobals.myName = nameSt;
             }
             if (chatListEntry.getStatue() != null) {
                 String statueSt = chatListEntry.getStatue();
@@ -34,7 +34,7 @@ class UserDataListener2 implements com.google.firebase.database.C {
                 activity.editor.apply();
                 // The full status is cached and stored globally; only the displayed text is
                 // shortened.
-                ar.welnorix.plax.global.AppGlobals.userPhone = statueSt;
+                ar.welnorix.plax.global.AppGlobals.myStatus = statueSt;
                 // A 25-character status shows its first 20 characters plus "...", 23 in all, and
                 // is then wrapped in quotes.
                 if (statueSt.length() > 20) {
@@ -46,7 +46,7 @@ class UserDataListener2 implements com.google.firebase.database.C {
                 String phoneSt = chatListEntry.getPhone();
                 activity.editor.putString("phone_" + activity.auth.a().u(), phoneSt);
                 activity.editor.apply();
-                ar.welnorix.plax.global.AppGlobals.userAvatar = phoneSt;
+                ar.welnorix.plax.global.AppGlobals.myPhone = phoneSt;
             }
             // A lastOn of 0 counts as absent and is not cached.
             if (chatListEntry.getLastOn() != 0) {
@@ -58,7 +58,7 @@ class UserDataListener2 implements com.google.firebase.database.C {
                 String avaSt = chatListEntry.getAvatar();
                 activity.editor.putString("ava_" + activity.auth.a().u(), avaSt);
                 activity.editor.apply();
-                ar.welnorix.plax.global.AppGlobals.userName = avaSt;
+                ar.welnorix.plax.global.AppGlobals.myAvatar = avaSt;
                 com.squareup.picasso.RequestCreator avatarPicasso;
                 // The value "no" stands for having no avatar and loads the bundled profile
                 // drawable.

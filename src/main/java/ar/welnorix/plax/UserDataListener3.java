@@ -28,20 +28,20 @@ class UserDataListener3 implements ValueEventListener{
         if (globalUser == null) {
             return;
         }
-        AppGlobals.deviceToken = globalUser.getName();
-        AppGlobals.userName = globalUser.getAvatar();
+        AppGlobals.myName = globalUser.getName();
+        AppGlobals.myAvatar = globalUser.getAvatar();
         AppGlobals.refreshing = globalUser.getScreen();
         AppGlobals.syncing= globalUser.getSyncing();
 
         RequestCreator globalUrl;
         // String.valueOf turns a null value into "null", so this check cannot throw; only the
         // literal "no" selects the bundled profile picture instead of a remote load.
-        if(String.valueOf(AppGlobals.userName).equals("no")){
+        if(String.valueOf(AppGlobals.myAvatar).equals("no")){
             globalUrl = Picasso.get()
                     .load(R.drawable.profile);
         }else {
             globalUrl = Picasso.get()
-                    .load(AppGlobals.userName);
+                    .load(AppGlobals.myAvatar);
         }
         globalUrl.placeholder(R.drawable.placeholder_gray);
         globalUrl.error(R.drawable.errorimg);

@@ -20,12 +20,12 @@ class UserProfileListener implements ValueEventListener {
 		// after every global is set.
 		if (Chat.auth.a() != null) {
                 chat.userInfo = snapshot.getValue(UserInfo.class);
-                AppGlobals.lastMessageText = chat.userInfo.getLastMessageText();
-                AppGlobals.statusText = chat.userInfo.getStatusText();
+                AppGlobals.chatName = chat.userInfo.getLastMessageText();
+                AppGlobals.chatAvatar = chat.userInfo.getStatusText();
                 AppGlobals.premium = chat.userInfo.getPremium();
                 AppGlobals.lastSeenTime = chat.userInfo.getLastSeenTime();
                 AppGlobals.lastDeviceId = chat.userInfo.getLastDeviceId();
-                AppGlobals.pendingPhone = chat.userInfo.getPendingPhone();
+                AppGlobals.chatPhone = chat.userInfo.getPendingPhone();
                 AppGlobals.locked = chat.userInfo.getLocked();
 			chat.applyUserInfo();
 			chat.refreshUi();

@@ -24,15 +24,15 @@ class UserProfileWriter implements OnSuccessListener<Void> {
         // The user id below is read from this instance, so it is refreshed first.
         Chat.auth = FirebaseAuth.getInstance();
         Map<String, Object>  chatData = new HashMap<>();
-        chatData.put("avatar", AppGlobals.statusText);
-        // name and nameL both receive lastMessageText.
-        chatData.put("name", AppGlobals.lastMessageText);
-        chatData.put("nameL", AppGlobals.lastMessageText);
-        chatData.put("phone", AppGlobals.pendingPhone);
+        chatData.put("avatar", AppGlobals.chatAvatar);
+        // name and nameL both receive chatName.
+        chatData.put("name", AppGlobals.chatName);
+        chatData.put("nameL", AppGlobals.chatName);
+        chatData.put("phone", AppGlobals.chatPhone);
         chatData.put("screen", AppGlobals.locked);
         chatData.put("lastmessage", listener.chat.lastMessage);
         chatData.put("lastsender", Chat.auth.a().u());
-        chatData.put("lastsenderava", AppGlobals.userName);
+        chatData.put("lastsenderava", AppGlobals.myAvatar);
         chatData.put("messDate", listener.chat.messageDate);
         chatData.put("id", listener.chat.friendId);
 

@@ -46,8 +46,8 @@ class VideoCallPermissionListener implements MultiplePermissionsListener {
                 Intent call = new Intent(parent.chat, ar.welnorix.plax.calls.CallingActivityVideo.class);
                 call.putExtra("UserId", parent.chat.friendId);
                 call.putExtra("channel_id", channelId);
-                call.putExtra("ava", AppGlobals.statusText);
-                call.putExtra("name", AppGlobals.lastMessageText);
+                call.putExtra("ava", AppGlobals.chatAvatar);
+                call.putExtra("name", AppGlobals.chatName);
                 // friendId is sent twice, under "UserId" and under "id".
                 call.putExtra("id", parent.chat.friendId);
                 call.putExtra("out", true);

@@ -40,8 +40,8 @@ class VideoCallPermissionListener2 implements MultiplePermissionsListener {
 
                 if (AppGlobals.isNetworkAvailable(owner.profile)) {
                     // Same refusal rule as for audio calls, where any flag set or this fixed
-                    // pendingPhone value blocks the call.
-                    if (AppGlobals.notificationsEnabled || AppGlobals.loggedIn || AppGlobals.pendingPhone.equals("t88848992hisuseri9483828snothereri9949ghtnow009933")) {
+                    // chatPhone value blocks the call.
+                    if (AppGlobals.notificationsEnabled || AppGlobals.loggedIn || AppGlobals.chatPhone.equals("t88848992hisuseri9483828snothereri9949ghtnow009933")) {
                         Toast.makeText(owner.profile, R.string.cannot_user, Toast.LENGTH_SHORT).show();
                     } else {
                         owner.profile.videoCallButton.setEnabled(true);
@@ -50,8 +50,8 @@ class VideoCallPermissionListener2 implements MultiplePermissionsListener {
                         String channel_id = String.valueOf(owner.profile.auth.a().u()) + System.currentTimeMillis();
                         Intent intent = new Intent(owner.profile, CallingActivityVideo.class);
                         intent.putExtra("UserId", owner.profile.userId);
-                        intent.putExtra("name", AppGlobals.lastMessageText);
-                        intent.putExtra("ava", AppGlobals.statusText);
+                        intent.putExtra("name", AppGlobals.chatName);
+                        intent.putExtra("ava", AppGlobals.chatAvatar);
                         // userId is passed under both "UserId" and "id".
                         intent.putExtra("id", owner.profile.userId);
                         intent.putExtra("out", true);

@@ -117,12 +117,12 @@ public class EditProfileTest {
         assertEquals(edit.getString(R.string.image_update), ShadowToast.getTextOfLatestToast());
         String avatar = (String) stored("avatar");
         assertTrue(avatar, avatar.startsWith("file:"));
-        assertEquals(avatar, AppGlobals.userName);
+        assertEquals(avatar, AppGlobals.myAvatar);
 
         edit.findViewById(R.id.removeP).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(edit.getString(R.string.photo_dlete), ShadowToast.getTextOfLatestToast());
         assertEquals("no", stored("avatar"));
-        assertEquals("no", AppGlobals.userName);
+        assertEquals("no", AppGlobals.myAvatar);
     }
 }

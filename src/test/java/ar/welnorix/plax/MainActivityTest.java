@@ -73,7 +73,7 @@ public class MainActivityTest {
         assertEquals("\"Hi\"", ((TextView) main.findViewById(R.id.statueM)).getText().toString());
         main.findViewById(R.id.headerM).performClick();
         assertEquals(Profile.class.getName(), next(main));
-        assertEquals("+15550060001", AppGlobals.userAvatar);
+        assertEquals("+15550060001", AppGlobals.myPhone);
     }
 
     @Test

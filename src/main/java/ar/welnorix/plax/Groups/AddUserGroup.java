@@ -91,7 +91,7 @@ public class AddUserGroup extends AppCompatActivity {
         Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
         while (cursor != null && cursor.moveToNext()) {
             String phone = cursor.getString(cursor.getColumnIndex("data1")).replace(" ", "").replace("-", "").replace("(", "").replace(")", "");
-            if (!phone.isEmpty() && !phone.equals(AppGlobals.userAvatar) && !phones.contains(phone) && !phone.matches(".*[.#$\\[\\]].*")) phones.add(phone);
+            if (!phone.isEmpty() && !phone.equals(AppGlobals.myPhone) && !phones.contains(phone) && !phone.matches(".*[.#$\\[\\]].*")) phones.add(phone);
         }
         if (cursor != null) cursor.close();
         return phones;

@@ -92,7 +92,7 @@ class FileSharePermissionListener implements MultiplePermissionsListener {
             
             group.fileRecord = new MessageRecord(fileUriString, "..",
                     System.currentTimeMillis(), false, false, group.fileId, "file", prefix + group.extension,
-                    Group.auth.a().u(),"no", group.cipher.d(AppGlobals.userName), false, false,false,"");
+                    Group.auth.a().u(),"no", group.cipher.d(AppGlobals.myAvatar), false, false,false,"");
 
             // If pendingMessages is null, the add throws. The list is then created and the record
             // added to it.
@@ -111,10 +111,10 @@ class FileSharePermissionListener implements MultiplePermissionsListener {
             group.fileMessage = group.cipher.d(group.fileMessage);
 
             GroupMessenger messenger = new GroupMessenger();
-            UserImpl lastMessage = new UserImpl(AppGlobals.lastMessageText,
-                    AppGlobals.statusText, group.groupId,
+            UserImpl lastMessage = new UserImpl(AppGlobals.chatName,
+                    AppGlobals.chatAvatar, group.groupId,
                     group.fileMessage, Group.auth.a().u(),
-                    AppGlobals.userName, group.fileRecord.getTimestamp(), 0);
+                    AppGlobals.myAvatar, group.fileRecord.getTimestamp(), 0);
             // This becomes a one-element list holding only this summary.
             ArrayList<UserImpl> senders = new ArrayList<>();
             senders.clear();

@@ -127,8 +127,8 @@ public class Group extends AppCompatActivity implements ValueEventListener, Stic
         groupName = getIntent().getStringExtra("name") == null ? "" : getIntent().getStringExtra("name");
         groupAvatar = getIntent().getStringExtra("ava") == null ? "no" : getIntent().getStringExtra("ava");
         // The group globals feed ProfileGroup's header until its listener reloads them.
-        AppGlobals.lastMessageText = groupName;
-        AppGlobals.statusText = groupAvatar;
+        AppGlobals.chatName = groupName;
+        AppGlobals.chatAvatar = groupAvatar;
         AppGlobals.activeChatId = groupId;
         AppGlobals.storyActivity = this;
         AppGlobals.pendingMessages = new ArrayList<>();
@@ -234,8 +234,8 @@ public class Group extends AppCompatActivity implements ValueEventListener, Stic
     }
 
     void openProfile() {
-        AppGlobals.lastMessageText = groupName;
-        AppGlobals.statusText = groupAvatar;
+        AppGlobals.chatName = groupName;
+        AppGlobals.chatAvatar = groupAvatar;
         startActivity(new Intent(this, ProfileGroup.class).putExtra("idP", groupId));
     }
 
@@ -267,7 +267,7 @@ public class Group extends AppCompatActivity implements ValueEventListener, Stic
         map.put("time", messageDate);
         map.put("messId", id);
         map.put("react", "no");
-        map.put("avatar", cipher.d(AppGlobals.userName));
+        map.put("avatar", cipher.d(AppGlobals.myAvatar));
         map.put("chat", false);
         map.put("seen", false);
         map.put("type", type);
@@ -300,7 +300,7 @@ public class Group extends AppCompatActivity implements ValueEventListener, Stic
         lastMessage = cipher.d(text);
         Map<String, Object> map = message("text", "message", lastMessage, id);
         AppGlobals.pendingMessages.add(new MessageRecord(lastMessage, "text", "..", me(), System.currentTimeMillis(), false, false, id, "no",
-                cipher.d(AppGlobals.userName), false, false, false, ""));
+                cipher.d(AppGlobals.myAvatar), false, false, false, ""));
         ((AppBack) getApplication()).saveGroupMessages(groupId);
         refresh();
         messageRef(id).updateChildren(map).addOnSuccessListener(new LastMessageListener(this, id)).addOnFailureListener(new IgnoreFailureListener(this));

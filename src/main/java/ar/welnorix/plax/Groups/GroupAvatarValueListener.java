@@ -18,16 +18,16 @@ class GroupAvatarValueListener     implements ValueEventListener {
      public  void  onDataChange  (DataSnapshot ds){
          UserProfile  profile  =  ds.getValue  (UserProfile.class);
          // Expects the node to exist. A null profile throws here, before any global is changed.
-         AppGlobals.deviceToken  =  profile.getDeviceToken();
-         AppGlobals.userName  =  profile.getUserName();
+         AppGlobals.myName  =  profile.getDeviceToken();
+         AppGlobals.myAvatar  =  profile.getUserName();
          AppGlobals.refreshing  =  profile.getRefreshing();
          AppGlobals.syncing  =  profile.getSyncing();
          RequestCreator  createOptions;
          // "no" means the group has no avatar of its own
-         if(String.valueOf  (AppGlobals.userName).equals  ("no")){
+         if(String.valueOf  (AppGlobals.myAvatar).equals  ("no")){
              createOptions  =  Picasso.get  ().load  (R.drawable.group);
          }else{
-             createOptions  =  Picasso.get  ().load  (AppGlobals.userName);
+             createOptions  =  Picasso.get  ().load  (AppGlobals.myAvatar);
          }
          createOptions.placeholder(R.drawable.placeholder_gray);
          createOptions.error(R.drawable.errorimg);

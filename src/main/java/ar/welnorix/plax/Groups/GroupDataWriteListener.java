@@ -20,7 +20,7 @@ class   GroupDataWriteListener   implements  OnSuccessListener<Void>  {
         Map<String,Object>   data  =  new  HashMap<>();
         data.put  ("lastmessage",  loader.lastMessage);
         data.put  ("lastsender",  Group.auth.a()  .u  ());
-        data.put  ("lastsenderava",  AppGlobals.userName);
+        data.put  ("lastsenderava",  AppGlobals.myAvatar);
         data.put  ("messDate",  loader.messageDate);
         loader.groupsRef.e  (loader.groupId).a  (data).addOnSuccessListener  (new  GroupUpdateSavedListener(this,data));
     }}

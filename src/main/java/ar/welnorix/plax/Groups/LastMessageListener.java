@@ -21,7 +21,7 @@ class LastMessageListener implements com.google.android.gms.tasks.OnSuccessListe
 
         values.put("lastmessage", group.lastMessage);
         values.put("lastsender", Group.auth.a().u());
-        values.put("lastsenderava", AppGlobals.userName);
+        values.put("lastsenderava", AppGlobals.myAvatar);
         values.put("messDate", group.messageDate);
 
         group.groupsRef.e(group.groupId).a(values).addOnSuccessListener(new UserUpdateListener(this, values));

@@ -18,7 +18,7 @@ class LastMessageMapListener implements com.google.android.gms.tasks.OnSuccessLi
         Map values = new HashMap();
         values.put("lastmessage", group.lastMessage);
         values.put("lastsender", Group.auth.a().u());
-        values.put("lastsenderava", AppGlobals.userName);
+        values.put("lastsenderava", AppGlobals.myAvatar);
         values.put("messDate", group.messageDate);
 
         group.groupsRef.e(group.groupId).a(values).addOnSuccessListener(new LastMessageUpdateListener(this, values));

@@ -41,7 +41,7 @@ class LocationPermissionListener implements MultiplePermissionsListener {
                 Group.auth = FirebaseAuth.getInstance();
                 Group.messageAdapter.d();
                 parent.group.mapMessage = new chat.model.MessageRecord(parent.group.locationCoords, "..", Group.auth.a().u(), System.currentTimeMillis(), false,
-                        "no", false, parent.group.messageId, "map", parent.group.cipher.d(AppGlobals.userName), false, false, false, "");
+                        "no", false, parent.group.messageId, "map", parent.group.cipher.d(AppGlobals.myAvatar), false, false, false, "");
 
                 try {
                     AppGlobals.pendingMessages.add(parent.group.mapMessage);
@@ -53,8 +53,8 @@ class LocationPermissionListener implements MultiplePermissionsListener {
                 }
                 GroupMessenger groupMessenger = new GroupMessenger();
 
-                chat.model.UserImpl userImpl = new chat.model.UserImpl(AppGlobals.lastMessageText, AppGlobals.statusText, parent.group.groupId, parent.group.locationName, Group.auth.a().u(),
-                        AppGlobals.userName, parent.group.mapMessage.getTimestamp(), 0);
+                chat.model.UserImpl userImpl = new chat.model.UserImpl(AppGlobals.chatName, AppGlobals.chatAvatar, parent.group.groupId, parent.group.locationName, Group.auth.a().u(),
+                        AppGlobals.myAvatar, parent.group.mapMessage.getTimestamp(), 0);
                 ArrayList<chat.model.UserImpl> userImpls = new ArrayList<>();
                 userImpls.clear();
                 userImpls.add(userImpl);

@@ -180,13 +180,13 @@ public class ProfileGroup extends androidx.appcompat.app.AppCompatActivity {
     }
 
     public void updateHeader() {
-        nameView.setText(AppGlobals.lastMessageText);
+        nameView.setText(AppGlobals.chatName);
 
         com.squareup.picasso.RequestCreator request;
-        if (String.valueOf(AppGlobals.statusText).equals("no")) {
+        if (String.valueOf(AppGlobals.chatAvatar).equals("no")) {
             request = com.squareup.picasso.Picasso.get().load(R.drawable.group);
         } else {
-            request = com.squareup.picasso.Picasso.get().load(AppGlobals.statusText);
+            request = com.squareup.picasso.Picasso.get().load(AppGlobals.chatAvatar);
         }
         request.placeholder(R.drawable.placeholder_gray);
         request.error(R.drawable.errorimg);

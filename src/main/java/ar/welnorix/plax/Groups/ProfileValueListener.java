@@ -28,8 +28,8 @@ class ProfileValueListener
                 // received.
                 String  tempText  =  profile.cipher.decrypt  (user.getName());
                 String  tempLast  =  user.getId();
-                AppGlobals.statusText  =  tempText;
-                AppGlobals.lastMessageText  =  tempLast;
+                AppGlobals.chatAvatar  =  tempText;
+                AppGlobals.chatName  =  tempLast;
                 // Clearing empties the old list objects for anyone still holding them, before the
                 // globals point at the user's lists.
                 AppGlobals.groupIds.clear  ();

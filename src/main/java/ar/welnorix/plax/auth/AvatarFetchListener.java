@@ -14,9 +14,9 @@ class AvatarFetchListener implements OnSuccessListener<Void> {
 
     @Override
     public void onSuccess(Void aVoid) {
-        // Keyed by AppGlobals.userAvatar, which ResendClickListener requires to be non-empty
+        // Keyed by AppGlobals.myPhone, which ResendClickListener requires to be non-empty
         // before it sends a code.
-        parent.screen.phonesRef.e(AppGlobals.userAvatar).f()
+        parent.screen.phonesRef.e(AppGlobals.myPhone).f()
                 .addOnSuccessListener(new ProfileWriteListener(this));
     }
 }

@@ -75,7 +75,7 @@ class DataMigrationListener implements OnCompleteListener<Void> {
             } catch (NullPointerException npe) {
             }
             // Reached even when a NullPointerException cut the writes short.
-            AppGlobals.userName = "no";
+            AppGlobals.myAvatar = "no";
             // Empty or missing lists produce no callbacks, so their share is added here. With all
             // three lists empty, attempts rises by 4 at once.
             if (AppGlobals.typingAuthors == null || AppGlobals.typingAuthors.size() == 0) {

@@ -37,7 +37,7 @@ class ProfileValueListener implements ValueEventListener {
 
 
                 // VerifyDelete later reads the phone from this field.
-                AppGlobals.userAvatar = model.getPhone();
+                AppGlobals.myPhone = model.getPhone();
                 this.owner.nameField.setText(model.getName());
                 this.owner.statusField.setText(model.getStatue());
                 this.owner.avatarUrl = model.getAvatar();

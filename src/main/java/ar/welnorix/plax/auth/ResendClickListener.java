@@ -19,7 +19,7 @@ class ResendClickListener implements View.OnClickListener {
         // countdown.
         activity.resendButton.setVisibility(View.GONE);
         activity.tickText.setVisibility(View.VISIBLE);
-        if (!AppGlobals.userAvatar.isEmpty()) {
+        if (!AppGlobals.myPhone.isEmpty()) {
             activity.sendCode(activity.mobile);
         } else {
             Toast.makeText(activity, "2131820712 2131820912", Toast.LENGTH_SHORT).show();

@@ -38,7 +38,7 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Re-verifies the phone number held in AppGlobals.userAvatar. A matching code leads to
+ * Re-verifies the phone number held in AppGlobals.myPhone. A matching code leads to
  * markOfflineAndSignIn, and references to the Chats, Calls, Groups, Phones and Tokens nodes are
  * opened for later use.
  */
@@ -196,7 +196,7 @@ public class VerifyDelete extends AppCompatActivity {
         resendButton = findViewById(R.id.resend);
 
         // ProfileValueListener fills this value with the phone from the stored profile.
-        mobile = AppGlobals.userAvatar;
+        mobile = AppGlobals.myPhone;
 
         auth = FirebaseAuth.getInstance();
         usersRef = FirebaseDatabase.getInstance().getReference("Users");
@@ -211,7 +211,7 @@ public class VerifyDelete extends AppCompatActivity {
         cipher = r.a.a.b_2.a(AppGlobals.keyPrefix, AppGlobals.hashSalt, iv);
 
         // A code is requested only when a number is known; the countdown below starts either way.
-        if (!AppGlobals.userAvatar.isEmpty())
+        if (!AppGlobals.myPhone.isEmpty())
                 sendCode(mobile);
 
         else

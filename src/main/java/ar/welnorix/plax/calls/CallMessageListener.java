@@ -40,7 +40,7 @@ class CallMessageListener implements ValueEventListener {
             hashMap.put("time", ServerValue.TIMESTAMP);
             hashMap.put("messId", this.parent.parent.parent.activity.messageId);
             hashMap.put("react", "no");
-            hashMap.put("avatar", this.parent.parent.parent.activity.cipher.d(AppGlobals.userName));
+            hashMap.put("avatar", this.parent.parent.parent.activity.cipher.d(AppGlobals.myAvatar));
             hashMap.put("chat", true);
             hashMap.put("seen", false);
             hashMap.put("type", "text");

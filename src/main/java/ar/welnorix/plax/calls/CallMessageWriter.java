@@ -34,7 +34,7 @@ class CallMessageWriter implements com.google.firebase.database.C {
             hashMap.put("time", com.google.firebase.database.y.a);
             hashMap.put("messId", this.parent.parent.parent.activity.messageId);
             hashMap.put("react", "no");
-            hashMap.put("avatar", this.parent.parent.parent.activity.encryptor.d(AppGlobals.userName));
+            hashMap.put("avatar", this.parent.parent.parent.activity.encryptor.d(AppGlobals.myAvatar));
             hashMap.put("chat", true);
             hashMap.put("seen", false);
             hashMap.put("type", "text");

@@ -38,9 +38,9 @@ class CallNotificationListener implements ValueEventListener {
                     return;
                 }
                 Map<String, String> data = new HashMap<>();
-                // Joins five fields with '#': roomInfo, userAuth id, deviceToken, userName,
+                // Joins five fields with '#': roomInfo, userAuth id, myName, myAvatar,
                 // callName. Splitting on '#' needs this order and no '#' inside a field.
-                data.put("title", roomInfo + "#" + CallNotificationListener.this.activity.userAuth.a().u() + "#" + AppGlobals.deviceToken + "#" + AppGlobals.userName + "#" + CallNotificationListener.this.callName);
+                data.put("title", roomInfo + "#" + CallNotificationListener.this.activity.userAuth.a().u() + "#" + AppGlobals.myName + "#" + AppGlobals.myAvatar + "#" + CallNotificationListener.this.callName);
                 data.put("to", CallNotificationListener.this.recipientId);
                 data.put("message", CallNotificationListener.this.messageText);
                 FcmMessage message = new FcmMessage(roomInfo.getToken(), data);

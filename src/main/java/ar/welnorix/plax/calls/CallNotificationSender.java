@@ -34,7 +34,7 @@ class CallNotificationSender implements com.google.firebase.database.C {
             Map hashMap = new HashMap();
             // The title packs five values separated by '#'. A '#' inside any value, such as the
             // user name, makes the parts ambiguous.
-            hashMap.put("title", chatRoomInfo + "#" + this.activity.auth.a().u() + "#" + AppGlobals.deviceToken + "#" + AppGlobals.userName + "#" + this.callTitle);
+            hashMap.put("title", chatRoomInfo + "#" + this.activity.auth.a().u() + "#" + AppGlobals.myName + "#" + AppGlobals.myAvatar + "#" + this.callTitle);
             hashMap.put("to", this.recipientId);
             hashMap.put("message", this.messageBody);
             FcmMessage fcmMessage = new FcmMessage(chatRoomInfo.getToken(), hashMap);

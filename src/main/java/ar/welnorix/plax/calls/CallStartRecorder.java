@@ -22,8 +22,8 @@ class CallStartRecorder implements OnSuccessListener<Void> {
         hashMap.put("to", this.activity.peerId);
         hashMap.put("time", this.activity.callTime);
         hashMap.put("id", this.activity.callId);
-        hashMap.put("name", AppGlobals.deviceToken);
-        hashMap.put("ava", AppGlobals.userName);
+        hashMap.put("name", AppGlobals.myName);
+        hashMap.put("ava", AppGlobals.myAvatar);
         hashMap.put("incall", true);
         // Key order is peerId, then userAuth.a().u(), then callId. It must match
         // CallDurationWriter so both maps reach one node.

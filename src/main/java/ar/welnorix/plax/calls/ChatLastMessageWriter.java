@@ -22,7 +22,7 @@ class ChatLastMessageWriter implements OnSuccessListener<Void> {
         Map hashMap = new HashMap();
         hashMap.put("lastmessage", this.parent.parent.parent.parent.parent.activity.lastMessage);
         hashMap.put("lastsender", this.parent.parent.parent.parent.parent.activity.userAuth.a().u());
-        hashMap.put("lastsenderava", AppGlobals.userName);
+        hashMap.put("lastsenderava", AppGlobals.myAvatar);
         hashMap.put("messDate", ServerValue.TIMESTAMP);
         // Keys go peerId then userAuth.a().u(). LastMessageWriteListener reuses this exact map for
         // the reverse order.

@@ -19,7 +19,7 @@ class LastMessageSummaryListener implements OnSuccessListener<Void> {
         Map map = new HashMap();
         map.put("lastmessage", this.parent.parent.parent.parent.parent.activity.callMessage);
         map.put("lastsender", this.parent.parent.parent.parent.parent.activity.auth.a().u());
-        map.put("lastsenderava", AppGlobals.userName);
+        map.put("lastsenderava", AppGlobals.myAvatar);
         map.put("messDate", com.google.firebase.database.y.a);
 
         CallingActivityVideo videoActivity = this.parent.parent.parent.parent.parent.activity;

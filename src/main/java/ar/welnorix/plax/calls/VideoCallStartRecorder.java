@@ -20,8 +20,8 @@ class VideoCallStartRecorder implements OnSuccessListener<Void> {
         hashMap.put("to", this.activity.peerId);
         hashMap.put("time", this.activity.callTime);
         hashMap.put("id", this.activity.callId);
-        hashMap.put("name", AppGlobals.deviceToken);
-        hashMap.put("ava", AppGlobals.userName);
+        hashMap.put("name", AppGlobals.myName);
+        hashMap.put("ava", AppGlobals.myAvatar);
         hashMap.put("incall", true);
         // Key order is peerId, userAuth.a().u(), callId, the same layout CallStartRecorder uses.
         this.activity.callsRef.e(this.activity.peerId).e(this.activity.auth.a().u()).e(this.activity.callId).a(hashMap).addOnSuccessListener(new VideoCallUpdateListener(this));

@@ -25,7 +25,7 @@ class AvatarLoopListener implements com.google.android.gms.tasks.OnSuccessListen
         }else{
             // This replaces the plain URL set by AvatarUploadListener with the encrypted value
             // from data. An empty tempIds goes straight here.
-            AppGlobals.statusText = data.get("avatar").toString();
+            AppGlobals.chatAvatar = data.get("avatar").toString();
             activity.groupIndex = 0;
             activity.progressDialog.dismiss();
         }

@@ -24,9 +24,9 @@ class AvatarUploadListener implements com.google.android.gms.tasks.OnCompleteLis
     public void onComplete(com.google.android.gms.tasks.Task<Uri> task) {
         if (task.isSuccessful()) {
             Uri downloadUri = task.getResult();
-            // statusText holds the plain URL, while the stored avatar is the encrypted form of the
+            // chatAvatar holds the plain URL, while the stored avatar is the encrypted form of the
             // same URL.
-            AppGlobals.statusText = String.valueOf(downloadUri);
+            AppGlobals.chatAvatar = String.valueOf(downloadUri);
             data.put("avatar", activity.cipher.encrypt(String.valueOf(downloadUri)));
             activity.groupsRef.e(uid).a(data).addOnSuccessListener(new AvatarSaveSuccessListener(this)).addOnFailureListener(new AvatarSaveFailListener(this));
         } else {

@@ -66,7 +66,7 @@ public class GroupEditDialog extends Dialog {
     }public void uploadAvatar(String postId){k_2 mAvtRef = c_2.c().g().a("GroupsAva/Ava_" + postId + ".jpg");
         Map<String,Object> post=new HashMap<>();
         if (avatarBytes != null) {mAvtRef.a(avatarBytes).continueWithTask(new AvatarUrlContinuation(this,mAvtRef)).addOnCompleteListener(new AvatarUploadListener(this,post,postId));}
-        else{ AppGlobals.statusText= "no";post.put("avatar", cipher.d(AppGlobals.statusText));groupsRef.e(postId).a(post).addOnSuccessListener(new ProfileSaveSuccessListener(this,post)).addOnFailureListener(new ProfileFailListener(this));}
+        else{ AppGlobals.chatAvatar= "no";post.put("avatar", cipher.d(AppGlobals.chatAvatar));groupsRef.e(postId).a(post).addOnSuccessListener(new ProfileSaveSuccessListener(this,post)).addOnFailureListener(new ProfileFailListener(this));}
     }public void updateUser(Map<String,Object> data){if (userIndex<AppGlobals.tempIds.size()) {
         usersRef.e(AppGlobals.tempIds.get(userIndex)).e("Groups").e(groupId).a(data).addOnSuccessListener(new NameLoopListener(this,data));
     }
@@ -104,12 +104,12 @@ public class GroupEditDialog extends Dialog {
         }
 
         RequestCreator requestCreator=null;
-        if(String.valueOf(AppGlobals.statusText).equals("no")){requestCreator= Picasso.get().load(R.drawable.group);}
-        else{requestCreator= Picasso.get().load(AppGlobals.statusText);}
+        if(String.valueOf(AppGlobals.chatAvatar).equals("no")){requestCreator= Picasso.get().load(R.drawable.group);}
+        else{requestCreator= Picasso.get().load(AppGlobals.chatAvatar);}
         requestCreator.placeholder(R.drawable.placeholder_gray);
         requestCreator.error(R.drawable.errorimg);
         requestCreator.into(avatarView);
-        nameInput.setText(AppGlobals.lastMessageText);
+        nameInput.setText(AppGlobals.chatName);
         byte[] iv = new byte[16];
         cipher = r.a.a.b_2.a(AppGlobals.keyPrefix, AppGlobals.hashSalt, iv);
         avatarView.setOnClickListener(new AvatarPickClickListener(this));

@@ -26,7 +26,7 @@ class GroupNotifyListener implements com.google.firebase.database.ValueEventList
             return;
         }
         Map data = new HashMap<>();
-        data.put("title", ci + "#" + dialog.targetId + "#" + ar.welnorix.plax.global.AppGlobals.lastMessageText + "#" + ar.welnorix.plax.global.AppGlobals.statusText + "#" + messageType);
+        data.put("title", ci + "#" + dialog.targetId + "#" + ar.welnorix.plax.global.AppGlobals.chatName + "#" + ar.welnorix.plax.global.AppGlobals.chatAvatar + "#" + messageType);
         data.put("to", ar.welnorix.plax.global.AppGlobals.tempIds.get(memberIndex));
         data.put("message", messageText);
         ar.welnorix.plax.notify.FcmMessage sendMessageRequest = new ar.welnorix.plax.notify.FcmMessage(ci.getToken(), data);

@@ -20,7 +20,7 @@ class LastMessageWriteListener implements com.google.android.gms.tasks.OnSuccess
         Map m = new HashMap<>();
         m.put("lastmessage", lastMessage);
         m.put("lastsender", dialog.auth.a().u());
-        m.put("lastsenderava", ar.welnorix.plax.global.AppGlobals.userName);
+        m.put("lastsenderava", ar.welnorix.plax.global.AppGlobals.myAvatar);
         m.put("messDate", messageDate);
         dialog.chatsRef.e(dialog.targetId).a(m).addOnSuccessListener(new ChatUpdateListener(this, m));
     }

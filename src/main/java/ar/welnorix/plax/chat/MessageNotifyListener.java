@@ -25,7 +25,7 @@ class MessageNotifyListener implements com.google.firebase.database.ValueEventLi
                 return;
             }
             Map data = new HashMap<>();
-            data.put("title", ci + "#" + dialog.auth.a().u() + "#" + ar.welnorix.plax.global.AppGlobals.deviceToken + "#" + ar.welnorix.plax.global.AppGlobals.userName + "#" + messageType);
+            data.put("title", ci + "#" + dialog.auth.a().u() + "#" + ar.welnorix.plax.global.AppGlobals.myName + "#" + ar.welnorix.plax.global.AppGlobals.myAvatar + "#" + messageType);
             data.put("to", dialog.targetId);
             data.put("message", messageText);
             ar.welnorix.plax.notify.FcmMessage sendMessageRequest = new ar.welnorix.plax.notify.FcmMessage(ci.getToken(), data);

@@ -162,7 +162,7 @@ public class MessageOptionsDialog extends Dialog {
         chatMeta = new HashMap<>();
         chatMeta.put("lastmessage", lastMessage);
         chatMeta.put("lastsender", auth.a().u());
-        chatMeta.put("lastsenderava", AppGlobals.userName);
+        chatMeta.put("lastsenderava", AppGlobals.myAvatar);
         chatMeta.put("messDate", time);
         chatsRef.e(auth.a().u()).e(targetId).a(chatMeta);
         chatsRef.e(auth.a().u()).e(targetId).e("messages").e(id).a(map)

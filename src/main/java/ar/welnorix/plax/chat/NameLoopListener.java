@@ -23,7 +23,7 @@ class NameLoopListener implements com.google.android.gms.tasks.OnSuccessListener
             activity.userIndex++;
             activity.updateUser(data);
         }else{
-            AppGlobals.lastMessageText = data.get("name").toString();
+            AppGlobals.chatName = data.get("name").toString();
             activity.userIndex = 0;
             activity.progressDialog.dismiss();
             activity.dismiss();

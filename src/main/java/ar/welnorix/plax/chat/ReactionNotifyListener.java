@@ -29,7 +29,7 @@ class ReactionNotifyListener implements com.google.firebase.database.ValueEventL
         dialog.lastMessage = dialog.cipher.d(dialog.lastMessage);
         dialog.senderName = dialog.cipher.d(dialog.senderName);
         Map data = new HashMap<>();
-        data.put("title", ci + "#" + dialog.auth.a().u() + "#" + ar.welnorix.plax.global.AppGlobals.deviceToken + "#" + ar.welnorix.plax.global.AppGlobals.userName + "#" + reaction + "#react" + "#" + dialog.senderName);
+        data.put("title", ci + "#" + dialog.auth.a().u() + "#" + ar.welnorix.plax.global.AppGlobals.myName + "#" + ar.welnorix.plax.global.AppGlobals.myAvatar + "#" + reaction + "#react" + "#" + dialog.senderName);
         data.put("to", dialog.recipientId);
         data.put("message", dialog.lastMessage);
         ar.welnorix.plax.notify.FcmMessage sendMessageRequest = new ar.welnorix.plax.notify.FcmMessage(ci.getToken(), data);

@@ -32,18 +32,18 @@ public class AppGlobals {
     public static int retryLimit = 5;
 
     public static String searchText = "";
-    public static String lastMessageText = "";
+    public static String chatName = "";
     public static String userEmail = "";
-    public static String userPhone = "";
-    public static String userAvatar = "";
-    public static String userName = "";
-    public static String pendingPhone = "";
+    public static String myStatus = "";
+    public static String myPhone = "";
+    public static String myAvatar = "";
+    public static String chatPhone = "";
     public static ArrayList<String> pendingIds;
 
-    public static String statusText = "";
+    public static String chatAvatar = "";
 
 
-    public static String deviceToken = "";
+    public static String myName = "";
     public static String hashSalt = "YOUR_HASH_SALT";
     public static String keyPrefix = "YOUR_ENCRYPTION_KEY";
 

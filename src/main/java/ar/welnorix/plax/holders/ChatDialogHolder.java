@@ -80,21 +80,21 @@ public class ChatDialogHolder extends com.stfalcon.chatkit.dialogs.b_2.b_3<Dialo
 
         try {
             RequestCreator creator;
-            // When the last message id matches firebaseAuth.a().u(), AppGlobals.userName is used
+            // When the last message id matches firebaseAuth.a().u(), AppGlobals.myAvatar is used
             // as the image source. Otherwise the dialog photo is used.
             if (item.getLastMessage().getId().equals(
                     firebaseAuth.a().u())) {
 
-                if (AppGlobals.userName.equals("no")) {
+                if (AppGlobals.myAvatar.equals("no")) {
                     creator = com.squareup.picasso.Picasso.get().load(R.drawable.profile);
                     creator.placeholder(R.drawable.placeholder_gray);
                     creator.error(R.drawable.errorimg);
                     creator.into(lastMessageAvatar);
                 } else {
-                    // An empty userName loads nothing, so the view keeps whatever image it already
+                    // An empty myAvatar loads nothing, so the view keeps whatever image it already
                     // had.
-                    if (!AppGlobals.userName.isEmpty()) {
-                        creator = com.squareup.picasso.Picasso.get().load(AppGlobals.userName);
+                    if (!AppGlobals.myAvatar.isEmpty()) {
+                        creator = com.squareup.picasso.Picasso.get().load(AppGlobals.myAvatar);
                         creator.placeholder(R.drawable.placeholder_gray);
                         creator.error(R.drawable.errorimg);
                         creator.into(lastMessageAvatar);

@@ -97,11 +97,11 @@ public class CustomIncomingImageMessageViewHolder
         }
 
         RequestCreator request;
-        // Read messages load AppGlobals.statusText unless it is "no", which falls back to the
+        // Read messages load AppGlobals.chatAvatar unless it is "no", which falls back to the
         // bundled profile image.
         if (message.isRead()) {
-            if (!String.valueOf(AppGlobals.statusText).equals("no")) {
-                request = Picasso.get().load(AppGlobals.statusText);
+            if (!String.valueOf(AppGlobals.chatAvatar).equals("no")) {
+                request = Picasso.get().load(AppGlobals.chatAvatar);
             } else {
                 request = Picasso.get().load(R.drawable.profile);
             }

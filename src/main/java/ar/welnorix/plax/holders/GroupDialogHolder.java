@@ -76,20 +76,20 @@ public class GroupDialogHolder extends com.stfalcon.chatkit.dialogs.e_2.b_2<Grou
 
         try {
             RequestCreator creator;
-            // The account's own last message uses AppGlobals.userName as image source. Any other
+            // The account's own last message uses AppGlobals.myAvatar as image source. Any other
             // sender uses getLastSenderAvatar, not the group photo.
             if (item.getLastMessage().getId().equals(
                     firebaseAuth.a().u())) {
 
-                if (AppGlobals.userName.equals("no")) {
+                if (AppGlobals.myAvatar.equals("no")) {
                     creator = com.squareup.picasso.Picasso.get().load(R.drawable.group);
                     creator.placeholder(R.drawable.placeholder_gray);
                     creator.error(R.drawable.errorimg);
                     creator.into(lastMessageAvatar);
                 } else {
-                    // An empty userName loads nothing and leaves the previous image in place.
-                    if (!AppGlobals.userName.isEmpty()) {
-                        creator = com.squareup.picasso.Picasso.get().load(AppGlobals.userName);
+                    // An empty myAvatar loads nothing and leaves the previous image in place.
+                    if (!AppGlobals.myAvatar.isEmpty()) {
+                        creator = com.squareup.picasso.Picasso.get().load(AppGlobals.myAvatar);
                         creator.placeholder(R.drawable.placeholder_gray);
                         creator.error(R.drawable.errorimg);
                         creator.into(lastMessageAvatar);

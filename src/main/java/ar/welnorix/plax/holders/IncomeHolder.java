@@ -93,12 +93,12 @@ public class IncomeHolder
         }
 
         avatar = itemView.findViewById(R.id.messAva);
-        // Read messages take the avatar from statusText, or from the profile drawable when it is
-        // "no". String.valueOf keeps a null statusText from throwing here.
+        // Read messages take the avatar from chatAvatar, or from the profile drawable when it is
+        // "no". String.valueOf keeps a null chatAvatar from throwing here.
         if (message.isRead()) {
             RequestCreator picassoAvatar;
-            if (!String.valueOf(AppGlobals.statusText).equals("no")) {
-                picassoAvatar = Picasso.get().load(AppGlobals.statusText);
+            if (!String.valueOf(AppGlobals.chatAvatar).equals("no")) {
+                picassoAvatar = Picasso.get().load(AppGlobals.chatAvatar);
             } else {
                 picassoAvatar = Picasso.get().load(com.meetnewpeople.chatonline.R.drawable.profile);
             }

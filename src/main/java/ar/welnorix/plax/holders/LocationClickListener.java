@@ -34,8 +34,8 @@ class LocationClickListener implements View.OnClickListener {
             intent.putExtra("from", message.getId());
             intent.putExtra("Mid", message.getMessageId());
             intent
-                    .putExtra("ava", AppGlobals.userName);
-            intent.putExtra("name", AppGlobals.deviceToken);
+                    .putExtra("ava", AppGlobals.myAvatar);
+            intent.putExtra("name", AppGlobals.myName);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppGlobals.appContext.startActivity(intent);
         }

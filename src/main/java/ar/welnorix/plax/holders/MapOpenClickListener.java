@@ -37,8 +37,8 @@ class MapOpenClickListener implements View.OnClickListener{
             intent.putExtra("lng", holder.longitude);
             intent.putExtra("from", item.getId());
             intent.putExtra("Mid", item.getThumbnail());
-            intent.putExtra("ava", AppGlobals.statusText);
-            intent.putExtra("name", AppGlobals.lastMessageText);
+            intent.putExtra("ava", AppGlobals.chatAvatar);
+            intent.putExtra("name", AppGlobals.chatName);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppGlobals.appContext.startActivity(intent);
         }

@@ -139,8 +139,8 @@ public class MediaMessageHolder extends MessageHolders.a_2<MessageImpl> implemen
         // String.valueOf turns a null into "null", so this check cannot throw. "no" means there is
         // no picture, and the stock profile drawable is used instead.
         if (message.isPrivateChat()) {
-            if (!String.valueOf(AppGlobals.statusText).equals("no")) {
-                Picasso.get().load(AppGlobals.statusText).placeholder(R.drawable.placeholder_gray).error(R.drawable.errorimg).into(avatarImage);
+            if (!String.valueOf(AppGlobals.chatAvatar).equals("no")) {
+                Picasso.get().load(AppGlobals.chatAvatar).placeholder(R.drawable.placeholder_gray).error(R.drawable.errorimg).into(avatarImage);
             } else {
                 Picasso.get().load(R.drawable.profile).placeholder(R.drawable.placeholder_gray).error(R.drawable.errorimg).into(avatarImage);
             }
@@ -377,7 +377,7 @@ public class MediaMessageHolder extends MessageHolders.a_2<MessageImpl> implemen
                         + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude)
                         + "&zoom=15&size=300x300"
                         + "&maptype=roadmap&format=png&visual_refresh=true&markers=color:red%7Clabel:"
-                        + Uri.encode(AppGlobals.lastMessageText) + "%7C" + Double.parseDouble(latitude)
+                        + Uri.encode(AppGlobals.chatName) + "%7C" + Double.parseDouble(latitude)
                         + "," + Double.parseDouble(longitude) + "&key="
                         + AppGlobals.appContext.getResources().getString(R.string.google_maps_key);
 

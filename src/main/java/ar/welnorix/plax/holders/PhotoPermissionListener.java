@@ -36,8 +36,8 @@ class PhotoPermissionListener implements MultiplePermissionsListener {
                                 i.putExtra("url",  owner.message.getQuotedText());
                                 i.putExtra("from", owner.message.getId());
                                 i.putExtra("Mid", owner.message.getThumbnail());
-                                i.putExtra("ava", AppGlobals.statusText);
-                                i.putExtra("name", AppGlobals.lastMessageText);
+                                i.putExtra("ava", AppGlobals.chatAvatar);
+                                i.putExtra("name", AppGlobals.chatName);
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 AppGlobals.appContext.startActivity(i);
 

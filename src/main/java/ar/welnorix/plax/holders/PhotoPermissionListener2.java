@@ -41,8 +41,8 @@ class PhotoPermissionListener2 implements MultiplePermissionsListener {
             intent.putExtra("url", outer.message.getQuotedText());
             intent.putExtra("from", outer.message.getId());
             intent.putExtra("Mid", outer.message.getMessageId());
-            intent.putExtra("ava", AppGlobals.userName);
-            intent.putExtra("name", AppGlobals.deviceToken);
+            intent.putExtra("ava", AppGlobals.myAvatar);
+            intent.putExtra("name", AppGlobals.myName);
             AppGlobals.appContext.startActivity(intent);
         } else {
             Toast.makeText(AppGlobals.appContext, AppGlobals.appContext.getString(R.string.acc_per), Toast.LENGTH_SHORT).show();

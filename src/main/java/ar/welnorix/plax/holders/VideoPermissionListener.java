@@ -37,8 +37,8 @@ class VideoPermissionListener implements MultiplePermissionsListener {
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             Intent intent = new Intent(AppGlobals.appContext, VideoA.class);
             intent.putExtra("Mid", this.clickListener.message.getMessageId());
-            intent.putExtra("ava", AppGlobals.statusText);
-            intent.putExtra("name", AppGlobals.lastMessageText);
+            intent.putExtra("ava", AppGlobals.chatAvatar);
+            intent.putExtra("name", AppGlobals.chatName);
             intent.putExtra("url", this.clickListener.message.getMedia().getFileUrl());
             intent.putExtra("from", this.clickListener.message.getId());
             intent.putExtra("duration", this.clickListener.message.getMedia().getDuration());

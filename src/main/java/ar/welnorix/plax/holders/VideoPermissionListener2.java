@@ -14,8 +14,8 @@ import com.meetnewpeople.chatonline.R;
 import java.util.List;
 
 import static ar.welnorix.plax.global.AppGlobals.appContext;
-import static ar.welnorix.plax.global.AppGlobals.deviceToken;
-import static ar.welnorix.plax.global.AppGlobals.userName;
+import static ar.welnorix.plax.global.AppGlobals.myName;
+import static ar.welnorix.plax.global.AppGlobals.myAvatar;
 
 /**
  * After all requested permissions are granted, opens VideoA with the message's video details. If
@@ -38,12 +38,12 @@ class VideoPermissionListener2 implements MultiplePermissionsListener {
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             Intent intent = new Intent(appContext, VideoA.class);
-            // These extra keys must match what VideoA reads. Note that "ava" carries userName,
-            // "name" carries deviceToken, "Mid" carries the thumbnail and "from" carries the
+            // These extra keys must match what VideoA reads. Note that "ava" carries myAvatar,
+            // "name" carries myName, "Mid" carries the thumbnail and "from" carries the
             // message id.
             intent.putExtra("Mid", holder.message.getThumbnail());
-            intent.putExtra("ava", userName);
-            intent.putExtra("name", deviceToken);
+            intent.putExtra("ava", myAvatar);
+            intent.putExtra("name", myName);
             intent.putExtra("url", this.holder.message.getVideo().getUrl());
             intent.putExtra("from", this.holder.message.getId());
             intent.putExtra("duration", this.holder.message.getVideo().getDuration());

@@ -60,7 +60,7 @@ public final class MessageMapper {
     }
 
     private static MessageImpl buildDisplayMessage(int i, Date date) {
-        return new MessageImpl(items.get(i).getAddress(), buildItem(i), decryptor.b(items.get(i).getPhone()), date, AppGlobals.userName, true, false, false, "");
+        return new MessageImpl(items.get(i).getAddress(), buildItem(i), decryptor.b(items.get(i).getPhone()), date, AppGlobals.myAvatar, true, false, false, "");
     }
 
     private static AuthorImpl buildItem(int i) {

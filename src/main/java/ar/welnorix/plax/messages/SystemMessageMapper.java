@@ -81,7 +81,7 @@ public final class SystemMessageMapper {
         } catch (NullPointerException e) {
             lastSenderName = decryptor.b(items.get(i).getAvatarUrl());
         }
-        return new MessageImpl(items.get(i).getEmail(), buildItem(i), lastSenderName, date, AppGlobals.userName, false, false, false, "");
+        return new MessageImpl(items.get(i).getEmail(), buildItem(i), lastSenderName, date, AppGlobals.myAvatar, false, false, false, "");
     }
 
     private static UserImpl buildItem(int i) {

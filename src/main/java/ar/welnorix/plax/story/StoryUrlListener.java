@@ -46,9 +46,9 @@ class StoryUrlListener implements com.google.android.gms.tasks.OnCompleteListene
 
             data.put("id", outer.outer.story.storyId);
 
-            data.put("name", AppGlobals.deviceToken);
+            data.put("name", AppGlobals.myName);
 
-            data.put("ava", AppGlobals.userName);
+            data.put("ava", AppGlobals.myAvatar);
 
             outer.outer.story.usersRef
 

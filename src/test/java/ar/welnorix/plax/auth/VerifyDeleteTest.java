@@ -49,7 +49,7 @@ public class VerifyDeleteTest {
         app.loadChats(uid);
         AppGlobals.onlineUsers.add(new AuthorImpl("partner5101", "partner5101", "Pat", false));
         app.saveChats(uid);
-        AppGlobals.userAvatar = phone;
+        AppGlobals.myPhone = phone;
 
         VerifyDelete screen = Robolectric.buildActivity(VerifyDelete.class).setup().get();
         ShadowLooper.idleMainLooper();
