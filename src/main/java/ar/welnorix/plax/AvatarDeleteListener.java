@@ -32,10 +32,10 @@ class AvatarDeleteListener implements com.google.android.gms.tasks.OnCompleteLis
       Map<String, Object> values;
 
       // Each online user's contact entry for this user gets the same avatarValues map.
-      for (int i = 0; i < AppGlobals.onlineUsers.size(); i++) {
+      for (int i = 0; i < AppGlobals.chatList.size(); i++) {
 
         profile.chatsRef
-            .e(AppGlobals.onlineUsers.get(i).getEmail())
+            .e(AppGlobals.chatList.get(i).getEmail())
             .e(profile.mAuth.a().u())
             .a(avatarValues)
             .addOnSuccessListener(new EditProfileVoidListener(this))
@@ -70,14 +70,14 @@ class AvatarDeleteListener implements com.google.android.gms.tasks.OnCompleteLis
       values = new HashMap<>();
       values.put("lastsenderava", "no");
 
-      if(AppGlobals.typingAuthors != null) {
+      if(AppGlobals.groupList != null) {
 
-        for(int i=0; i < AppGlobals.typingAuthors.size(); i++) {
+        for(int i=0; i < AppGlobals.groupList.size(); i++) {
 
           // Only chats whose last sender is this user have lastsenderava reset.
-          if(AppGlobals.typingAuthors.get(i).getLastSender().equals(profile.mAuth.a().u())) {
+          if(AppGlobals.groupList.get(i).getLastSender().equals(profile.mAuth.a().u())) {
             profile.groupsRef
-                .e(AppGlobals.typingAuthors.get(i).getAvatar())
+                .e(AppGlobals.groupList.get(i).getAvatar())
                 .a(values)
                 .addOnSuccessListener(new DcVoidListener(this))
                 .addOnFailureListener(new ErrorDismissListener(this));
@@ -90,10 +90,10 @@ class AvatarDeleteListener implements com.google.android.gms.tasks.OnCompleteLis
         // The avatar value goes through profile.encryption.d before it is written.
         values.put("avatar", profile.encryption.d("no"));
 
-        if(AppGlobals.typingAuthors != null) {
+        if(AppGlobals.groupList != null) {
 
-          for(int i=0; i < AppGlobals.typingAuthors.size(); i++) {
-            profile.groupsRef.e(AppGlobals.typingAuthors.get(i).getAvatar())
+          for(int i=0; i < AppGlobals.groupList.size(); i++) {
+            profile.groupsRef.e(AppGlobals.groupList.get(i).getAvatar())
                 .e("messages")
                 .a(new UserChildUpdateListener(this, values));
           }

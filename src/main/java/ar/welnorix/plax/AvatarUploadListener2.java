@@ -52,11 +52,11 @@ class AvatarUploadListener2 implements OnCompleteListener<Void> {
             // A NullPointerException anywhere in the copy steps skips the rest of them and shows
             // image_fail instead of the success toast.
             try {
-                if (AppGlobals.onlineUsers != null) {
-                    for (int i = 0; i < AppGlobals.onlineUsers.size(); i++) {
+                if (AppGlobals.chatList != null) {
+                    for (int i = 0; i < AppGlobals.chatList.size(); i++) {
                         // Each online user's room entry for this user gets the same map that was
                         // written to the profile.
-                        host.activity.userRoomsRef.e(AppGlobals.onlineUsers.get(i).getEmail())
+                        host.activity.userRoomsRef.e(AppGlobals.chatList.get(i).getEmail())
                                 .e(host.activity.auth.a().u())
                                 .a(values)
                                 .addOnSuccessListener(new NoOpSuccessListener2(this))
@@ -84,13 +84,13 @@ class AvatarUploadListener2 implements OnCompleteListener<Void> {
                 }
                 Map<String, Object> roomData = new HashMap<>();
                 roomData.put("lastsenderava", String.valueOf(uri));
-                if (AppGlobals.typingAuthors != null) {
-                    for (int i = 0; i < AppGlobals.typingAuthors.size(); i++) {
+                if (AppGlobals.groupList != null) {
+                    for (int i = 0; i < AppGlobals.groupList.size(); i++) {
                         // Only rooms where this user sent the last message get lastsenderava
                         // replaced.
-                        if (AppGlobals.typingAuthors.get(i).getLastSender().equals(host.activity.auth.a().u())) {
+                        if (AppGlobals.groupList.get(i).getLastSender().equals(host.activity.auth.a().u())) {
                             host.activity.roomsRef
-                                    .e(AppGlobals.typingAuthors.get(i).getAvatar())
+                                    .e(AppGlobals.groupList.get(i).getAvatar())
                                     .a(roomData)
                                     .addOnSuccessListener(new ProfileVoidListener(this))
                                     .addOnFailureListener(new DismissErrorListener(this));
@@ -101,11 +101,11 @@ class AvatarUploadListener2 implements OnCompleteListener<Void> {
                 Map<String, Object> avatarData = new HashMap<>();
                 // Messages store the value returned by avatarResolver, not the raw URI string.
                 avatarData.put("avatar", host.activity.avatarResolver.resolve(String.valueOf(uri)));
-                if (AppGlobals.typingAuthors != null) {
-                    for (int i = 0; i < AppGlobals.typingAuthors.size(); i++) {
+                if (AppGlobals.groupList != null) {
+                    for (int i = 0; i < AppGlobals.groupList.size(); i++) {
                         // Each room's messages are read once. FilteredChildUpdateListener then
                         // limits the write to this user's messages.
-                        host.activity.roomsRef.e(AppGlobals.typingAuthors.get(i).getAvatar())
+                        host.activity.roomsRef.e(AppGlobals.groupList.get(i).getAvatar())
                                 .e("messages")
                                 .a(new FilteredChildUpdateListener(this, avatarData));
                     }

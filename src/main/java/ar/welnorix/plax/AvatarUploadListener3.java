@@ -40,7 +40,7 @@ class AvatarUploadListener3 implements com.google.android.gms.tasks.OnCompleteLi
             taskMap.put("nameL", AppGlobals.myName);
             taskMap.put("phone", AppGlobals.myPhone);
             taskMap.put("id", Chat.auth.getCurrentUser().getUid());
-            taskMap.put("screen", AppGlobals.refreshing);
+            taskMap.put("screen", AppGlobals.myScreen);
             taskMap.put("lastmessage", this.chat.lastMessage);
             taskMap.put("lastsender", Chat.auth.getCurrentUser().getUid());
             taskMap.put("lastsenderava", AppGlobals.myAvatar);

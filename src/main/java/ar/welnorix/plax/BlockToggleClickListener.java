@@ -29,9 +29,9 @@ class BlockToggleClickListener implements View.OnClickListener
 		if (AppGlobals.isNetworkAvailable(chat))
 		{
 			Task<Void> errorHandler;
-			// When loggedIn is false the friend's id is added; otherwise it is removed. In both
+			// When blockedPerMyList is false the friend's id is added; otherwise it is removed. In both
 			// cases the whole list is written under "list", replacing the stored one.
-			if (!AppGlobals.loggedIn)
+			if (!AppGlobals.blockedPerMyList)
 			{
 				((AppBack) chat.getApplication()).loadBlockList();
 				AppGlobals.blockedIds.add(chat.friendId);

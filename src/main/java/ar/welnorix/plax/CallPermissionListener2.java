@@ -47,7 +47,7 @@ class CallPermissionListener2 implements MultiplePermissionsListener {
                             // The call is refused if any of the three flags is set or chatPhone
                             // equals this fixed string. A null chatPhone throws, and the catch
                             // below shows the error toast.
-                            if (AppGlobals.notificationsEnabled || AppGlobals.loggedIn || AppGlobals.chatPhone.equals("t88848992hisuseri9483828snothereri9949ghtnow009933")) {
+                            if (AppGlobals.blockedPerPeerList || AppGlobals.blockedPerMyList || AppGlobals.chatPhone.equals("t88848992hisuseri9483828snothereri9949ghtnow009933")) {
                                 Toast.makeText(owner.profile, R.string.cannot_user, Toast.LENGTH_SHORT).show();
                             } else {
                                 owner.profile.voiceCallButton.setEnabled(true);

@@ -177,7 +177,7 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         AppGlobals.chatName = friendName == null ? "" : friendName;
         AppGlobals.chatAvatar = friendAvatar == null ? "no" : friendAvatar;
         AppGlobals.chatPhone = friendPhone == null ? "" : friendPhone;
-        AppGlobals.locked = intent.getBooleanExtra("screen", false);
+        AppGlobals.chatScreen = intent.getBooleanExtra("screen", false);
         AppGlobals.activeChatId = friendId;
         AppGlobals.hostActivity = this;
         recipients.add(friendId);
@@ -195,8 +195,8 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         if (AppGlobals.hiddenIds == null) AppGlobals.hiddenIds = new ArrayList<>();
         if (AppGlobals.messageList == null) AppGlobals.messageList = new ArrayList<>();
         // Until ChatPresenceListener and ChatUserListener report, only my own list is known.
-        AppGlobals.loggedIn = AppGlobals.blockedIds.contains(friendId);
-        AppGlobals.notificationsEnabled = false;
+        AppGlobals.blockedPerMyList = AppGlobals.blockedIds.contains(friendId);
+        AppGlobals.blockedPerPeerList = false;
 
         findViews();
         app.showWall(this);
@@ -576,7 +576,7 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         entry.put("name", AppGlobals.chatName);
         entry.put("nameL", AppGlobals.chatName);
         entry.put("phone", AppGlobals.chatPhone);
-        entry.put("screen", AppGlobals.locked);
+        entry.put("screen", AppGlobals.chatScreen);
         entry.put("id", friendId);
         entry.put("lastmessage", locationMessage);
         entry.put("lastsender", me());
@@ -744,14 +744,14 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
 
     /** The calls are off while either side has blocked the other. */
     public void updateBlockState() {
-        int calls = AppGlobals.loggedIn || AppGlobals.notificationsEnabled ? View.GONE : View.VISIBLE;
+        int calls = AppGlobals.blockedPerMyList || AppGlobals.blockedPerPeerList ? View.GONE : View.VISIBLE;
         callButton.setVisibility(calls);
         videoButton.setVisibility(calls);
     }
 
     /** So is the input bar. */
     public void updateInputBar() {
-        canSend = !(AppGlobals.loggedIn || AppGlobals.notificationsEnabled);
+        canSend = !(AppGlobals.blockedPerMyList || AppGlobals.blockedPerPeerList);
         inputLayout.setVisibility(canSend ? View.VISIBLE : View.GONE);
         actionButton.setVisibility(canSend ? View.VISIBLE : View.GONE);
         updateSendState();

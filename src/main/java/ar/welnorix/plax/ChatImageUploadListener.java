@@ -42,7 +42,7 @@ class ChatImageUploadListener implements com.google.android.gms.tasks.OnComplete
           summaryValues.put("nameL", AppGlobals.myName);
           summaryValues.put("phone", AppGlobals.myPhone);
           summaryValues.put("id", Chat.auth.a().u());
-          summaryValues.put("screen", AppGlobals.refreshing);
+          summaryValues.put("screen", AppGlobals.myScreen);
           summaryValues.put("lastmessage", chat.mediaMessageText);
           // lastsender is this user's id, which AvatarDeleteListener relies on when it resets
           // avatars.

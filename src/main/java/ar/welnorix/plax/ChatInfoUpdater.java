@@ -28,7 +28,7 @@ class ChatInfoUpdater implements OnSuccessListener<Void> {
         chatMap.put("name", AppGlobals.chatName);
         chatMap.put("nameL", AppGlobals.chatName);
         chatMap.put("phone", AppGlobals.chatPhone);
-        chatMap.put("screen", AppGlobals.locked);
+        chatMap.put("screen", AppGlobals.chatScreen);
         chatMap.put("lastmessage", this.sender.chat.lastMessage);
 
         chatMap.put("lastsender", Chat.auth.a().u());

@@ -5,7 +5,7 @@ import ar.welnorix.plax.global.AppGlobals;
 import ar.welnorix.plax.model.ContactList;
 
 /**
- * Rebuilds the blocked list from a ContactList snapshot and sets AppGlobals.loggedIn from it.
+ * Rebuilds the blocked list from a ContactList snapshot and sets AppGlobals.blockedPerMyList from it.
  */
 class ChatPresenceListener implements com.google.firebase.database.C {
   final Chat chat;
@@ -37,11 +37,11 @@ class ChatPresenceListener implements com.google.firebase.database.C {
         if (AppGlobals.hiddenIds.contains(Chat.auth.a().u()) ||
             AppGlobals.blockedIds.contains(chat.friendId)) {
 
-          AppGlobals.loggedIn = true;
+          AppGlobals.blockedPerMyList = true;
 
         } else {
 
-          AppGlobals.loggedIn = false;
+          AppGlobals.blockedPerMyList = false;
 
         }
       } else {
@@ -52,7 +52,7 @@ class ChatPresenceListener implements com.google.firebase.database.C {
         // false.
         AppGlobals.blockedIds.clear();
         ((AppBack) chat.getApplication()).saveBlockList();
-        AppGlobals.loggedIn = false;
+        AppGlobals.blockedPerMyList = false;
 
       }
 

@@ -64,7 +64,7 @@ class ChatSendClickListener implements View.OnClickListener {
                 userdata.put("nameL", AppGlobals.myName);
                 userdata.put("phone", AppGlobals.myPhone);
                 userdata.put("id", Chat.auth.a().u());
-                userdata.put("screen", AppGlobals.refreshing);
+                userdata.put("screen", AppGlobals.myScreen);
                 userdata.put("lastmessage", chat.lastMessage);
                 userdata.put("lastsender", Chat.auth.a().u());
                 userdata.put("lastsenderava", AppGlobals.myAvatar);
@@ -89,7 +89,7 @@ class ChatSendClickListener implements View.OnClickListener {
                 ChatDataCleaner chatDataCleaner = new ChatDataCleaner();
                 AuthorImpl author = new AuthorImpl(AppGlobals.chatName, AppGlobals.lastDeviceId, AppGlobals.chatAvatar,
                         AppGlobals.chatPhone, chat.friendId, chat.sentMessage.getKey(), chat.auth.a().u(), AppGlobals.myAvatar,
-                        chat.sentMessage.getTimestamp(), 0, AppGlobals.locked);
+                        chat.sentMessage.getTimestamp(), 0, AppGlobals.chatScreen);
                 // The new list is already empty, and dialogUsers ends up holding just this one
                 // author.
                 ArrayList<AuthorImpl> messageList = new ArrayList<>();

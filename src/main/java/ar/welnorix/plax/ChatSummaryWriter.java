@@ -30,7 +30,7 @@ class ChatSummaryWriter implements com.google.android.gms.tasks.OnSuccessListene
     summaryValues.put("name", AppGlobals.chatName);
     summaryValues.put("nameL", AppGlobals.chatName);
     summaryValues.put("phone", AppGlobals.chatPhone);
-    summaryValues.put("screen", AppGlobals.locked);
+    summaryValues.put("screen", AppGlobals.chatScreen);
     summaryValues.put("lastmessage", parent.chat.lastMessage);
     // AvatarDeleteListener compares lastsender with the user id when it resets lastsenderava, so
     // both must hold the same id.

@@ -27,18 +27,18 @@ class ChatUserListener implements ValueEventListener {
                 // holder of that list sees it emptied.
                 AppGlobals.hiddenIds = upload.getIds();
                 ((AppBack) this.chat.getApplication()).saveChatCache(this.chat.friendId);
-                // notificationsEnabled is true when our uid is in the friend's ids or friendId is
+                // blockedPerPeerList is true when our uid is in the friend's ids or friendId is
                 // in blockedIds.
                 if (AppGlobals.hiddenIds.contains(Chat.auth.getCurrentUser().getUid()) || AppGlobals.blockedIds.contains(this.chat.friendId)) {
-                    AppGlobals.notificationsEnabled = true;
+                    AppGlobals.blockedPerPeerList = true;
                 } else {
-                    AppGlobals.notificationsEnabled = false;
+                    AppGlobals.blockedPerPeerList = false;
                 }
             } else {
                 ((AppBack) this.chat.getApplication()).clearChatCache(this.chat.friendId);
                 AppGlobals.hiddenIds.clear();
                 ((AppBack) this.chat.getApplication()).saveChatCache(this.chat.friendId);
-                AppGlobals.notificationsEnabled = false;
+                AppGlobals.blockedPerPeerList = false;
             }
             // Runs in both branches so the input bar always follows the new state.
             this.chat.updateBlockState();

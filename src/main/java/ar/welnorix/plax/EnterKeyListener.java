@@ -76,7 +76,7 @@ class EnterKeyListener implements View.OnKeyListener {
                                 userdata.put("nameL", AppGlobals.myName);
                                 userdata.put("phone", AppGlobals.myPhone);
                                 userdata.put("id", Chat.auth.a().u());
-                                userdata.put("screen", AppGlobals.refreshing);
+                                userdata.put("screen", AppGlobals.myScreen);
                                 userdata.put("lastmessage", chat.lastMessage);
                                 userdata.put("lastsender", Chat.auth.a().u());
                                 userdata.put("lastsenderava", AppGlobals.myAvatar);
@@ -95,7 +95,7 @@ class EnterKeyListener implements View.OnKeyListener {
                                     ((AppBack) chat.getApplication()).saveMessages(chat.friendId);
                                 }
                                 ChatDataCleaner chatDataCleaner = new ChatDataCleaner();
-                                AuthorImpl author = new AuthorImpl(AppGlobals.chatName, AppGlobals.lastDeviceId, AppGlobals.chatAvatar, AppGlobals.chatPhone, chat.friendId, chat.sentMessage.getKey(), chat.auth.a().u(), AppGlobals.myAvatar, chat.sentMessage.getTimestamp(), 0, AppGlobals.locked);
+                                AuthorImpl author = new AuthorImpl(AppGlobals.chatName, AppGlobals.lastDeviceId, AppGlobals.chatAvatar, AppGlobals.chatPhone, chat.friendId, chat.sentMessage.getKey(), chat.auth.a().u(), AppGlobals.myAvatar, chat.sentMessage.getTimestamp(), 0, AppGlobals.chatScreen);
                                 ArrayList<AuthorImpl> messageList = new ArrayList<>();
                                 messageList.clear();
                                 messageList.add(author);

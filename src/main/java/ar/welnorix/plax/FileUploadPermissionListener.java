@@ -117,7 +117,7 @@ class FileUploadPermissionListener implements MultiplePermissionsListener {
 			chat.lastMessage = chat.encryption.encrypt(chat.lastMessage);
 
 			chat.model.AuthorImpl currentAuthor = new chat.model.AuthorImpl(AppGlobals.chatName, AppGlobals.lastDeviceId, AppGlobals.chatAvatar, AppGlobals.chatPhone, chat.friendId, chat.lastMessage, Chat.auth.a().u(), AppGlobals.myAvatar,
-				System.currentTimeMillis(), 0, AppGlobals.locked);
+				System.currentTimeMillis(), 0, AppGlobals.chatScreen);
 			ArrayList<chat.model.AuthorImpl> currentAuthorList = new ArrayList<>();
 			currentAuthorList.clear();
 			currentAuthorList.add(currentAuthor);

@@ -211,7 +211,7 @@ public class Forward extends AppCompatActivity {
         peer.put("nameL", AppGlobals.myName);
         peer.put("phone", AppGlobals.myPhone);
         peer.put("id", me);
-        peer.put("screen", AppGlobals.refreshing);
+        peer.put("screen", AppGlobals.myScreen);
         database.child(me).child(id).updateChildren(mine)
                 .addOnSuccessListener(new ForwardGroupSendListener(this, id, peer, map, type, preview))
                 .addOnFailureListener(new ForwardFailureListener(this));

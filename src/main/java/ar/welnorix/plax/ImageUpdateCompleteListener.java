@@ -37,12 +37,12 @@ class ImageUpdateCompleteListener implements com.google.android.gms.tasks.OnComp
             rq.error(R.drawable.errorimg);
             rq.into(parent.profile.avatarView);
             try {
-                if (ar.welnorix.plax.global.AppGlobals.onlineUsers != null) {
+                if (ar.welnorix.plax.global.AppGlobals.chatList != null) {
                     // Writes this user's entry into every cached user's chat list at
                     // chatsRef/otherId/uid.
-                    for (int i2 = 0; i2 < ar.welnorix.plax.global.AppGlobals.onlineUsers.size(); i2++) {
+                    for (int i2 = 0; i2 < ar.welnorix.plax.global.AppGlobals.chatList.size(); i2++) {
                         parent.profile.chatsRef
-                                .e(ar.welnorix.plax.global.AppGlobals.onlineUsers.get(i2).getEmail())
+                                .e(ar.welnorix.plax.global.AppGlobals.chatList.get(i2).getEmail())
                                 .e(parent.profile.mAuth.a().u())
                                 .a(userData)
                                 .addOnSuccessListener(new NoOpSuccessListener(this))
@@ -70,12 +70,12 @@ class ImageUpdateCompleteListener implements com.google.android.gms.tasks.OnComp
 
                 Map<String, Object> updateMap = new HashMap<>();
                 updateMap.put("lastsenderava", String.valueOf(imageUri));
-                if (ar.welnorix.plax.global.AppGlobals.typingAuthors != null) {
-                    for (int i4 = 0; i4 < ar.welnorix.plax.global.AppGlobals.typingAuthors.size(); i4++) {
+                if (ar.welnorix.plax.global.AppGlobals.groupList != null) {
+                    for (int i4 = 0; i4 < ar.welnorix.plax.global.AppGlobals.groupList.size(); i4++) {
                         // Only groups whose last sender is this user get the new lastsenderava.
-                        if (ar.welnorix.plax.global.AppGlobals.typingAuthors.get(i4).getLastSender().equals(parent.profile.mAuth.a().u())) {
+                        if (ar.welnorix.plax.global.AppGlobals.groupList.get(i4).getLastSender().equals(parent.profile.mAuth.a().u())) {
                             parent.profile.groupsRef
-                                    .e(ar.welnorix.plax.global.AppGlobals.typingAuthors.get(i4).getAvatar())
+                                    .e(ar.welnorix.plax.global.AppGlobals.groupList.get(i4).getAvatar())
                                     .a(updateMap)
                                     .addOnSuccessListener(new UpdateSuccessListener(this))
                                     .addOnFailureListener(new UpdateFailureListener(this));
@@ -87,10 +87,10 @@ class ImageUpdateCompleteListener implements com.google.android.gms.tasks.OnComp
                 // Message authors in every cached group get the avatar in encrypted form, unlike
                 // the plain URL used elsewhere.
                 NBMap.put("avatar", parent.profile.encryption.encrypt(String.valueOf(imageUri)));
-                if (ar.welnorix.plax.global.AppGlobals.typingAuthors != null) {
-                    for (int i5 = 0; i5 < ar.welnorix.plax.global.AppGlobals.typingAuthors.size(); i5++) {
+                if (ar.welnorix.plax.global.AppGlobals.groupList != null) {
+                    for (int i5 = 0; i5 < ar.welnorix.plax.global.AppGlobals.groupList.size(); i5++) {
                         parent.profile.groupsRef
-                                .e(ar.welnorix.plax.global.AppGlobals.typingAuthors.get(i5).getAvatar())
+                                .e(ar.welnorix.plax.global.AppGlobals.groupList.get(i5).getAvatar())
                                 .e("messages")
                                 .a(new ChildUpdateListener(this, NBMap));
                     }

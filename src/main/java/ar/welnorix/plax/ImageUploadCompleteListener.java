@@ -45,7 +45,7 @@ class ImageUploadCompleteListener implements OnCompleteListener<Uri> {
             groupSettings.put("nameL", AppGlobals.myName);
             groupSettings.put("phone", AppGlobals.myPhone);
             groupSettings.put("id", chat.auth.a().u());
-            groupSettings.put("screen", AppGlobals.refreshing);
+            groupSettings.put("screen", AppGlobals.myScreen);
             groupSettings.put("lastmessage", chat.lastMessage);
             groupSettings.put("lastsender", chat.auth.a().u());
             groupSettings.put("lastsenderava", AppGlobals.myAvatar);

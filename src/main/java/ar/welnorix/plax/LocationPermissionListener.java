@@ -64,7 +64,7 @@ class LocationPermissionListener implements MultiplePermissionsListener {
                 taskMap.put("nameL", AppGlobals.myName);
                 taskMap.put("phone", AppGlobals.myPhone);
                 taskMap.put("id", Chat.auth.getCurrentUser().getUid());
-                taskMap.put("screen", AppGlobals.refreshing);
+                taskMap.put("screen", AppGlobals.myScreen);
                 taskMap.put("lastmessage", this.parent.chat.locationMessage);
                 taskMap.put("lastsender", Chat.auth.getCurrentUser().getUid());
                 taskMap.put("lastsenderava", AppGlobals.myAvatar);
@@ -86,7 +86,7 @@ class LocationPermissionListener implements MultiplePermissionsListener {
                 }
                 ChatDataCleaner chatDataCleaner = new ChatDataCleaner();
                 // The dialog list is reset to a single entry for this friend.
-                chat.model.AuthorImpl recentUsers = new chat.model.AuthorImpl(AppGlobals.chatName, AppGlobals.lastDeviceId, AppGlobals.chatAvatar, AppGlobals.chatPhone, this.parent.chat.friendId, this.parent.chat.locationMessage, Chat.auth.getCurrentUser().getUid(), AppGlobals.myAvatar, System.currentTimeMillis(), 0, AppGlobals.locked);
+                chat.model.AuthorImpl recentUsers = new chat.model.AuthorImpl(AppGlobals.chatName, AppGlobals.lastDeviceId, AppGlobals.chatAvatar, AppGlobals.chatPhone, this.parent.chat.friendId, this.parent.chat.locationMessage, Chat.auth.getCurrentUser().getUid(), AppGlobals.myAvatar, System.currentTimeMillis(), 0, AppGlobals.chatScreen);
                 ArrayList<chat.model.AuthorImpl> items = new ArrayList<>();
                 items.clear();
                 items.add(recentUsers);

@@ -119,7 +119,7 @@ public class Profile extends AppCompatActivity {
         }
         // Either flag disables both call buttons; their click listeners are still set further
         // down.
-        if (AppGlobals.notificationsEnabled || AppGlobals.loggedIn) {
+        if (AppGlobals.blockedPerPeerList || AppGlobals.blockedPerMyList) {
 
             voiceCallButton.setEnabled(false);
             videoCallButton.setEnabled(false);

@@ -35,7 +35,7 @@ class ProfileSaveListener implements com.google.android.gms.tasks.OnCompleteList
             map.put("nameL", AppGlobals.myName);
             map.put("phone", AppGlobals.myPhone);
             map.put("id", Chat.auth.a().u());
-            map.put("screen", AppGlobals.refreshing);
+            map.put("screen", AppGlobals.myScreen);
             map.put("lastmessage", this.chat.lastMessage);
             map.put("lastsender", Chat.auth.a().u());
             map.put("lastsenderava", AppGlobals.myAvatar);

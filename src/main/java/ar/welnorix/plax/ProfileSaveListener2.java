@@ -22,7 +22,7 @@ class ProfileSaveListener2 implements com.google.android.gms.tasks.OnSuccessList
         ref.put("name", AppGlobals.chatName);
         ref.put("nameL", AppGlobals.chatName);
         ref.put("phone", AppGlobals.chatPhone);
-        ref.put("screen", AppGlobals.locked);
+        ref.put("screen", AppGlobals.chatScreen);
         ref.put("lastmessage", owner.chat.messageText);
         ref.put("lastsender", Chat.auth.a().u());
         ref.put("lastsenderava", AppGlobals.myAvatar);

@@ -35,8 +35,8 @@ class ProfileUpdater {
         AppGlobals.myStatus = statue;
         Map<String, Object> entry = new HashMap<>(values);
         entry.put("nameL", name);
-        for (int i = 0; AppGlobals.onlineUsers != null && i < AppGlobals.onlineUsers.size(); i++) {
-            db.getReference("Chats").child(AppGlobals.onlineUsers.get(i).getEmail()).child(me).updateChildren(entry);
+        for (int i = 0; AppGlobals.chatList != null && i < AppGlobals.chatList.size(); i++) {
+            db.getReference("Chats").child(AppGlobals.chatList.get(i).getEmail()).child(me).updateChildren(entry);
         }
         Map<String, Object> call = new HashMap<>();
         call.put("name", name);

@@ -39,7 +39,7 @@ public class Qr extends androidx.appcompat.app.AppCompatActivity {
         qrData.i(ar.welnorix.plax.global.AppGlobals.myAvatar);
         qrData.f(ar.welnorix.plax.global.AppGlobals.myStatus);
         qrData.a(ar.welnorix.plax.global.AppGlobals.myPhone);
-        qrData.g(String.valueOf(ar.welnorix.plax.global.AppGlobals.refreshing));
+        qrData.g(String.valueOf(ar.welnorix.plax.global.AppGlobals.myScreen));
         String message = qrData.a();
         Bitmap bitmap;
         // The bitmap is rendered at 250 by 250 pixels.

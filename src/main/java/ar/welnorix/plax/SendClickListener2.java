@@ -15,13 +15,13 @@ class SendClickListener2 implements View.OnClickListener {
 
 		try {
 
-			// soundEnabled is cleared before startCall, so further taps do nothing until it is set
+			// stickerSheetClosed is cleared before startCall, so further taps do nothing until it is set
 			// again. An IllegalStateException after the reset leaves it false.
-			if (AppGlobals.soundEnabled) {
+			if (AppGlobals.stickerSheetClosed) {
 
 				if (chat.ready) {
 
-					AppGlobals.soundEnabled = false;
+					AppGlobals.stickerSheetClosed = false;
 					chat.callHandler.show(chat.getSupportFragmentManager(), chat.callHandler.getTag());
 				}
 				else Toast.makeText(chat, R.string.wait, Toast.LENGTH_SHORT).show();

@@ -25,7 +25,7 @@ class SendSuccessListener implements com.google.android.gms.tasks.OnSuccessListe
         // "name" and "nameL" get the same value.
         contactDetails.put("nameL", ar.welnorix.plax.global.AppGlobals.chatName);
         contactDetails.put("phone", ar.welnorix.plax.global.AppGlobals.chatPhone);
-        contactDetails.put("screen", ar.welnorix.plax.global.AppGlobals.locked);
+        contactDetails.put("screen", ar.welnorix.plax.global.AppGlobals.chatScreen);
         contactDetails.put("lastmessage", parent.chat.lastMessage);
         contactDetails.put("lastsender", Chat.auth.a().u());
         contactDetails.put("lastsenderava", ar.welnorix.plax.global.AppGlobals.myAvatar);

@@ -30,7 +30,7 @@ class UpdateChatSuccessListener implements OnSuccessListener<Void> {
         chat.put("name", AppGlobals.chatName);
         chat.put("nameL", AppGlobals.chatName);
         chat.put("phone", AppGlobals.chatPhone);
-        chat.put("screen", AppGlobals.locked);
+        chat.put("screen", AppGlobals.chatScreen);
         chat.put("lastmessage", messageSent.chat.lastMessage);
         chat.put("lastsender", Chat.auth.a().u());
         chat.put("lastsenderava", AppGlobals.myAvatar);

@@ -36,7 +36,7 @@ class UploadUrlListener implements OnCompleteListener<Uri> {
         chatUserMap.put("nameL", AppGlobals.myName);
         chatUserMap.put("phone", AppGlobals.myPhone);
         chatUserMap.put("id", Chat.auth.a().u());
-        chatUserMap.put("screen", AppGlobals.refreshing);
+        chatUserMap.put("screen", AppGlobals.myScreen);
         chatUserMap.put("lastmessage", permissionListener.chat.lastMessage);
         chatUserMap.put("lastsender", Chat.auth.a().u());
         chatUserMap.put("lastsenderava", AppGlobals.myAvatar);

@@ -30,7 +30,7 @@ class UserDataListener3 implements ValueEventListener{
         }
         AppGlobals.myName = globalUser.getName();
         AppGlobals.myAvatar = globalUser.getAvatar();
-        AppGlobals.refreshing = globalUser.getScreen();
+        AppGlobals.myScreen = globalUser.getScreen();
         AppGlobals.syncing= globalUser.getSyncing();
 
         RequestCreator globalUrl;

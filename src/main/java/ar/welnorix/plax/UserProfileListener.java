@@ -26,7 +26,7 @@ class UserProfileListener implements ValueEventListener {
                 AppGlobals.lastSeenTime = chat.userInfo.getLastSeenTime();
                 AppGlobals.lastDeviceId = chat.userInfo.getLastDeviceId();
                 AppGlobals.chatPhone = chat.userInfo.getPendingPhone();
-                AppGlobals.locked = chat.userInfo.getLocked();
+                AppGlobals.chatScreen = chat.userInfo.getLocked();
 			chat.applyUserInfo();
 			chat.refreshUi();
 		}

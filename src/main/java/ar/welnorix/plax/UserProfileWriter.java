@@ -29,7 +29,7 @@ class UserProfileWriter implements OnSuccessListener<Void> {
         chatData.put("name", AppGlobals.chatName);
         chatData.put("nameL", AppGlobals.chatName);
         chatData.put("phone", AppGlobals.chatPhone);
-        chatData.put("screen", AppGlobals.locked);
+        chatData.put("screen", AppGlobals.chatScreen);
         chatData.put("lastmessage", listener.chat.lastMessage);
         chatData.put("lastsender", Chat.auth.a().u());
         chatData.put("lastsenderava", AppGlobals.myAvatar);

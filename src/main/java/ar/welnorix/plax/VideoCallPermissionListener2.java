@@ -41,7 +41,7 @@ class VideoCallPermissionListener2 implements MultiplePermissionsListener {
                 if (AppGlobals.isNetworkAvailable(owner.profile)) {
                     // Same refusal rule as for audio calls, where any flag set or this fixed
                     // chatPhone value blocks the call.
-                    if (AppGlobals.notificationsEnabled || AppGlobals.loggedIn || AppGlobals.chatPhone.equals("t88848992hisuseri9483828snothereri9949ghtnow009933")) {
+                    if (AppGlobals.blockedPerPeerList || AppGlobals.blockedPerMyList || AppGlobals.chatPhone.equals("t88848992hisuseri9483828snothereri9949ghtnow009933")) {
                         Toast.makeText(owner.profile, R.string.cannot_user, Toast.LENGTH_SHORT).show();
                     } else {
                         owner.profile.videoCallButton.setEnabled(true);

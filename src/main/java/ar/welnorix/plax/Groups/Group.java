@@ -508,8 +508,8 @@ public class Group extends AppCompatActivity implements ValueEventListener, Stic
     public static void open(MessageImpl message, Activity activity) {
         String id = message.getMessId().split("_")[1];
         Intent intent = new Intent(activity, Group.class).putExtra("id", id);
-        if (AppGlobals.typingAuthors != null) {
-            for (UserImpl group : AppGlobals.typingAuthors) {
+        if (AppGlobals.groupList != null) {
+            for (UserImpl group : AppGlobals.groupList) {
                 if (id.equals(group.getAvatar())) intent.putExtra("name", group.getId()).putExtra("ava", group.getName());
             }
         }

@@ -20,7 +20,7 @@ class GroupAvatarValueListener     implements ValueEventListener {
          // Expects the node to exist. A null profile throws here, before any global is changed.
          AppGlobals.myName  =  profile.getDeviceToken();
          AppGlobals.myAvatar  =  profile.getUserName();
-         AppGlobals.refreshing  =  profile.getRefreshing();
+         AppGlobals.myScreen  =  profile.getRefreshing();
          AppGlobals.syncing  =  profile.getSyncing();
          RequestCreator  createOptions;
          // "no" means the group has no avatar of its own

@@ -18,9 +18,9 @@ class StartRecordingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (AppGlobals.soundEnabled) {
+            if (AppGlobals.stickerSheetClosed) {
                 if (group.recordingReady) {
-                    AppGlobals.soundEnabled = false;
+                    AppGlobals.stickerSheetClosed = false;
                     group.recorder.show(group.getSupportFragmentManager(), group.recorder.getTag());
                 } else {
                     Toast.makeText(group, R.string.wait, Toast.LENGTH_SHORT).show();

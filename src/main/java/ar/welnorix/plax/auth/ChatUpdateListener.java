@@ -30,15 +30,15 @@ class ChatUpdateListener implements C {
             }
         }
         // Runs whether or not any message matched. Together with MessageCompleteListener this
-        // gives the two increments that an empty typingAuthors list adds directly.
-        if (index == AppGlobals.typingAuthors.size() - 1) {
+        // gives the two increments that an empty groupList list adds directly.
+        if (index == AppGlobals.groupList.size() - 1) {
             parent.parent.parent.parent.screen.attempts++;
         }
     }
 
     @Override
     public void a(e_2 databaseError) {
-        if (index == AppGlobals.typingAuthors.size() - 1) {
+        if (index == AppGlobals.groupList.size() - 1) {
             parent.parent.parent.parent.screen.attempts++;
         }
     }

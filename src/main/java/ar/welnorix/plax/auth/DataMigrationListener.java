@@ -30,9 +30,9 @@ class DataMigrationListener implements OnCompleteListener<Void> {
     public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
             try {
-                if (AppGlobals.onlineUsers != null) {
-                    for (int i = 0; i < AppGlobals.onlineUsers.size(); i++) {
-                        parent.parent.parent.screen.chatsRef.e(AppGlobals.onlineUsers.get(i)
+                if (AppGlobals.chatList != null) {
+                    for (int i = 0; i < AppGlobals.chatList.size(); i++) {
+                        parent.parent.parent.screen.chatsRef.e(AppGlobals.chatList.get(i)
                                 .getEmail()).e(parent.parent.parent.screen.userId)
                                 .a(updates).addOnCompleteListener(new UserCompleteListener(this, i));
                     }
@@ -54,10 +54,10 @@ class DataMigrationListener implements OnCompleteListener<Void> {
                 }
                 Map<String, Object> up2 = new HashMap<>();
                 up2.put("lastsenderava", "no");
-                if (AppGlobals.typingAuthors != null) {
-                    for (int i = 0; i < AppGlobals.typingAuthors.size(); i++) {
-                        if (AppGlobals.typingAuthors.get(i).getEmail().equals(parent.parent.parent.screen.userId)) {
-                            parent.parent.parent.screen.groupsRef.e(AppGlobals.typingAuthors.get(i)
+                if (AppGlobals.groupList != null) {
+                    for (int i = 0; i < AppGlobals.groupList.size(); i++) {
+                        if (AppGlobals.groupList.get(i).getEmail().equals(parent.parent.parent.screen.userId)) {
+                            parent.parent.parent.screen.groupsRef.e(AppGlobals.groupList.get(i)
                                     .getAvatar()).a(up2).addOnCompleteListener(new MessageCompleteListener(this, i));
                         }
                     }
@@ -65,9 +65,9 @@ class DataMigrationListener implements OnCompleteListener<Void> {
                 Map up3 = new HashMap();
                 // Unlike the plain "no" values above, this value passes through cipher.d first.
                 up3.put("avatar", parent.parent.parent.screen.cipher.d("no"));
-                if (AppGlobals.typingAuthors != null) {
-                    for (int i = 0; i < AppGlobals.typingAuthors.size(); i++) {
-                        parent.parent.parent.screen.groupsRef.e(AppGlobals.typingAuthors.get(i).getAvatar())
+                if (AppGlobals.groupList != null) {
+                    for (int i = 0; i < AppGlobals.groupList.size(); i++) {
+                        parent.parent.parent.screen.groupsRef.e(AppGlobals.groupList.get(i).getAvatar())
                                 .e("messages").a(new ChatUpdateListener(this, up3, i));
                     }
                 }
@@ -78,10 +78,10 @@ class DataMigrationListener implements OnCompleteListener<Void> {
             AppGlobals.myAvatar = "no";
             // Empty or missing lists produce no callbacks, so their share is added here. With all
             // three lists empty, attempts rises by 4 at once.
-            if (AppGlobals.typingAuthors == null || AppGlobals.typingAuthors.size() == 0) {
+            if (AppGlobals.groupList == null || AppGlobals.groupList.size() == 0) {
                 parent.parent.parent.screen.attempts += 2;
             }
-            if (AppGlobals.onlineUsers == null || AppGlobals.onlineUsers.size() == 0) {
+            if (AppGlobals.chatList == null || AppGlobals.chatList.size() == 0) {
                 parent.parent.parent.screen.attempts++;
             }
             if (AppGlobals.callLogs == null || AppGlobals.callLogs.size() == 0) {

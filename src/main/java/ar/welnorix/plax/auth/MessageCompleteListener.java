@@ -17,9 +17,9 @@ class MessageCompleteListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(Task<Void> task) {
-        // Counts only for the last typingAuthors index. The creating loop skips authors other than
+        // Counts only for the last groupList index. The creating loop skips authors other than
         // the user, so if the last one is skipped this increment never comes.
-        if (index == AppGlobals.typingAuthors.size() - 1) {
+        if (index == AppGlobals.groupList.size() - 1) {
             parent.parent.parent.parent.screen.attempts++;
         }
     }

@@ -19,7 +19,7 @@ class UserCompleteListener implements OnCompleteListener<Void> {
     public void onComplete(Task<Void> task) {
         // Only the callback for the last online user raises attempts, and it does so on any
         // outcome.
-        if (index == AppGlobals.onlineUsers.size() - 1) {
+        if (index == AppGlobals.chatList.size() - 1) {
             parent.parent.parent.parent.screen.attempts++;
         }
     }

@@ -34,13 +34,13 @@ public class ChatOptionsDialog extends Dialog {
     }
 
     /**
-     * Removes only the first onlineUsers entry whose getUpdatedAt() equals id. The break stops the
+     * Removes only the first chatList entry whose getUpdatedAt() equals id. The break stops the
      * loop right after remove shifts the indexes. With no match the list is unchanged.
      */
     public void removeChat(String id){
-        for (int q=0;q<AppGlobals.onlineUsers.size();q++){
-            if (AppGlobals.onlineUsers.get(q).getEmail().equals(id)) {
-                AppGlobals.onlineUsers.remove(q);
+        for (int q=0;q<AppGlobals.chatList.size();q++){
+            if (AppGlobals.chatList.get(q).getEmail().equals(id)) {
+                AppGlobals.chatList.remove(q);
                 break;
             }
         }

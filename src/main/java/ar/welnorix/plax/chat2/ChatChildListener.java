@@ -13,7 +13,7 @@ import com.google.firebase.database.d_2;
 import com.google.firebase.database.e_2;
 
 /**
- * Keeps AppGlobals.typingAuthors in step with child events, keyed by each entry's d(). Each change
+ * Keeps AppGlobals.groupList in step with child events, keyed by each entry's d(). Each change
  * rebuilds the store and the tab-2 badge and switches between the empty view and the list.
  */
 class ChatChildListener implements com.google.firebase.database.a_2 {
@@ -25,11 +25,11 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
 
         // Removes the entry whose d() matches; an unknown key or an empty list leaves the list
         // unchanged.
-        if (AppGlobals.typingAuthors.size() != 0) {
+        if (AppGlobals.groupList.size() != 0) {
 
-            if (GroupMessenger.store.a(AppGlobals.typingAuthors,user.getAvatar()) != -1) {
+            if (GroupMessenger.store.a(AppGlobals.groupList,user.getAvatar()) != -1) {
 
-                AppGlobals.typingAuthors.remove(GroupMessenger.store.a(AppGlobals.typingAuthors,user.getAvatar()));
+                AppGlobals.groupList.remove(GroupMessenger.store.a(AppGlobals.groupList,user.getAvatar()));
 
             }
         }
@@ -47,10 +47,10 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
         }
 
         // Keep the d, a(mapped list), c sequence in this order and identical to the other
-        // handlers, so the store mirrors typingAuthors.
+        // handlers, so the store mirrors groupList.
         GroupMessenger.store.d();
 
-        GroupMessenger.store.a(SystemMessageMapper.map(loader.chat.activity,AppGlobals.typingAuthors));
+        GroupMessenger.store.a(SystemMessageMapper.map(loader.chat.activity,AppGlobals.groupList));
 
         GroupMessenger.store.notifyDataSetChanged();
 
@@ -58,9 +58,9 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
         // and anything over 99 shows 99.
         loader.chat.badgeCount = 0;
 
-        for (int i = 0; i < AppGlobals.typingAuthors.size(); i++) {
+        for (int i = 0; i < AppGlobals.groupList.size(); i++) {
 
-            loader.chat.badgeCount += AppGlobals.typingAuthors.get(i).getCount();
+            loader.chat.badgeCount += AppGlobals.groupList.get(i).getCount();
         }
 
         try {
@@ -79,7 +79,7 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
             }
 
             // The empty view and the list are never visible at the same time.
-            if (AppGlobals.typingAuthors.size() == 0) {
+            if (AppGlobals.groupList.size() == 0) {
 
                 loader.chat.emptyView.setVisibility(View.VISIBLE);
 
@@ -109,13 +109,13 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
             // place and keeps its position; otherwise the entry is appended.
             if (user.getAvatar() != null && user.getId() != null) {
 
-                if (GroupMessenger.store.a(AppGlobals.typingAuthors,user.getAvatar()) == -1) {
+                if (GroupMessenger.store.a(AppGlobals.groupList,user.getAvatar()) == -1) {
 
-                    AppGlobals.typingAuthors.add(user);
+                    AppGlobals.groupList.add(user);
 
                 } else {
 
-                    AppGlobals.typingAuthors.set(GroupMessenger.store.a(AppGlobals.typingAuthors,user.getAvatar()),user);
+                    AppGlobals.groupList.set(GroupMessenger.store.a(AppGlobals.groupList,user.getAvatar()),user);
 
                 }
 
@@ -145,15 +145,15 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
 
                 GroupMessenger.store.d();
 
-                GroupMessenger.store.a(SystemMessageMapper.map(loader.chat.activity,AppGlobals.typingAuthors));
+                GroupMessenger.store.a(SystemMessageMapper.map(loader.chat.activity,AppGlobals.groupList));
 
                 GroupMessenger.store.notifyDataSetChanged();
 
                 loader.chat.badgeCount = 0;
 
-                for (int i = 0; i < AppGlobals.typingAuthors.size(); i++) {
+                for (int i = 0; i < AppGlobals.groupList.size(); i++) {
 
-                    loader.chat.badgeCount += AppGlobals.typingAuthors.get(i).getCount();
+                    loader.chat.badgeCount += AppGlobals.groupList.get(i).getCount();
                 }
 
                 if (loader.chat.badgeCount == 0) {
@@ -169,7 +169,7 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
                     loader.chat.bottomNav.a(2,String.valueOf(loader.chat.badgeCount));
                 }
 
-                if (AppGlobals.typingAuthors.size() == 0) {
+                if (AppGlobals.groupList.size() == 0) {
 
                     loader.chat.emptyView.setVisibility(View.VISIBLE);
 
@@ -204,13 +204,13 @@ class ChatChildListener implements com.google.firebase.database.a_2 {
                 // Only d() is required here, unlike the handler above.
                 if (user.getAvatar() != null) {
 
-                    if (GroupMessenger.store.a(AppGlobals.typingAuthors,user.getAvatar()) == -1) {
+                    if (GroupMessenger.store.a(AppGlobals.groupList,user.getAvatar()) == -1) {
 
-                        AppGlobals.typingAuthors.add(user);
+                        AppGlobals.groupList.add(user);
 
                     } else {
 
-                        AppGlobals.typingAuthors.set(GroupMessenger.store.a(AppGlobals.typingAuthors,user.getAvatar()),user);
+                        AppGlobals.groupList.set(GroupMessenger.store.a(AppGlobals.groupList,user.getAvatar()),user);
 
                     }
                 }

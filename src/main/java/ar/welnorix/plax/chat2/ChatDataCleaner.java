@@ -18,16 +18,16 @@ public class ChatDataCleaner {
 
     public void clean(Chat chat) {
         String me = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        for (int i = 0; i < AppGlobals.onlineUsers.size(); i++)
-            if (AppGlobals.selectedMessageId.equals(AppGlobals.onlineUsers.get(i).getEmail())) {
-                AppGlobals.onlineUsers.remove(i);
+        for (int i = 0; i < AppGlobals.chatList.size(); i++)
+            if (AppGlobals.selectedMessageId.equals(AppGlobals.chatList.get(i).getEmail())) {
+                AppGlobals.chatList.remove(i);
                 break;
             }
         if (AppGlobals.currentDialog != null)
-            AppGlobals.onlineUsers.add(0, AppGlobals.currentDialog);
+            AppGlobals.chatList.add(0, AppGlobals.currentDialog);
         ((AppBack) chat.getApplication()).saveChats(me);
         if (AppGlobals.dialogsList != null)
-            AppGlobals.dialogsList.setItems(MessageMapper.mapMessages(AppGlobals.onlineUsers));
+            AppGlobals.dialogsList.setItems(MessageMapper.mapMessages(AppGlobals.chatList));
     }
 
     /** A deleted chat: the pending entry is dropped, so no later clean puts it back. */

@@ -19,7 +19,7 @@ class ChatLoadListener implements C {
         timestamps[0] = snapshot.c();
 
         // Cleared first so the child events rebuild the list from empty.
-        AppGlobals.typingAuthors.clear();
+        AppGlobals.groupList.clear();
 
         groupRef.a(new ChatChildListener(this));
     }

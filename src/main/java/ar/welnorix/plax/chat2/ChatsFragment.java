@@ -54,7 +54,7 @@ public class ChatsFragment extends Fragment {
     DatabaseReference rootRef, usersRef, chatsRef;
     MeowBottomNavigation navigation;
     int badgeCount;
-    // The chat list the badge sums: AppGlobals.onlineUsers.
+    // The chat list the badge sums: AppGlobals.chatList.
     ArrayList<AuthorImpl> storyList;
     RecyclerView recyclerView, dialogsView;
     StoriesAdapter adapter;
@@ -103,7 +103,7 @@ public class ChatsFragment extends Fragment {
 
         // The chat list: the saved copy first, then Chats/<me> live.
         app.loadChats(me);
-        storyList = AppGlobals.onlineUsers;
+        storyList = AppGlobals.chatList;
         AppGlobals.dialogsList = new b_2<>(R.layout.dialog_row, ChatDialogHolder.class, new ImageLoaderListener(this));
         AppGlobals.dialogsList.setDatesFormatter(new DateHeaderFormatter(this));
         AppGlobals.dialogsList.setOnDialogClickListener(this::openChat);

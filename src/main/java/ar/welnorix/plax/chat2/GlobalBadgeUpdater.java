@@ -3,7 +3,7 @@ package ar.welnorix.plax.chat2;
 import ar.welnorix.plax.global.AppGlobals;
 
 /**
- * Recomputes the tab-2 badge from the j() counts of AppGlobals.typingAuthors.
+ * Recomputes the tab-2 badge from the j() counts of AppGlobals.groupList.
  */
 class GlobalBadgeUpdater implements Runnable {
 
@@ -12,9 +12,9 @@ class GlobalBadgeUpdater implements Runnable {
 
         chat.badgeCount = 0;
 
-        for (int i = 0; i < AppGlobals.typingAuthors.size(); i++) {
+        for (int i = 0; i < AppGlobals.groupList.size(); i++) {
 
-            chat.badgeCount += AppGlobals.typingAuthors.get(i).getCount();
+            chat.badgeCount += AppGlobals.groupList.get(i).getCount();
         }
 
         // A null bottomNav leaves the badge unchanged instead of crashing.

@@ -11,10 +11,10 @@ class GlobalBadgeUpdater2 implements Runnable {
 
     @Override
     public void run() {
-        // Sums unseen counts over AppGlobals.onlineUsers and labels navigation slot 1.
+        // Sums unseen counts over AppGlobals.chatList and labels navigation slot 1.
         outer.badgeCount = 0;
-        for (int i = 0; i < AppGlobals.onlineUsers.size(); i++) {
-            outer.badgeCount += AppGlobals.onlineUsers.get(i).getRank();
+        for (int i = 0; i < AppGlobals.chatList.size(); i++) {
+            outer.badgeCount += AppGlobals.chatList.get(i).getRank();
         }
         try {
             // Zero shows "empty", and totals above 99 are capped. For example, 150 shows "99". A

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * The groups tab: my groups from Users/<me>/Groups (AppGlobals.typingAuthors), newest first, with
+ * The groups tab: my groups from Users/<me>/Groups (AppGlobals.groupList), newest first, with
  * the add-group button. Also a helper for the group screens: it puts the summary of a message just
  * sent into the list (notifyGroup/send), finds and removes groups, and keeps the launcher
  * shortcuts.
@@ -82,7 +82,7 @@ public class GroupMessenger extends Fragment {
         fab.setOnClickListener(new AddGroupClickListener(this));
 
         ((AppBack) activity.getApplication()).loadGroups(me);
-        users = AppGlobals.typingAuthors;
+        users = AppGlobals.groupList;
         store = new e_2<>(R.layout.dialog_row, GroupDialogHolder.class, new ImageLoaderAdapter(this));
         store.setDatesFormatter(new DateFormatter(this));
         store.setOnDialogClickListener(this::openGroup);
@@ -107,12 +107,12 @@ public class GroupMessenger extends Fragment {
 
     /** All groups are in: the list, the badge and the last senders' avatars are brought up to date. */
     void onGroupsLoaded() {
-        store.setItems(SystemMessageMapper.map(activity, AppGlobals.typingAuthors));
+        store.setItems(SystemMessageMapper.map(activity, AppGlobals.groupList));
         new GlobalBadgeUpdater(this).run();
-        emptyView.setVisibility(AppGlobals.typingAuthors.isEmpty() ? View.VISIBLE : View.GONE);
-        listView.setVisibility(AppGlobals.typingAuthors.isEmpty() ? View.GONE : View.VISIBLE);
-        for (int i = 0; i < AppGlobals.typingAuthors.size(); i++)
-            FirebaseDatabase.getInstance().getReference("Groups").child(AppGlobals.typingAuthors.get(i).getAvatar())
+        emptyView.setVisibility(AppGlobals.groupList.isEmpty() ? View.VISIBLE : View.GONE);
+        listView.setVisibility(AppGlobals.groupList.isEmpty() ? View.GONE : View.VISIBLE);
+        for (int i = 0; i < AppGlobals.groupList.size(); i++)
+            FirebaseDatabase.getInstance().getReference("Groups").child(AppGlobals.groupList.get(i).getAvatar())
                     .a(new LastSenderUpdater(this, i));
     }
 
@@ -133,9 +133,9 @@ public class GroupMessenger extends Fragment {
 
     /** A group I was removed from leaves the list (the caller saves it). */
     public static void removeGroup(String groupId) {
-        int i = indexOfGroup(AppGlobals.typingAuthors, groupId);
+        int i = indexOfGroup(AppGlobals.groupList, groupId);
         if (i != -1)
-            AppGlobals.typingAuthors.remove(i);
+            AppGlobals.groupList.remove(i);
         refresh(AppGlobals.appContext);
     }
 
@@ -144,10 +144,10 @@ public class GroupMessenger extends Fragment {
      * AppGlobals.selectedMessageId) replaces that group's entry at the top of the list.
      */
     public void notifyGroup(Group group) {
-        int i = indexOfGroup(AppGlobals.typingAuthors, AppGlobals.selectedMessageId);
+        int i = indexOfGroup(AppGlobals.groupList, AppGlobals.selectedMessageId);
         if (i != -1)
-            AppGlobals.typingAuthors.remove(i);
-        AppGlobals.typingAuthors.add(0, AppGlobals.selectedAuthor);
+            AppGlobals.groupList.remove(i);
+        AppGlobals.groupList.add(0, AppGlobals.selectedAuthor);
         ((AppBack) group.getApplication()).syncUser(FirebaseAuth.getInstance().getCurrentUser().getUid());
         refresh(group);
     }
@@ -158,7 +158,7 @@ public class GroupMessenger extends Fragment {
 
     static void refresh(Context context) {
         if (store != null)
-            store.setItems(SystemMessageMapper.map(context, AppGlobals.typingAuthors));
+            store.setItems(SystemMessageMapper.map(context, AppGlobals.groupList));
     }
 
     /** Launcher shortcuts: add a story, a new group and my two latest chats. */
@@ -168,8 +168,8 @@ public class GroupMessenger extends Fragment {
         ArrayList<ShortcutInfo> shortcuts = new ArrayList<>();
         shortcuts.add(shortcut("addstory", getString(R.string.add_story), new Intent(activity, AddStory.class)));
         shortcuts.add(shortcut("group", getString(R.string.new_group), new Intent(activity, AddGroup.class)));
-        for (int i = 0; AppGlobals.onlineUsers != null && i < Math.min(2, AppGlobals.onlineUsers.size()); i++) {
-            AuthorImpl chat = AppGlobals.onlineUsers.get(i);
+        for (int i = 0; AppGlobals.chatList != null && i < Math.min(2, AppGlobals.chatList.size()); i++) {
+            AuthorImpl chat = AppGlobals.chatList.get(i);
             shortcuts.add(shortcut("user" + (i + 1), chat.getId(), new Intent(activity, Chat.class)
                     .putExtra("id", chat.getEmail()).putExtra("name", chat.getId()).putExtra("ava", chat.getName())
                     .putExtra("phone", chat.getAvatarUrl()).putExtra("ccode", 1).putExtra("screen", chat.isAdmin())));

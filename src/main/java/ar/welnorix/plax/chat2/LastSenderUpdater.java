@@ -25,9 +25,9 @@ class LastSenderUpdater implements C {
         // A null user, g() or session silently skips the update.
         try {
 
-            if (chat.indexOfGroup(AppGlobals.typingAuthors,useradapter.getAvatar()) != -1) {
+            if (chat.indexOfGroup(AppGlobals.groupList,useradapter.getAvatar()) != -1) {
 
-                if (!useradapter.getTitle().equals(AppGlobals.typingAuthors.get(chat.indexOfGroup(AppGlobals.typingAuthors,useradapter.getAvatar())).getTitle())) {
+                if (!useradapter.getTitle().equals(AppGlobals.groupList.get(chat.indexOfGroup(AppGlobals.groupList,useradapter.getAvatar())).getTitle())) {
 
                     HashMap<String,Object> messageMap = new HashMap();
 

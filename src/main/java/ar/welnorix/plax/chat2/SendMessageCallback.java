@@ -19,10 +19,10 @@ class SendMessageCallback implements OnSuccessListener<Void> {
     public void onSuccess(Void result) {
 
         // Looks up the entry again by message.d(). The title is only set while the entry
-        // is still in typingAuthors.
-        int groupIndex = updater.chat.indexOfGroup(AppGlobals.typingAuthors,message.getAvatar());
+        // is still in groupList.
+        int groupIndex = updater.chat.indexOfGroup(AppGlobals.groupList,message.getAvatar());
         if (groupIndex != -1) {
-            AppGlobals.typingAuthors.get(groupIndex).setTitle(message.getTitle());
+            AppGlobals.groupList.get(groupIndex).setTitle(message.getTitle());
         }
 
         if (updater.chat.session.a() != null && updater.chat.isAdded()) {
@@ -38,20 +38,20 @@ class SendMessageCallback implements OnSuccessListener<Void> {
 
         // Only the updater for the last position refreshes, e.g. with 5 groups only index 4 does.
         // If that group needed no write, this path does no refresh.
-        if (updater.index == AppGlobals.typingAuthors.size() - 1) {
+        if (updater.index == AppGlobals.groupList.size() - 1) {
 
             // Same store sequence and badge rules as ChatChildListener.
             GroupMessenger.store.d();
 
-            GroupMessenger.store.a(SystemMessageMapper.map(updater.chat.activity,AppGlobals.typingAuthors));
+            GroupMessenger.store.a(SystemMessageMapper.map(updater.chat.activity,AppGlobals.groupList));
 
             GroupMessenger.store.notifyDataSetChanged();
 
             updater.chat.badgeCount = 0;
 
-            for (int i = 0; i < AppGlobals.typingAuthors.size(); i++) {
+            for (int i = 0; i < AppGlobals.groupList.size(); i++) {
 
-                updater.chat.badgeCount = updater.chat.badgeCount + AppGlobals.typingAuthors.get(i).getCount();
+                updater.chat.badgeCount = updater.chat.badgeCount + AppGlobals.groupList.get(i).getCount();
             }
 
             try {
@@ -69,7 +69,7 @@ class SendMessageCallback implements OnSuccessListener<Void> {
                     updater.chat.bottomNav.a(2,String.valueOf(updater.chat.badgeCount));
                 }
 
-                if (AppGlobals.typingAuthors.size() == 0) {
+                if (AppGlobals.groupList.size() == 0) {
 
                     updater.chat.emptyView.setVisibility(View.VISIBLE);
 

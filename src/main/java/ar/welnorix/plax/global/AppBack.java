@@ -353,26 +353,26 @@ public class AppBack extends Application {
         drop(key("hidden_" + friendId));
     }
 
-    /** The chat list of a user (AppGlobals.onlineUsers). */
+    /** The chat list of a user (AppGlobals.chatList). */
     public void loadChats(String uid) {
-        AppGlobals.onlineUsers = fill(AppGlobals.onlineUsers, lists.loadEntries(key("chats_" + uid)));
+        AppGlobals.chatList = fill(AppGlobals.chatList, lists.loadEntries(key("chats_" + uid)));
     }
 
     public void saveChats(String uid) {
-        if (AppGlobals.onlineUsers != null) lists.saveEntries(key("chats_" + uid), AppGlobals.onlineUsers);
+        if (AppGlobals.chatList != null) lists.saveEntries(key("chats_" + uid), AppGlobals.chatList);
     }
 
     public void clearChats(String uid) {
         drop(key("chats_" + uid));
     }
 
-    /** The group list of a user (AppGlobals.typingAuthors). */
+    /** The group list of a user (AppGlobals.groupList). */
     public void loadGroups(String uid) {
-        AppGlobals.typingAuthors = fill(AppGlobals.typingAuthors, lists.loadUsers(key("groups_" + uid)));
+        AppGlobals.groupList = fill(AppGlobals.groupList, lists.loadUsers(key("groups_" + uid)));
     }
 
     public void syncUser(String uid) {
-        if (AppGlobals.typingAuthors != null) lists.saveUsers(key("groups_" + uid), AppGlobals.typingAuthors);
+        if (AppGlobals.groupList != null) lists.saveUsers(key("groups_" + uid), AppGlobals.groupList);
     }
 
     /** The members of one group (AppGlobals.friendList). */

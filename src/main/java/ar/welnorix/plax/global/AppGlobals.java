@@ -54,15 +54,15 @@ public class AppGlobals {
 
     public static boolean showTyping = true;
 
-    public static boolean notificationsEnabled;
+    public static boolean blockedPerPeerList;
 
-    public static boolean soundEnabled = true;
+    public static boolean stickerSheetClosed = true;
 
-    public static boolean locked;
+    public static boolean chatScreen;
 
     public static boolean premium;
 
-    public static boolean loggedIn;
+    public static boolean blockedPerMyList;
 
     public static boolean inCall;
 
@@ -86,7 +86,7 @@ public class AppGlobals {
      */
     public static boolean noConnectivity;
 
-    public static boolean refreshing;
+    public static boolean myScreen;
 
     public static boolean syncing;
 
@@ -114,14 +114,14 @@ public class AppGlobals {
 
     public static com.stfalcon.chatkit.dialogs.b_2<Dialog2> dialogsList;
 
-    public static ArrayList<chat.model.UserImpl> typingAuthors;
+    public static ArrayList<chat.model.UserImpl> groupList;
 
     // BLOCKED USERS
     public static ArrayList<String> blockedIds;
 
     public static ArrayList<chat.model.UserImpl> blockedAuthors;
 
-    public static ArrayList<chat.model.AuthorImpl> onlineUsers;
+    public static ArrayList<chat.model.AuthorImpl> chatList;
 
     public static ArrayList<chat.model.AuthorImpl> dialogUsers;
 

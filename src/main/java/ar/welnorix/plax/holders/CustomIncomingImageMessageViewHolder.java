@@ -126,9 +126,9 @@ public class CustomIncomingImageMessageViewHolder
         }
 
         ImageView reaction = (ImageView) itemView.findViewById(R.id.react);
-        // The reaction badge shows only for unedited, read messages while notificationsEnabled and
-        // loggedIn are both false.
-        if (!message.isEdited()&& message.isRead()&& !AppGlobals.notificationsEnabled&& !AppGlobals.loggedIn){
+        // The reaction badge shows only for unedited, read messages while blockedPerPeerList and
+        // blockedPerMyList are both false.
+        if (!message.isEdited()&& message.isRead()&& !AppGlobals.blockedPerPeerList&& !AppGlobals.blockedPerMyList){
             reaction.setVisibility(VISIBLE);
         }else {
             reaction.setVisibility(GONE);

@@ -132,9 +132,9 @@ public class IncomeHolder
         }
 
         ImageView react = itemView.findViewById(R.id.react);
-        // The reaction icon shows only for read, non-edited messages while notificationsEnabled
-        // and loggedIn are both false.
-        if (!message.isEdited() && message.isRead() && !AppGlobals.notificationsEnabled && !AppGlobals.loggedIn) {
+        // The reaction icon shows only for read, non-edited messages while blockedPerPeerList
+        // and blockedPerMyList are both false.
+        if (!message.isEdited() && message.isRead() && !AppGlobals.blockedPerPeerList && !AppGlobals.blockedPerMyList) {
             react.setVisibility(View.VISIBLE);
         } else {
             react.setVisibility(View.GONE);

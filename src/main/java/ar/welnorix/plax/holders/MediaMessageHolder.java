@@ -164,7 +164,7 @@ public class MediaMessageHolder extends MessageHolders.a_2<MessageImpl> implemen
 
         // The reaction icon shows only on a private message that is not deleted, and only while
         // both global flags are false.
-        if (!message.isDeleted() && message.isPrivateChat() && !AppGlobals.notificationsEnabled && !AppGlobals.loggedIn) {
+        if (!message.isDeleted() && message.isPrivateChat() && !AppGlobals.blockedPerPeerList && !AppGlobals.blockedPerMyList) {
             reaction.setVisibility(View.VISIBLE);
         } else {
             reaction.setVisibility(View.GONE);

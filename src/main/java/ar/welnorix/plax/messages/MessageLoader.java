@@ -55,9 +55,9 @@ public class MessageLoader {
     // The signed-in user gets the local profile, anyone else the other party's.
     private static AuthorImpl toUserInfo(String createdAt) {
         if (createdAt.equals(FirebaseAuth.getInstance().b())) {
-            return new AuthorImpl(createdAt, AppGlobals.myName, AppGlobals.myAvatar, AppGlobals.refreshing);
+            return new AuthorImpl(createdAt, AppGlobals.myName, AppGlobals.myAvatar, AppGlobals.myScreen);
         }
-        return new AuthorImpl(createdAt, AppGlobals.chatName, AppGlobals.chatAvatar, AppGlobals.locked);
+        return new AuthorImpl(createdAt, AppGlobals.chatName, AppGlobals.chatAvatar, AppGlobals.chatScreen);
     }
 
     public static ArrayList<MessageImpl> loadReceivedMessages() {

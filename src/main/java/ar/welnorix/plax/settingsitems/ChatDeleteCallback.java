@@ -21,9 +21,9 @@ class ChatDeleteCallback implements OnCompleteListener<Void> {
     public void onComplete(Task<Void> task) {
         // Dismissed first, so the dialog closes whichever way the removal ends.
         owner.owner.loadingDialog.dismiss();
-        // onlineUsers is cleared only on success. Failure keeps the list.
+        // chatList is cleared only on success. Failure keeps the list.
         if (task.isSuccessful()) {
-            AppGlobals.onlineUsers.clear();
+            AppGlobals.chatList.clear();
             ((AppBack) owner.owner.getApplication()).saveChats(owner.owner.auth.a().u());
             Toast.makeText(owner.owner, R.string.chat_dee, Toast.LENGTH_SHORT).show();
         } else {

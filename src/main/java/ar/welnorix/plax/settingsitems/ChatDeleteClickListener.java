@@ -23,18 +23,18 @@ class ChatDeleteClickListener implements View.OnClickListener {
             ((AppBack) owner.getApplication()).clearChats(owner.auth.a().u());
             AppGlobals.messageList = new ArrayList<>();
             owner.loadingDialog.show();
-            // With an empty onlineUsers the loop never runs. The dialog closes here and no remote
+            // With an empty chatList the loop never runs. The dialog closes here and no remote
             // removal is issued.
-            if (AppGlobals.onlineUsers.size() == 0) {
+            if (AppGlobals.chatList.size() == 0) {
                 owner.loadingDialog.dismiss();
             }
             // Each entry's chat is deleted locally by id. The remote node is removed once, on the
             // last index; with three entries that is i == 2.
-            for (int i = 0; i < AppGlobals.onlineUsers.size(); i++) {
+            for (int i = 0; i < AppGlobals.chatList.size(); i++) {
                 AppGlobals.messageList.clear();
-                ((AppBack) owner.getApplication()).deleteMessages(AppGlobals.onlineUsers.get(i).getEmail());
+                ((AppBack) owner.getApplication()).deleteMessages(AppGlobals.chatList.get(i).getEmail());
                 // remove the remote data once the last entry is handled
-                if (i == AppGlobals.onlineUsers.size() - 1) {
+                if (i == AppGlobals.chatList.size() - 1) {
                     owner.databaseRef.e(owner.auth.a().u()).f().addOnCompleteListener(new ChatDeleteCallback(this));
                 }
             }

@@ -22,13 +22,13 @@ class ScreenToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         ((AppBack) owner.getApplication()).getEditor().putBoolean("screenP", checked).apply();
-        AppGlobals.refreshing = checked;
+        AppGlobals.myScreen = checked;
         Map<String, Object> screen = new HashMap<>();
         screen.put("screen", checked);
         String me = owner.auth.a().u();
         owner.usersRef.e(me).a(screen);
-        for (int i = 0; AppGlobals.onlineUsers != null && i < AppGlobals.onlineUsers.size(); i++) {
-            owner.chatsRef.e(AppGlobals.onlineUsers.get(i).getEmail()).e(me).a(screen);
+        for (int i = 0; AppGlobals.chatList != null && i < AppGlobals.chatList.size(); i++) {
+            owner.chatsRef.e(AppGlobals.chatList.get(i).getEmail()).e(me).a(screen);
         }
     }
 }

@@ -85,9 +85,9 @@ public class AddStory extends AppCompatActivity implements View.OnClickListener,
             StoryOptionsSheet sheet = new StoryOptionsSheet();
             sheet.listener = this;
             sheet.show(getSupportFragmentManager(), "emoji");
-        } else if (id == R.id.imgSticker && AppGlobals.soundEnabled) {
+        } else if (id == R.id.imgSticker && AppGlobals.stickerSheetClosed) {
             // The sheet sets the guard back when it closes, so a double tap opens it once.
-            AppGlobals.soundEnabled = false;
+            AppGlobals.stickerSheetClosed = false;
             StickerEmojiBottomSheet sheet = new StickerEmojiBottomSheet();
             sheet.setListener(this);
             sheet.show(getSupportFragmentManager(), "sticker");
@@ -153,7 +153,7 @@ public class AddStory extends AppCompatActivity implements View.OnClickListener,
             ((AppBack) AppGlobals.appContext).loadContacts();
         LinkedHashSet<String> ids = new LinkedHashSet<>();
         if (AppGlobals.activeChats != null) for (ContactItem contact : AppGlobals.activeChats) ids.add(contact.getId());
-        if (AppGlobals.onlineUsers != null) for (AuthorImpl chat : AppGlobals.onlineUsers) ids.add(chat.getEmail());
+        if (AppGlobals.chatList != null) for (AuthorImpl chat : AppGlobals.chatList) ids.add(chat.getEmail());
         ids.remove(me);
         ids.remove(null);
         return new ArrayList<>(ids);

@@ -54,7 +54,7 @@ public class StickerEmojiBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        AppGlobals.soundEnabled = true;
+        AppGlobals.stickerSheetClosed = true;
     }
 
     public interface StickerSelectionListener {

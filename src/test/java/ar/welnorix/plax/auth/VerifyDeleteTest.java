@@ -47,7 +47,7 @@ public class VerifyDeleteTest {
         FirebaseDatabase.getInstance().getReference("Tokens").child(uid).updateChildren(Collections.singletonMap("tokens", "t"));
         AppBack app = (AppBack) RuntimeEnvironment.getApplication();
         app.loadChats(uid);
-        AppGlobals.onlineUsers.add(new AuthorImpl("partner5101", "partner5101", "Pat", false));
+        AppGlobals.chatList.add(new AuthorImpl("partner5101", "partner5101", "Pat", false));
         app.saveChats(uid);
         AppGlobals.myPhone = phone;
 

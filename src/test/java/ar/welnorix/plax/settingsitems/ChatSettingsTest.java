@@ -156,7 +156,7 @@ public class ChatSettingsTest {
         FirebaseDatabase.getInstance().getReference("Chats").child(me).child("peer14").updateChildren(chat);
         ShadowLooper.idleMainLooper();
         // the chat list as the chats tab keeps it
-        AppGlobals.onlineUsers.add(new chat.model.AuthorImpl("peer14", "peer14", "Peer", false));
+        AppGlobals.chatList.add(new chat.model.AuthorImpl("peer14", "peer14", "Peer", false));
 
         screen.findViewById(R.id.deleteS).performClick();
         ShadowLooper.idleMainLooper();
@@ -173,7 +173,7 @@ public class ChatSettingsTest {
         });
         ShadowLooper.idleMainLooper();
         assertNull(left[0]);
-        assertEquals(0, AppGlobals.onlineUsers.size());
+        assertEquals(0, AppGlobals.chatList.size());
         assertEquals(screen.getString(R.string.chat_dee), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -53,7 +53,7 @@ public class SecuSettingTest {
         Session.user(me, "Private", "+15550140401");
         SecuSetting screen = Robolectric.buildActivity(SecuSetting.class).setup().get();
         // my chat list as the chats tab keeps it
-        AppGlobals.onlineUsers.add(new chat.model.AuthorImpl("peer401", "peer401", "Peer", false));
+        AppGlobals.chatList.add(new chat.model.AuthorImpl("peer401", "peer401", "Peer", false));
         CompoundButton toggle = screen.findViewById(R.id.screenST);
         assertTrue(toggle.isEnabled());
         toggle.setChecked(true);
@@ -61,6 +61,6 @@ public class SecuSettingTest {
         assertTrue(((AppBack) RuntimeEnvironment.getApplication()).getPrefs().getBoolean("screenP", false));
         assertEquals(true, read("Users/" + me + "/screen"));
         assertEquals(true, read("Chats/peer401/" + me + "/screen"));
-        AppGlobals.onlineUsers.clear();
+        AppGlobals.chatList.clear();
     }
 }
