@@ -17,13 +17,13 @@ class AudioCallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Permissions are requested through AppGlobals.logoutActivity, not this Profile.
-        // CallPermissionListener2 starts the call only if all four are granted.
+        // AudioCallPermissionListener starts the call only if all four are granted.
         Dexter.withActivity(AppGlobals.logoutActivity)
                 .withPermissions(
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
-                ).withListener(new CallPermissionListener2(this)).check();
+                ).withListener(new AudioCallPermissionListener(this)).check();
     }
 }

@@ -39,7 +39,7 @@ class AvatarDeleteListener implements com.google.android.gms.tasks.OnCompleteLis
             .e(profile.mAuth.a().u())
             .a(avatarValues)
             .addOnSuccessListener(new EditProfileVoidListener(this))
-            .addOnFailureListener(new ErrorToastListener2(this));
+            .addOnFailureListener(new AvatarDeleteFailureListener(this));
       }
 
       values = new HashMap<>();

@@ -3,10 +3,10 @@ package ar.welnorix.plax;
 import java.util.Map;
 
 class AvatarUpdateListener implements com.google.firebase.database.C {
-    final AvatarUploadListener2 parent;
+    final AvatarPropagationListener parent;
     final Map updates;
 
-    AvatarUpdateListener(AvatarUploadListener2 parent, Map map) {
+    AvatarUpdateListener(AvatarPropagationListener parent, Map map) {
         this.parent = parent;
         this.updates = map;
     }

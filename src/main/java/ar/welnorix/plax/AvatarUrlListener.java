@@ -31,7 +31,7 @@ class AvatarUrlListener implements OnCompleteListener<Uri> {
             activity.profileRef
                     .e(activity.auth.a().u())
                     .a(imageData)
-                    .addOnCompleteListener(new AvatarUploadListener2(this, uri, imageData))
+                    .addOnCompleteListener(new AvatarPropagationListener(this, uri, imageData))
                     .addOnFailureListener(new DismissFailureListener(this));
 
         } else {

@@ -272,14 +272,14 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         sender = new ChatSendClickListener(this);
         sendButton.setOnClickListener(new SendClickListener(this));
         emojiPopup = EmojiPopup.Builder.fromRootView(rootLayout).build(messageInput);
-        emojiButton.setOnClickListener(new EmojiToggleClickListener2(this));
+        emojiButton.setOnClickListener(new EmojiPopupClickListener(this));
         recordButton.setRecordView(recordView);
         recordView.setOnRecordListener(new RecordListener(this));
         recordView.setOnBasketAnimationEndListener(new ChatRecordListener(this));
         callHandler = new StickerEmojiBottomSheet();
         callHandler.setListener(this);
-        findViewById(R.id.stickerButton).setOnClickListener(new SendClickListener2(this));
-        findViewById(R.id.chatHintClose).setOnClickListener(new DismissClickListener2(this));
+        findViewById(R.id.stickerButton).setOnClickListener(new StickerButtonClickListener(this));
+        findViewById(R.id.chatHintClose).setOnClickListener(new HintCloseClickListener(this));
         sendButton.setVisibility(messageInput.getText().length() > 0 ? View.VISIBLE : View.GONE);
         updateSendState();
     }
@@ -289,14 +289,14 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         attachDialog = new Dialog(this);
         attachDialog.setContentView(R.layout.chat_attach);
         attachDialog.setOnDismissListener(d -> popupHidden = true);
-        attachDialog.findViewById(R.id.attachGallery).setOnClickListener(new AttachClickListener2(this));
+        attachDialog.findViewById(R.id.attachGallery).setOnClickListener(new AttachGalleryClickListener(this));
         attachDialog.findViewById(R.id.attachVideo).setOnClickListener(new AttachClickListener(this));
         attachDialog.findViewById(R.id.attachAudio).setOnClickListener(new AudioPickClickListener(this));
         attachDialog.findViewById(R.id.attachFile).setOnClickListener(new FilePickerClickListener(this));
         attachDialog.findViewById(R.id.attachLocation).setOnClickListener(new LocationPermissionClickListener(this));
         attachDialog.findViewById(R.id.attachSend).setOnClickListener(new ReadyClickListener(this));
-        attachDialog.findViewById(R.id.attachClose).setOnClickListener(new EmojiToggleClickListener3(this));
-        attachButton.setOnClickListener(new EmojiToggleClickListener(this));
+        attachDialog.findViewById(R.id.attachClose).setOnClickListener(new AttachCloseClickListener(this));
+        attachButton.setOnClickListener(new AttachToggleClickListener(this));
         mediaParams = new PickOptions.Builder().setMediaType(MediaPicker.MediaType.VIDEO).build();
         mediaPicker = MediaPicker.create(this).setParams(mediaParams).setListener(this);
     }
@@ -321,8 +321,8 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         messagesRef.a(new ChatCountListener(this, counter));
         childListener = messagesRef.a(new ChatChildListener(this, new int[]{0}, counter, new int[]{0}));
         watch(usersRef.child(friendId), new UserProfileListener(this));
-        usersRef.child(friendId).a(new UserProfileListener2(this));
-        usersRef.child(me()).a(new UserDataListener3(this));
+        usersRef.child(friendId).a(new ChatFriendProfileListener(this));
+        usersRef.child(me()).a(new ChatOwnProfileListener(this));
         watch(typingRef.child(friendId).child(me()), new ChatStatusListener(this));
         watch(blockListRef.child(me()), new ChatPresenceListener(this));
         watch(blockListRef.child(friendId), new ChatUserListener(this));
@@ -463,7 +463,7 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         pendingKeys.add(key);
         k_2 ref = FirebaseStorage.getInstance().getReference().child("Message/" + me() + "/Images/" + me() + friendId + time + ".png");
         lastMessage = encryption.d("Sticker");
-        ref.putBytes(out.toByteArray()).continueWithTask(new DownloadUrlContinuation2(this, ref))
+        ref.putBytes(out.toByteArray()).continueWithTask(new StickerDownloadUrlContinuation(this, ref))
                 .addOnCompleteListener(new ProfileSaveListener(this)).addOnFailureListener(new NoOpFailureListener(this)).addOnFailureListener(e -> failed(key));
     }
 
@@ -474,7 +474,7 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         messages(me(), friendId).child(id).updateChildren(map).addOnSuccessListener(new MessageWriteListener(this, id, map));
     }
 
-    /** A voice note or a picked audio file: AvatarUploadListener3 writes the peer's entry, then access$2000. */
+    /** A voice note or a picked audio file: AudioUploadListener writes the peer's entry, then access$2000. */
     public void sendAudio(Uri uri, long time) {
         long now = uniqueTime();
         duration = String.format(Locale.US, "%02d:%02d", time / 60000, time / 1000 % 60);
@@ -482,8 +482,8 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         lastMessage = encryption.d("Voice " + duration);
         String key = pending(newKey(now), "voice", encryption.d(String.valueOf(uri)));
         k_2 ref = FirebaseStorage.getInstance().getReference().child("Message/" + me() + "/Audio/" + me() + friendId + now + ".m4a");
-        ref.a(uri).continueWithTask(new UploadUrlContinuation3(this, ref))
-                .addOnCompleteListener(new AvatarUploadListener3(this, now)).addOnFailureListener(new IgnoreFailureListener(this)).addOnFailureListener(e -> failed(key));
+        ref.a(uri).continueWithTask(new AudioUrlContinuation(this, ref))
+                .addOnCompleteListener(new AudioUploadListener(this, now)).addOnFailureListener(new IgnoreFailureListener(this)).addOnFailureListener(e -> failed(key));
     }
 
     /** The voice message, once UploadedUriListener has its download url (the name the callers use). */
@@ -516,7 +516,7 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         String key = pending(newKey(now), "video", encryption.d(path));
         k_2 ref = FirebaseStorage.getInstance().getReference().child("Message/" + me() + "/Video/" + me() + friendId + now + ".mp4");
         ref.a(Uri.fromFile(new File(path))).continueWithTask(new UploadUrlContinuation(this, ref))
-                .addOnCompleteListener(new ImageUploadCompleteListener(this, path, String.valueOf(now), now)).addOnFailureListener(new NoOpFailureListener3(this)).addOnFailureListener(e -> failed(key));
+                .addOnCompleteListener(new ImageUploadCompleteListener(this, path, String.valueOf(now), now)).addOnFailureListener(new VideoUploadFailureListener(this)).addOnFailureListener(e -> failed(key));
     }
 
     /** The video message, once GroupAvatarUrlListener has the thumbnail url. */
@@ -526,7 +526,7 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         map.put("thumb", thumb);
         String d = chat.durations.remove(time);
         map.put("duration", d != null ? d : chat.duration);
-        chat.messages(chat.me(), chat.friendId).child(chat.messageKey).updateChildren(map).addOnSuccessListener(new MessageWriteListener2(chat, map));
+        chat.messages(chat.me(), chat.friendId).child(chat.messageKey).updateChildren(map).addOnSuccessListener(new VideoMessageWriteListener(chat, map));
     }
 
     /** The bubble of a media message while it uploads, under the key its send chain writes: ".." until the stored copy replaces it. */

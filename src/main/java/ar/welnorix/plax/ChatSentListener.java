@@ -1,9 +1,9 @@
 package ar.welnorix.plax;
 
 class ChatSentListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
-    final ProfileSaveListener2 owner;
+    final StickerSummaryListener owner;
 
-    ChatSentListener(ProfileSaveListener2 owner) {
+    ChatSentListener(StickerSummaryListener owner) {
         this.owner = owner;
     }
 

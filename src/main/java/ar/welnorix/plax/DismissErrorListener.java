@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.meetnewpeople.chatonline.R;
 
 class DismissErrorListener implements com.google.android.gms.tasks.OnFailureListener {
-    final AvatarUploadListener2 parent;
+    final AvatarPropagationListener parent;
 
-    DismissErrorListener(AvatarUploadListener2 parent) {
+    DismissErrorListener(AvatarPropagationListener parent) {
         this.parent = parent;
     }
 

@@ -109,10 +109,10 @@ class EnterKeyListener implements View.OnKeyListener {
                                 Chat.messagesAdapter.a(MessageLoader.loadSentMessages(), true);
                                 Chat.messagesAdapter.notifyDataSetChanged();
                                 chat.messagesView.getLayoutManager().smoothScrollToPosition(chat.messagesView, null, 0);
-                                // SendSuccessListener2 runs only if the summary write succeeds,
+                                // EnterKeySuccessListener runs only if the summary write succeeds,
                                 // and a failure is not handled.
                                 chat.chatsRef.e(chat.friendId).e(chat.auth.a().u())
-                                        .a(userdata).addOnSuccessListener(new SendSuccessListener2(this));
+                                        .a(userdata).addOnSuccessListener(new EnterKeySuccessListener(this));
                             } else {
                                 chat.editMessage(String.valueOf(chat.messageText).trim());
                             }

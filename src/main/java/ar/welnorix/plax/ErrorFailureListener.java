@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.meetnewpeople.chatonline.R;
 
 class ErrorFailureListener implements com.google.android.gms.tasks.OnFailureListener {
-    final AvatarUploadListener2 parent;
+    final AvatarPropagationListener parent;
 
-    ErrorFailureListener(AvatarUploadListener2 parent) {
+    ErrorFailureListener(AvatarPropagationListener parent) {
         this.parent = parent;
     }
 

@@ -11,10 +11,10 @@ import java.util.Map;
  * messages keep their data.
  */
 class FilteredChildUpdateListener implements C {
-    final AvatarUploadListener2 host;
+    final AvatarPropagationListener host;
     private final Map values;
 
-    FilteredChildUpdateListener(AvatarUploadListener2 host, Map values) {
+    FilteredChildUpdateListener(AvatarPropagationListener host, Map values) {
         this.host = host;
         this.values = values;
     }

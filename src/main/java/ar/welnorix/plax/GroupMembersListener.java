@@ -20,7 +20,7 @@ class GroupMembersListener implements com.google.android.gms.tasks.OnSuccessList
             if (!((String) ((chat.model.UserImpl) AppGlobals.blockedAuthors.get(this.parent.parent.forward.indexOfGroup(AppGlobals.blockedAuthors, this.parent.parent.groupId))).getTags().get(i)).equals(this.parent.parent.forward.auth.getCurrentUser().getUid())) {
                 // Each other member gets the same data map under
                 // usersRef/<member>/Groups/<groupId>.
-                this.parent.parent.forward.usersRef.child((String) ((chat.model.UserImpl) AppGlobals.blockedAuthors.get(this.parent.parent.forward.indexOfGroup(AppGlobals.blockedAuthors, this.parent.parent.groupId))).getTags().get(i)).child("Groups").child(this.parent.parent.groupId).updateChildren(this.parent.data).addOnSuccessListener(new NoOpSuccessListener3(this));
+                this.parent.parent.forward.usersRef.child((String) ((chat.model.UserImpl) AppGlobals.blockedAuthors.get(this.parent.parent.forward.indexOfGroup(AppGlobals.blockedAuthors, this.parent.parent.groupId))).getTags().get(i)).child("Groups").child(this.parent.parent.groupId).updateChildren(this.parent.data).addOnSuccessListener(new MemberGroupSuccessListener(this));
             }
             i++;
         }

@@ -64,7 +64,7 @@ class ImageUpdateCompleteListener implements com.google.android.gms.tasks.OnComp
                         parent.profile.callsRef
                                 .e(parent.profile.otherUserId)
                                 .e(parent.profile.mAuth.a().u())
-                                .a(new UpdateChildrenListener2(this, avaMap));
+                                .a(new CallLogAvatarUpdateListener(this, avaMap));
                     }
                 }
 

@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
     DatabaseReference profileRef, userRoomsRef, chatsRef, roomsRef;
     final Transformation avatarTransform = new RoundedTransformationBuilder().oval(true).build();
     final AvatarResolver avatarResolver = new AvatarResolver();
-    UserDataListener2 userListener;
+    MainUserDataListener userListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd.a(new AdRequest.Builder().a());
 
         profileRef.child(uid).a(new UserExistenceListener(this));
-        userListener = profileRef.child(uid).b(new UserDataListener2(this));
+        userListener = profileRef.child(uid).b(new MainUserDataListener(this));
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new FcmTokenListener(this));
     }
 
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
             Uri uri = CropImage.a(data).t();
             progressDialog.show();
             k_2 ref = FirebaseStorage.getInstance().getReference().child("Avatar/Ava_" + uid + ".jpg");
-            ref.a(uri).continueWithTask(new UploadUrlContinuation2(this, ref)).addOnCompleteListener(new AvatarUrlListener(this));
+            ref.a(uri).continueWithTask(new MainAvatarUrlContinuation(this, ref)).addOnCompleteListener(new AvatarUrlListener(this));
         }
     }
 

@@ -1,9 +1,9 @@
 package ar.welnorix.plax;
 
 class MessageSaveFailure implements com.google.android.gms.tasks.OnFailureListener {
-    final ProfileSaveListener2 parent;
+    final StickerSummaryListener parent;
 
-    MessageSaveFailure(ProfileSaveListener2 parent) {
+    MessageSaveFailure(StickerSummaryListener parent) {
         this.parent = parent;
     }
 

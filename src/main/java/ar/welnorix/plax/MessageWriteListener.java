@@ -16,6 +16,6 @@ class MessageWriteListener implements com.google.android.gms.tasks.OnSuccessList
     @Override
     public void onSuccess(Void v) {
         chat.chatsRef.e(chat.friendId).e(Chat.auth.a().u()).e("messages").e(messageKey)
-                .a(message).addOnSuccessListener(new ProfileSaveListener2(this));
+                .a(message).addOnSuccessListener(new StickerSummaryListener(this));
     }
 }

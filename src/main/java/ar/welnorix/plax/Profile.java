@@ -196,7 +196,7 @@ public class Profile extends AppCompatActivity {
 
         voiceCallButton.setOnClickListener(new AudioCallClickListener(this));
 
-        videoCallButton.setOnClickListener(new VideoCallClickListener2(this));
+        videoCallButton.setOnClickListener(new ProfileVideoCallClickListener(this));
 
     }
 

@@ -42,7 +42,7 @@ class ProfileSaveListener implements com.google.android.gms.tasks.OnCompleteList
             map.put("messDate", this.chat.messageDate);
             // The entry path is chatListRef, then friendId, then the current user id; the download
             // URI goes on to the next listener.
-            this.chat.chatsRef.e(this.chat.friendId).e(Chat.auth.a().u()).a(map).addOnSuccessListener(new UploadedUriListener2(this, downloadUri));
+            this.chat.chatsRef.e(this.chat.friendId).e(Chat.auth.a().u()).a(map).addOnSuccessListener(new StickerUrlSendListener(this, downloadUri));
         }
     }
 }

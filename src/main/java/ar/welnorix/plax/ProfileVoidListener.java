@@ -6,9 +6,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * Success handler with an empty body, so completion triggers no follow-up.
  */
 class ProfileVoidListener implements OnSuccessListener<Void> {
-    private final AvatarUploadListener2 listener;
+    private final AvatarPropagationListener listener;
 
-    ProfileVoidListener(AvatarUploadListener2 listener) {
+    ProfileVoidListener(AvatarPropagationListener listener) {
         this.listener = listener;
     }
 

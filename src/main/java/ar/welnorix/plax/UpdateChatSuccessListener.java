@@ -39,6 +39,6 @@ class UpdateChatSuccessListener implements OnSuccessListener<Void> {
         // Stored under chatsRef, own id, then friendId. Success continues to
         // SendMessageSuccessListener; failure is ignored.
         messageSent.chat.chatsRef.child(Chat.auth.a().u()).child(messageSent.chat.friendId).a(chat).addOnSuccessListener(new SendMessageSuccessListener(this))
-                .addOnFailureListener(new NoOpFailureListener2(this));
+                .addOnFailureListener(new ImageSummaryFailureListener(this));
     }
 }

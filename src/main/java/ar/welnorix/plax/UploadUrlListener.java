@@ -41,13 +41,13 @@ class UploadUrlListener implements OnCompleteListener<Uri> {
         chatUserMap.put("lastsender", Chat.auth.a().u());
         chatUserMap.put("lastsenderava", AppGlobals.myAvatar);
         chatUserMap.put("messDate", permissionListener.chat.messageDate);
-        // MessageSavedListener receives the download Uri, and IgnoreFailureListener2 takes the
+        // MessageSavedListener receives the download Uri, and FileEntryFailureListener takes the
         // failure side.
         permissionListener.chat.chatsRef.e(permissionListener.chat.friendId)
             .e(Chat.auth.a().u())
             .a(chatUserMap)
             .addOnSuccessListener(new MessageSavedListener(this, downloadUri))
-            .addOnFailureListener(new IgnoreFailureListener2(this));
+            .addOnFailureListener(new FileEntryFailureListener(this));
 		}
 		else permissionListener.chat.failed(permissionListener.chat.fileId);
 	}

@@ -3,10 +3,10 @@ package ar.welnorix.plax;
 import android.net.Uri;
 
 class UploadedUriListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
-    final AvatarUploadListener3 parent;
+    final AudioUploadListener parent;
     final Uri uri;
 
-    UploadedUriListener(AvatarUploadListener3 avatarUploadListener3, Uri uri) {
+    UploadedUriListener(AudioUploadListener avatarUploadListener3, Uri uri) {
         this.parent = avatarUploadListener3;
         this.uri = uri;
     }

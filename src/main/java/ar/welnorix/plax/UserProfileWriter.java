@@ -13,9 +13,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * by the user's id and then chatId.
  */
 class UserProfileWriter implements OnSuccessListener<Void> {
-    final MessageWriteListener2 listener;
+    final VideoMessageWriteListener listener;
 
-    UserProfileWriter(MessageWriteListener2 listener) {
+    UserProfileWriter(VideoMessageWriteListener listener) {
         this.listener = listener;
     }
 

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import ar.welnorix.plax.adapter.UserListAdapter2;
+import ar.welnorix.plax.adapter.GroupUserListAdapter;
 import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
 import ar.welnorix.plax.model.ContactItem;
@@ -38,7 +38,7 @@ import java.util.Map;
 import r.a.a.b_2;
 
 /**
- * Creates a group: the picked contacts (AppGlobals.pendingIds, through UserListAdapter2), a name and an
+ * Creates a group: the picked contacts (AppGlobals.pendingIds, through GroupUserListAdapter), a name and an
  * optional photo. AddGroupSendListener builds Groups/<gid>; saveGroup writes it (with the photo first
  * uploaded to GroupsAva/Ava_<gid>.jpg), then every member's summary Users/<uid>/Groups/<gid>.
  */
@@ -51,7 +51,7 @@ public class AddGroup extends AppCompatActivity implements OnCompleteListener<Vo
     ImageView avatarView, emptyView;
     TextView countView;
     View bottomView, contactsContainer, permissionPrompt, progressBar;
-    UserListAdapter2 adapter;
+    GroupUserListAdapter adapter;
     ArrayList<ContactItem> contacts = new ArrayList<>();
     ArrayList<String> contactIds = new ArrayList<>();
     int processedCount;
@@ -85,7 +85,7 @@ public class AddGroup extends AppCompatActivity implements OnCompleteListener<Vo
         progressBar = findViewById(R.id.progress);
         IndexFastScrollRecyclerView list = findViewById(R.id.userlist);
         list.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new UserListAdapter2(AppGlobals.activeChats);
+        adapter = new GroupUserListAdapter(AppGlobals.activeChats);
         list.setAdapter(adapter);
         findViewById(R.id.fab).setOnClickListener(new AddGroupSendListener(this));
         GroupViewHolder permission = new GroupViewHolder(this);

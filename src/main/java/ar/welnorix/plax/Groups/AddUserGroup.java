@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import ar.welnorix.plax.adapter.UserListAdapter2;
+import ar.welnorix.plax.adapter.GroupUserListAdapter;
 import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
 import ar.welnorix.plax.model.ContactItem;
@@ -48,7 +48,7 @@ public class AddUserGroup extends AppCompatActivity {
     ImageView emptyView;
     TextView countView;
     IndexFastScrollRecyclerView contactsView;
-    UserListAdapter2 adapter;
+    GroupUserListAdapter adapter;
     ArrayList<ContactItem> phoneContacts = new ArrayList<>();
     ArrayList<String> contactIds = new ArrayList<>();
     int loadedCount, userIndex;
@@ -79,7 +79,7 @@ public class AddUserGroup extends AppCompatActivity {
         countView = findViewById(R.id.contactNum);
         contactsView = findViewById(R.id.userlist);
         contactsView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new UserListAdapter2(AppGlobals.activeChats);
+        adapter = new GroupUserListAdapter(AppGlobals.activeChats);
         contactsView.setAdapter(adapter);
         findViewById(R.id.fab).setOnClickListener(new AddUsersClickListener(this));
         Dexter.withActivity(this).withPermissions(Manifest.permission.READ_CONTACTS).withListener(new AddUserPermissionListener(this)).check();

@@ -6,11 +6,11 @@ import com.google.android.gms.ads.AdListener;
 
 class AdVisibilityListener extends AdListener {
 
-    final UserListAdapter2 contactActivity;
+    final GroupUserListAdapter contactActivity;
     final int position;
-    final UserListAdapter2.UserViewHolder holder;
+    final GroupUserListAdapter.UserViewHolder holder;
 
-    AdVisibilityListener(UserListAdapter2 selectUserAdapter, int pos, UserListAdapter2.UserViewHolder holder1) {
+    AdVisibilityListener(GroupUserListAdapter selectUserAdapter, int pos, GroupUserListAdapter.UserViewHolder holder1) {
         this.contactActivity = selectUserAdapter;
         this.position = pos;
         this.holder = holder1;

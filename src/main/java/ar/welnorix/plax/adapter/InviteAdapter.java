@@ -86,7 +86,7 @@ public class InviteAdapter extends RecyclerView.Adapter<InviteAdapter.InviteView
         holder.avatarView.setFocusable(false);
         // Avatar taps toggle selection with no limit, while row taps go through
         // SelectionLimitListener and its 256 cap. Both keep the bind-time position.
-        holder.avatarView.setOnClickListener(new ContactSelectListener2(this, position, holder));
+        holder.avatarView.setOnClickListener(new InviteContactSelectListener(this, position, holder));
 
         holder.rowLayout.setFocusableInTouchMode(false);
         holder.rowLayout.setFocusable(false);

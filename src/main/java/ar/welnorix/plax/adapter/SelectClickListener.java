@@ -6,12 +6,12 @@ import ar.welnorix.plax.global.AppGlobals;
 
 class SelectClickListener implements View.OnClickListener {
 
-    final UserListAdapter2 contactActivity;
+    final GroupUserListAdapter contactActivity;
     final int position;
-    final UserListAdapter2.UserViewHolder holder;
+    final GroupUserListAdapter.UserViewHolder holder;
 
 
-    SelectClickListener(UserListAdapter2 selectUserAdapter, int pos, UserListAdapter2.UserViewHolder holder1) {
+    SelectClickListener(GroupUserListAdapter selectUserAdapter, int pos, GroupUserListAdapter.UserViewHolder holder1) {
         this.contactActivity = selectUserAdapter;
         this.position = pos;
         this.holder = holder1;

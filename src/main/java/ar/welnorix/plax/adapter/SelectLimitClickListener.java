@@ -9,12 +9,12 @@ import com.meetnewpeople.chatonline.R;
 
 class SelectLimitClickListener implements View.OnClickListener {
 
-    final UserListAdapter2 contactActivity;
+    final GroupUserListAdapter contactActivity;
     final int position;
-    final UserListAdapter2.UserViewHolder holder;
+    final GroupUserListAdapter.UserViewHolder holder;
 
 
-    SelectLimitClickListener(UserListAdapter2 selectUserAdapter2, int pos, UserListAdapter2.UserViewHolder holder1) {
+    SelectLimitClickListener(GroupUserListAdapter selectUserAdapter2, int pos, GroupUserListAdapter.UserViewHolder holder1) {
         this.contactActivity = selectUserAdapter2;
         this.position = pos;
         this.holder = holder1;

@@ -200,14 +200,14 @@ protected void onCreate(Bundle savedInstanceState) {
 
 
     nextButton
-            .setOnClickListener(new VerifyClickListener2(this));
+            .setOnClickListener(new VerifyNextClickListener(this));
 
     nextButton
-            .setOnKeyListener(new VerifyKeyListener2(this));
+            .setOnKeyListener(new VerifyEnterKeyListener(this));
 
 
     /* resend clicked listener */
-    resendButton.setOnClickListener(new ResendClickListener2(this));
+    resendButton.setOnClickListener(new VerifyResendClickListener(this));
 
     startTimer(3);
 

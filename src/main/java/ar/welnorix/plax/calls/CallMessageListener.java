@@ -51,9 +51,9 @@ class CallMessageListener implements ValueEventListener {
             hashMap.put("forw", false);
             hashMap.put("call", true);
             hashMap.put("from", this.parent.parent.parent.activity.userAuth.a().u());
-            // Written first under peerId then userAuth.a().u(). CallMessageWriter2 sends the same
+            // Written first under peerId then userAuth.a().u(). VoiceCallMessageWriter sends the same
             // map under the opposite order.
-            this.parent.parent.parent.activity.chatsRef.e(this.parent.parent.parent.activity.peerId).e(this.parent.parent.parent.activity.userAuth.a().u()).e("messages").e(this.parent.parent.parent.activity.messageId).a(hashMap).addOnSuccessListener(new CallMessageWriter2(this, hashMap));
+            this.parent.parent.parent.activity.chatsRef.e(this.parent.parent.parent.activity.peerId).e(this.parent.parent.parent.activity.userAuth.a().u()).e("messages").e(this.parent.parent.parent.activity.messageId).a(hashMap).addOnSuccessListener(new VoiceCallMessageWriter(this, hashMap));
         }
     }
 

@@ -44,7 +44,7 @@ class CallNotificationListener implements ValueEventListener {
                 data.put("to", CallNotificationListener.this.recipientId);
                 data.put("message", CallNotificationListener.this.messageText);
                 FcmMessage message = new FcmMessage(roomInfo.getToken(), data);
-                CallNotificationListener.this.activity.notifications.send(message).enqueue(new NotificationCallback2(CallNotificationListener.this));
+                CallNotificationListener.this.activity.notifications.send(message).enqueue(new VoiceCallNotificationCallback(CallNotificationListener.this));
             }
     }
 

@@ -7,10 +7,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 class ChatLastMessageWriter implements OnSuccessListener<Void> {
-    final CallMessageWriter2 parent;
+    final VoiceCallMessageWriter parent;
 
 
-    ChatLastMessageWriter(CallMessageWriter2 callMessageWriter2) {
+    ChatLastMessageWriter(VoiceCallMessageWriter callMessageWriter2) {
         this.parent = callMessageWriter2;
     }
 

@@ -12,9 +12,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 class MuteHandler implements View.OnClickListener {
-    final ChatOptionsDialog2 dialog;
+    final GroupMuteDialog dialog;
 
-    MuteHandler(ChatOptionsDialog2 owner) {
+    MuteHandler(GroupMuteDialog owner) {
         dialog = owner;
     }
 
@@ -23,7 +23,7 @@ class MuteHandler implements View.OnClickListener {
         // The dialog is dismissed first, so it closes whether or not the network check passes.
         dialog.dismiss();
         if (AppGlobals.isNetworkAvailable(dialog.activity)) {
-            ChatOptionsDialog2 current = dialog;
+            GroupMuteDialog current = dialog;
             com.google.android.gms.tasks.Task<Void> task;
             com.google.android.gms.tasks.OnFailureListener failure;
             // The branch follows dialog.muted, a snapshot taken in onCreate, not a fresh check of

@@ -30,7 +30,7 @@ class MuteToggleClickListener implements View.OnClickListener {
                 ar.welnorix.plax.global.AppGlobals.mutedIds.add(dialog.chatId);
                 Map<String, Object> update = new HashMap<>();
                 update.put("list", ar.welnorix.plax.global.AppGlobals.mutedIds);
-                dialog.muteRef.e(dialog.auth.a().u()).a(update).addOnSuccessListener(new MuteDoneListener(this)).addOnFailureListener(new ErrorToastListener2(this));
+                dialog.muteRef.e(dialog.auth.a().u()).a(update).addOnSuccessListener(new MuteDoneListener(this)).addOnFailureListener(new MuteAddFailureListener(this));
             } else {
                 ((AppBack) dialog.activity.getApplication()).loadMuteList();
                 if (ar.welnorix.plax.global.AppGlobals.mutedIds.contains(dialog.chatId)) {

@@ -20,7 +20,7 @@ import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
 import ar.welnorix.plax.holders.ChatDialogHolder;
 import ar.welnorix.plax.messages.MessageMapper;
-import ar.welnorix.plax.model.Dialog2;
+import ar.welnorix.plax.model.ChatDialog;
 import ar.welnorix.plax.models.Contact;
 import ar.welnorix.plax.story.StoryPlayer;
 
@@ -166,7 +166,7 @@ public class ChatsFragment extends Fragment {
     }
 
     /** Opens the chat of a row with the extras Chat reads. */
-    void openChat(Dialog2 dialog) {
+    void openChat(ChatDialog dialog) {
         for (AuthorImpl chat : storyList)
             if (dialog.getId().equals(chat.getEmail())) {
                 startActivity(new Intent(context, Chat.class)
@@ -212,7 +212,7 @@ public class ChatsFragment extends Fragment {
             if (auth.getCurrentUser() != null)
                 ((AppBack) context.getApplication()).saveChats(auth.getCurrentUser().getUid());
             AppGlobals.dialogsList.setItems(MessageMapper.mapMessages(storyList));
-            new GlobalBadgeUpdater2(ChatsFragment.this).run();
+            new ChatListBadgeUpdater(ChatsFragment.this).run();
         }
 
         @Override

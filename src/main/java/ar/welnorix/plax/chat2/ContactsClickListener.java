@@ -14,11 +14,11 @@ class ContactsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Requests READ_CONTACTS. The Contacts screen opens from PermissionListener2, not from
+        // Requests READ_CONTACTS. The Contacts screen opens from OpenContactsPermissionListener, not from
         // here.
         Dexter.withActivity(outer.context)
                 .withPermissions(Manifest.permission.READ_CONTACTS)
-                .withListener(new PermissionListener2(this))
+                .withListener(new OpenContactsPermissionListener(this))
                 .check();
     }
 }

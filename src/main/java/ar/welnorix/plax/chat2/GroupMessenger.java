@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ar.welnorix.plax.Chat;
 import ar.welnorix.plax.Groups.AddGroup;
 import ar.welnorix.plax.Groups.Group;
-import ar.welnorix.plax.chat.ChatOptionsDialog2;
+import ar.welnorix.plax.chat.GroupMuteDialog;
 import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
 import ar.welnorix.plax.holders.GroupDialogHolder;
@@ -86,7 +86,7 @@ public class GroupMessenger extends Fragment {
         store = new e_2<>(R.layout.dialog_row, GroupDialogHolder.class, new ImageLoaderAdapter(this));
         store.setDatesFormatter(new DateFormatter(this));
         store.setOnDialogClickListener(this::openGroup);
-        store.setOnDialogLongClickListener(dialog -> new ChatOptionsDialog2(activity, dialog.getId()).show());
+        store.setOnDialogLongClickListener(dialog -> new GroupMuteDialog(activity, dialog.getId()).show());
         listView.setLayoutManager(new LinearLayoutManager(activity));
         listView.setAdapter(store);
         listView.addOnScrollListener(new ChatScrollListener(this));

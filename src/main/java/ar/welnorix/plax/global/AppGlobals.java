@@ -9,7 +9,7 @@ import android.os.PowerManager;
 import ar.welnorix.plax.model.ContactItem;
 import ar.welnorix.plax.model.Story;
 import ar.welnorix.plax.models.Contact;
-import ar.welnorix.plax.model.Dialog2;
+import ar.welnorix.plax.model.ChatDialog;
 import ar.welnorix.plax.notify.ApiClientHolder;
 import ar.welnorix.plax.notify.FcmService;
 
@@ -112,7 +112,7 @@ public class AppGlobals {
 
     public static ArrayList<chat.model.DialogImpl> profiles;
 
-    public static com.stfalcon.chatkit.dialogs.b_2<Dialog2> dialogsList;
+    public static com.stfalcon.chatkit.dialogs.b_2<ChatDialog> dialogsList;
 
     public static ArrayList<chat.model.UserImpl> groupList;
 

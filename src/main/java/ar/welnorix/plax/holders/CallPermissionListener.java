@@ -1,8 +1,8 @@
 package ar.welnorix.plax.holders;
 
-/** PhonePermissionListener for the phone links of LinkClickHandler2. */
+/** PhonePermissionListener for the phone links of OutcomingImageReplyLinkHandler. */
 class CallPermissionListener extends PhonePermissionListener {
-    CallPermissionListener(LinkClickHandler2 handler, String phone) {
+    CallPermissionListener(OutcomingImageReplyLinkHandler handler, String phone) {
         super(handler, phone);
     }
 }

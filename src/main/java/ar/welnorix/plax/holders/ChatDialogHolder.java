@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
-import ar.welnorix.plax.model.Dialog2;
+import ar.welnorix.plax.model.ChatDialog;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -16,7 +16,7 @@ import com.squareup.picasso.RequestCreator;
  * List row for a one-to-one chat. It sets the avatar, the last-message avatar, the mute and block
  * markers, and text colours for the light or dark theme.
  */
-public class ChatDialogHolder extends com.stfalcon.chatkit.dialogs.b_2.b_3<Dialog2> {
+public class ChatDialogHolder extends com.stfalcon.chatkit.dialogs.b_2.b_3<ChatDialog> {
 
     RoundedImageView avatarView;
    RoundedImageView lastMessageAvatar;
@@ -30,7 +30,7 @@ public class ChatDialogHolder extends com.stfalcon.chatkit.dialogs.b_2.b_3<Dialo
     }
 
     @Override
-    public void b(Dialog2 item) {
+    public void b(ChatDialog item) {
         // super.b runs first. The views are then looked up again on every call.
         super.b(item);
         firebaseAuth = FirebaseAuth.getInstance();

@@ -73,7 +73,7 @@ public class CustomOutcomingImageMessageViewHolder
 
                 if (message.getSubject() != null) {
                     replyText.setAutoLinkText(message.getSubject());
-                    replyText.setAutoLinkOnClickListener(new LinkClickHandler2(this));
+                    replyText.setAutoLinkOnClickListener(new OutcomingImageReplyLinkHandler(this));
                 }
             }
         } catch (NullPointerException n) {
@@ -182,7 +182,7 @@ public class CustomOutcomingImageMessageViewHolder
             sendingProgress.setVisibility(GONE);
         }
 
-        replyLayout.setOnLongClickListener(new MessageDialogLongClickListener2(this, message));
+        replyLayout.setOnLongClickListener(new OutcomingImageReplyLongClickListener(this, message));
 
         image.setOnLongClickListener(new OutcomingImageDialogListener(this, message));
 

@@ -29,7 +29,7 @@ class ImageClickListener implements View.OnClickListener {
                     .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.WAKE_LOCK)
-                    .withListener(new PhotoPermissionListener2(this)).check();
+                    .withListener(new OutcomingPhotoPermissionListener(this)).check();
         }
     }
 }

@@ -201,7 +201,7 @@ public class IncomeHolder
 
 
         // Listeners are set on every bind so they capture the current message.
-        replyContainer.setOnLongClickListener(new IncomeLongClickListener2(this, message));
+        replyContainer.setOnLongClickListener(new IncomeReplyLongClickListener(this, message));
         this.y_2.setOnLongClickListener(new IncomeDialogLongClickListener(this, message));
 
         messageText.setOnLongClickListener(new IncomeMenuLongClickListener(this, message));

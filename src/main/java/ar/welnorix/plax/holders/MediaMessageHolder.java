@@ -337,7 +337,7 @@ public class MediaMessageHolder extends MessageHolders.a_2<MessageImpl> implemen
                 downloadIcon.setImageResource(R.drawable.download_b);
             }
 
-            downloadIcon.setOnClickListener(new DownloadClickListener2(this,message));
+            downloadIcon.setOnClickListener(new IncomingFileDownloadClickListener(this,message));
 
             bubbleLayout.setOnLongClickListener(new OutgoingImageLongClickListener(this, message));
         } else if (message.getType().equals("video")) {

@@ -155,7 +155,7 @@ private RoundedImageView mapView;
                 .withPermissions(
                         WRITE_EXTERNAL_STORAGE,
                         READ_EXTERNAL_STORAGE)
-                .withListener(new AudioPlaybackPermissionListener2(this, directoryPath)).check();
+                .withListener(new OutgoingAudioPlaybackPermissionListener(this, directoryPath)).check();
     }
 
 
@@ -387,7 +387,7 @@ private RoundedImageView mapView;
 
             pauseButton.setOnClickListener(new EmptyClickListener(this));
 
-            playButton.setOnClickListener(new StoragePermissionClickListener2(this, message));
+            playButton.setOnClickListener(new OutgoingVoicePlayClickListener(this, message));
         } else if (message.getType().equals("file")) {
 
            mapView.setVisibility(View.GONE);

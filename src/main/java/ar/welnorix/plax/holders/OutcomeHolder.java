@@ -71,7 +71,7 @@ public class OutcomeHolder extends MessagesListAdapter.OutcomingMessageViewHolde
                 if (message.getSubject() != null) {
                     replyText.setAutoLinkText(message.getSubject());
 
-                    replyText.setAutoLinkOnClickListener(new LinkClickListener2(this));
+                    replyText.setAutoLinkOnClickListener(new OutcomeReplyLinkListener(this));
 
                 }
             } else {

@@ -1,8 +1,8 @@
 package ar.welnorix.plax.holders;
 
-/** PhonePermissionListener for the phone links of LinkClickListener2. */
+/** PhonePermissionListener for the phone links of OutcomeReplyLinkListener. */
 class PhoneCallPermissionListener extends PhonePermissionListener {
-    PhoneCallPermissionListener(LinkClickListener2 handler, String phone) {
+    PhoneCallPermissionListener(OutcomeReplyLinkListener handler, String phone) {
         super(handler, phone);
     }
 }

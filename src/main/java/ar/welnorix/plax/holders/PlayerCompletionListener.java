@@ -9,9 +9,9 @@ import ar.welnorix.plax.global.AppGlobals;
  */
 class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
 
-    final AudioPlaybackPermissionListener2 l;
+    final OutgoingAudioPlaybackPermissionListener l;
 
-    PlayerCompletionListener(AudioPlaybackPermissionListener2 permissionListener) {
+    PlayerCompletionListener(OutgoingAudioPlaybackPermissionListener permissionListener) {
         l=permissionListener;
     }
 

@@ -9,9 +9,9 @@ import ar.welnorix.plax.global.AppGlobals;
  */
 class ReleaseWakeLockClickListener implements View.OnClickListener {
 
-    final AudioPlaybackPermissionListener2 l;
+    final OutgoingAudioPlaybackPermissionListener l;
 
-    ReleaseWakeLockClickListener(AudioPlaybackPermissionListener2 permissionListener) {
+    ReleaseWakeLockClickListener(OutgoingAudioPlaybackPermissionListener permissionListener) {
         l=permissionListener;
     }
 

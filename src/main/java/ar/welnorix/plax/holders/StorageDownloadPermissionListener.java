@@ -21,9 +21,9 @@ import java.util.List;
  * shows acc_per.
  */
 class StorageDownloadPermissionListener implements MultiplePermissionsListener {
-    final DownloadClickListener2 parent;
+    final IncomingFileDownloadClickListener parent;
 
-    StorageDownloadPermissionListener(DownloadClickListener2 parent){
+    StorageDownloadPermissionListener(IncomingFileDownloadClickListener parent){
         this.parent = parent;
     }
 
@@ -66,12 +66,12 @@ class StorageDownloadPermissionListener implements MultiplePermissionsListener {
                                     parent.imageHolder.fileName = baseName(parent.message.getQuote().getName());
                                     c.c.f.e_2 request = c.c.g_2.a(link, s, parent.imageHolder.fileName).a();
                                     // Every listener gets this same instance as owner, and s is
-                                    // also handed to FileDownloadCallback2.
+                                    // also handed to IncomingFileDownloadCallback.
                                     request.a(new DownloadStartListener(StorageDownloadPermissionListener.this));
                                     request.a(new DownloadPauseListener(StorageDownloadPermissionListener.this));
                                     request.a(new DownloadErrorListener(StorageDownloadPermissionListener.this));
                                     request.a(new DownloadProgressListener(StorageDownloadPermissionListener.this));
-                                    request.a(new FileDownloadCallback2(StorageDownloadPermissionListener.this, s));
+                                    request.a(new IncomingFileDownloadCallback(StorageDownloadPermissionListener.this, s));
 
                                 } else if (!savedPath.equals("not")) {
                                 } else

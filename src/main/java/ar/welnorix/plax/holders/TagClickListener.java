@@ -5,9 +5,9 @@ import android.view.View;
 import ar.welnorix.plax.global.AppGlobals;
 
 class TagClickListener implements View.OnClickListener {
-    final AudioPlaybackPermissionListener2 owner;
+    final OutgoingAudioPlaybackPermissionListener owner;
 
-    TagClickListener(AudioPlaybackPermissionListener2 owner) {
+    TagClickListener(OutgoingAudioPlaybackPermissionListener owner) {
         this.owner = owner;
     }
 

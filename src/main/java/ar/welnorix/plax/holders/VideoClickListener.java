@@ -10,7 +10,7 @@ import chat.model.MessageImpl;
 import static ar.welnorix.plax.global.AppGlobals.storyActivity;
 
 /**
- * Tap handler for a video message. It requests storage and WAKE_LOCK, and VideoPermissionListener2
+ * Tap handler for a video message. It requests storage and WAKE_LOCK, and OutgoingVideoPermissionListener
  * opens the player only if all are granted.
  */
 class VideoClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ class VideoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Dexter.withActivity(storyActivity)
                 .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK)
-                .withListener(new VideoPermissionListener2(this))
+                .withListener(new OutgoingVideoPermissionListener(this))
                 .check();
     }
 

@@ -24,9 +24,9 @@ import java.util.List;
  * otherwise downloads it first.
  */
 class VoiceNotePermissionListener implements MultiplePermissionsListener {
-    final StoragePermissionClickListener2 holder;
+    final OutgoingVoicePlayClickListener holder;
 
-    VoiceNotePermissionListener(StoragePermissionClickListener2 holder){
+    VoiceNotePermissionListener(OutgoingVoicePlayClickListener holder){
         this.holder = holder;
     }
     @Override

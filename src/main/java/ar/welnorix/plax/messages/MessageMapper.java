@@ -1,7 +1,7 @@
 package ar.welnorix.plax.messages;
 
 import ar.welnorix.plax.global.AppGlobals;
-import ar.welnorix.plax.model.Dialog2;
+import ar.welnorix.plax.model.ChatDialog;
 
 import chat.model.AuthorImpl;
 import chat.model.MessageImpl;
@@ -17,12 +17,12 @@ public final class MessageMapper {
     static ArrayList<AuthorImpl> items = null;
     static long lastTimestamp = 0;
 
-    public static ArrayList<Dialog2> mapMessages(ArrayList<AuthorImpl> messages) {
+    public static ArrayList<ChatDialog> mapMessages(ArrayList<AuthorImpl> messages) {
         items = new ArrayList<>();
         items = messages;
         sortByTime();
         decryptor = b_2.a(AppGlobals.keyPrefix, AppGlobals.hashSalt, new byte[16]);
-        ArrayList<Dialog2> dialogs = new ArrayList<>();
+        ArrayList<ChatDialog> dialogs = new ArrayList<>();
         if (dialogs.size() != 0) {
             dialogs.clear();
         }
@@ -30,7 +30,7 @@ public final class MessageMapper {
             Calendar cal = Calendar.getInstance();
             lastTimestamp = items.get(i).getCreatedAt();
             cal.setTimeInMillis(lastTimestamp);
-            Dialog2 buildedDialog = buildMessage(i, cal.getTime());
+            ChatDialog buildedDialog = buildMessage(i, cal.getTime());
             dialogs.add(buildedDialog);
         }
         return dialogs;
@@ -52,11 +52,11 @@ public final class MessageMapper {
         }
     }
 
-    private static Dialog2 buildMessage(int i, Date date) {
+    private static ChatDialog buildMessage(int i, Date date) {
         if (items.get(i).getRank() > 99) {
-            return new Dialog2(items.get(i).getEmail(), items.get(i).getId(), items.get(i).getName(), items, buildDisplayMessage(i, date), 99, items.get(i).getAvatarUrl(), items.get(i).isAdmin());
+            return new ChatDialog(items.get(i).getEmail(), items.get(i).getId(), items.get(i).getName(), items, buildDisplayMessage(i, date), 99, items.get(i).getAvatarUrl(), items.get(i).isAdmin());
         }
-        return new Dialog2(items.get(i).getEmail(), items.get(i).getId(), items.get(i).getName(), items, buildDisplayMessage(i, date), items.get(i).getRank(), items.get(i).getAvatarUrl(), items.get(i).isAdmin());
+        return new ChatDialog(items.get(i).getEmail(), items.get(i).getId(), items.get(i).getName(), items, buildDisplayMessage(i, date), items.get(i).getRank(), items.get(i).getAvatarUrl(), items.get(i).isAdmin());
     }
 
     private static MessageImpl buildDisplayMessage(int i, Date date) {

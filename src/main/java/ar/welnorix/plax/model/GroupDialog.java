@@ -3,7 +3,7 @@ package ar.welnorix.plax.model;
 import java.util.ArrayList;
 
 /**
- * Group chat list entry. Unlike Dialog2 it holds members instead of users and has no pinned flag.
+ * Group chat list entry. Unlike ChatDialog it holds members instead of users and has no pinned flag.
  */
 public class GroupDialog implements chat.ui.model.DialogModel<chat.model.MessageImpl> {
 
@@ -16,7 +16,7 @@ public class GroupDialog implements chat.ui.model.DialogModel<chat.model.Message
     private String draft;
 
     /**
-     * lastMessage comes before unreadCount in the arguments, the same order as Dialog2.
+     * lastMessage comes before unreadCount in the arguments, the same order as ChatDialog.
      */
     public GroupDialog(String dialogId, String name, String photo, ArrayList<chat.model.UserImpl> members, chat.model.MessageImpl lastMessage, int unreadCount, String draft) {
         this.dialogId = dialogId;

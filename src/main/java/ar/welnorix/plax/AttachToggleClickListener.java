@@ -1,0 +1,26 @@
+package ar.welnorix.plax;
+
+import android.view.View;
+
+class AttachToggleClickListener implements View.OnClickListener {
+    final Chat chat;
+
+    AttachToggleClickListener(Chat chat) {
+        this.chat = chat;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // popupHidden has to match the dialog's actual state. If the dialog is shown or dismissed
+        // without updating the flag, the next tap does the opposite.
+        if (chat.popupHidden) {
+            chat.attachDialog.show();
+            Chat chat = this.chat;
+            chat.popupHidden = false;
+        } else {
+            chat.attachDialog.dismiss();
+            Chat chat = this.chat;
+            chat.popupHidden = true;
+        }
+    }
+}
