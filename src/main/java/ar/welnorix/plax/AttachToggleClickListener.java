@@ -15,11 +15,9 @@ class AttachToggleClickListener implements View.OnClickListener {
         // without updating the flag, the next tap does the opposite.
         if (chat.popupHidden) {
             chat.attachDialog.show();
-            Chat chat = this.chat;
             chat.popupHidden = false;
         } else {
             chat.attachDialog.dismiss();
-            Chat chat = this.chat;
             chat.popupHidden = true;
         }
     }

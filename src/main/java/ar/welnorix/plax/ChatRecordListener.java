@@ -1,5 +1,7 @@
 package ar.welnorix.plax;
 
+import android.view.View;
+
 class ChatRecordListener implements com.devlomi.record_view.h_2 {
     final Chat chat;
 
@@ -11,8 +13,8 @@ class ChatRecordListener implements com.devlomi.record_view.h_2 {
     @Override
     public void a() {
         // Raw values follow the View constants: 8 is GONE, 0 is VISIBLE.
-        chat.recordView.setVisibility(8);
-        chat.inputLayout.setVisibility(0);
-        chat.actionButton.setVisibility(0);
+        chat.recordView.setVisibility(View.GONE);
+        chat.inputLayout.setVisibility(View.VISIBLE);
+        chat.actionButton.setVisibility(View.VISIBLE);
     }
 }

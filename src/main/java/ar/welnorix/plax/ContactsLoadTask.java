@@ -2,6 +2,7 @@ package ar.welnorix.plax;
 
 import android.database.Cursor;
 import android.provider.ContactsContract;
+import android.view.View;
 
 import com.meetnewpeople.chatonline.R;
 
@@ -66,15 +67,15 @@ class ContactsLoadTask implements Runnable {
         // afterwards.
         Collections.sort(this.invite.users, new ContactNameComparator(this));
         this.invite.adapter.notifyDataSetChanged();
-        this.invite.contactCountText.setVisibility(0);
+        this.invite.contactCountText.setVisibility(View.VISIBLE);
         if (this.invite.users.size() == 0) {
-            this.invite.placeholderImage.setVisibility(0);
-            this.invite.contactCountText.setVisibility(8);
-            this.invite.contactList.setVisibility(8);
+            this.invite.placeholderImage.setVisibility(View.VISIBLE);
+            this.invite.contactCountText.setVisibility(View.GONE);
+            this.invite.contactList.setVisibility(View.GONE);
         } else {
-            this.invite.placeholderImage.setVisibility(8);
-            this.invite.contactCountText.setVisibility(0);
-            this.invite.contactList.setVisibility(0);
+            this.invite.placeholderImage.setVisibility(View.GONE);
+            this.invite.contactCountText.setVisibility(View.VISIBLE);
+            this.invite.contactList.setVisibility(View.VISIBLE);
         }
         this.invite.progressDialog.dismiss();
     }

@@ -37,7 +37,7 @@ class ContactsPermissionListener implements MultiplePermissionsListener {
         } else {
             // Any denied permission shows a short toast (0 is LENGTH_SHORT), and contacts are not
             // loaded.
-            Toast.makeText(this.contacts, this.contacts.getString(R.string.acc_per), 0).show();
+            Toast.makeText(this.contacts, this.contacts.getString(R.string.acc_per), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,5 +1,7 @@
 package ar.welnorix.plax;
 
+import android.view.View;
+
 import ar.welnorix.plax.model.ContactItem;
 import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
@@ -32,14 +34,14 @@ class ContactsRefreshTask implements Runnable {
             }
             // Only the empty case dismisses the dialog here.
             if (this.contacts.contactItems.size() == 0) {
-                this.contacts.emptyView.setVisibility(0);
-                this.contacts.countText.setVisibility(8);
-                this.contacts.contactList.setVisibility(8);
+                this.contacts.emptyView.setVisibility(View.VISIBLE);
+                this.contacts.countText.setVisibility(View.GONE);
+                this.contacts.contactList.setVisibility(View.GONE);
                 this.contacts.progressDialog.dismiss();
             } else {
-                this.contacts.emptyView.setVisibility(8);
-                this.contacts.countText.setVisibility(0);
-                this.contacts.contactList.setVisibility(0);
+                this.contacts.emptyView.setVisibility(View.GONE);
+                this.contacts.countText.setVisibility(View.VISIBLE);
+                this.contacts.contactList.setVisibility(View.VISIBLE);
             }
         } else {
             ((AppBack) this.contacts.getApplication()).restoreContacts();
@@ -58,13 +60,13 @@ class ContactsRefreshTask implements Runnable {
             }
             this.contacts.progressDialog.dismiss();
             if (AppGlobals.userList.size() == 0) {
-                this.contacts.emptyView.setVisibility(0);
-                this.contacts.countText.setVisibility(8);
-                this.contacts.contactList.setVisibility(8);
+                this.contacts.emptyView.setVisibility(View.VISIBLE);
+                this.contacts.countText.setVisibility(View.GONE);
+                this.contacts.contactList.setVisibility(View.GONE);
             } else {
-                this.contacts.emptyView.setVisibility(8);
-                this.contacts.countText.setVisibility(0);
-                this.contacts.contactList.setVisibility(0);
+                this.contacts.emptyView.setVisibility(View.GONE);
+                this.contacts.countText.setVisibility(View.VISIBLE);
+                this.contacts.contactList.setVisibility(View.VISIBLE);
                 // The singular label is used only for exactly one contact.
                 if (AppGlobals.userList.size() == 1) {
                     this.contacts.countText.setText(AppGlobals.userList.size() + " " + this.contacts.getResources().getString(R.string.contact));

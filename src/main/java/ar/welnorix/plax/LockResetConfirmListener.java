@@ -52,7 +52,7 @@ class LockResetConfirmListener implements DialogInterface.OnClickListener {
             this.parent.screen.finish();
             return;
         }
-        Toast.makeText(this.parent.screen, R.string.check_int, 0).show();
+        Toast.makeText(this.parent.screen, R.string.check_int, Toast.LENGTH_SHORT).show();
     }
 
 }

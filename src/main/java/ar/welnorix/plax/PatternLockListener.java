@@ -1,5 +1,6 @@
 package ar.welnorix.plax;
 
+import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import ar.welnorix.plax.global.AppBack;
@@ -39,7 +40,7 @@ class PatternLockListener implements com.andrognito.patternlockview.a.a_2 {
         // input.
         switch (this.screen.mode) {
             case 0:
-                this.screen.forgotView.setVisibility(8);
+                this.screen.forgotView.setVisibility(View.GONE);
                 this.screen.patternLockView.setViewMode(0);
                 this.screen.patternLength = a_2.a(this.screen.patternLockView, (List) list).length();
                 // Patterns whose string is shorter than 4 are refused with a weak-pattern dialog,
@@ -68,7 +69,7 @@ class PatternLockListener implements com.andrognito.patternlockview.a.a_2 {
                 builder.show();
                 return;
             case 1:
-                this.screen.forgotView.setVisibility(0);
+                this.screen.forgotView.setVisibility(View.VISIBLE);
                 // If nothing was stored, "no" is decrypted and compared instead.
                 this.screen.pattern = this.screen.crypto.decrypt(((AppBack) this.screen.getApplication()).getPrefs().getString("lockP", "no"));
                 if (this.screen.pattern.equals(a_2.a(this.screen.patternLockView, (List) list))) {

@@ -19,7 +19,7 @@ class UnblockFailureListener implements OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.toggle.chat, this.toggle.chat.getString(R.string.error), 0).show();
+        Toast.makeText(this.toggle.chat, this.toggle.chat.getString(R.string.error), Toast.LENGTH_SHORT).show();
     }
 
 }

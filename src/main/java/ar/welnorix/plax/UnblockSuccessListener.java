@@ -22,7 +22,7 @@ class UnblockSuccessListener implements OnSuccessListener<Void> {
     @Override
     public void onSuccess(Void aVoid) {
         ((AppBack) this.toggle.chat.getApplication()).saveBlockList();
-        Toast.makeText(this.toggle.chat, this.toggle.chat.getString(R.string.re_blok), 0).show();
+        Toast.makeText(this.toggle.chat, this.toggle.chat.getString(R.string.re_blok), Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -26,7 +26,7 @@ class AddUserClickListener implements View.OnClickListener {
       intent.putExtra("id", profile.groupId);
       profile.startActivity(intent);
     } else {
-      Toast.makeText(profile, R.string.check_int, 0).show();
+      Toast.makeText(profile, R.string.check_int, Toast.LENGTH_SHORT).show();
     } 
   }
 }

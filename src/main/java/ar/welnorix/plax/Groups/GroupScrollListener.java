@@ -1,5 +1,6 @@
 package ar.welnorix.plax.Groups;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -19,10 +20,10 @@ class GroupScrollListener extends RecyclerView.OnScrollListener {
     // The scroll-down button is only shown while the list is not at its bottom
     if (!group.messageList.canScrollVertically(1)) {
       group.canScrollDown = false;
-      group.scrollDownButton.setVisibility(8);
+      group.scrollDownButton.setVisibility(View.GONE);
     } else {
       group.canScrollDown = true;
-      group.scrollDownButton.setVisibility(0);
+      group.scrollDownButton.setVisibility(View.VISIBLE);
     } 
   }
 }

@@ -1,6 +1,7 @@
 package ar.welnorix.plax.Groups;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
@@ -90,9 +91,9 @@ class MembersValueListener implements ValueEventListener {
             } else {
               activity.countView.setText(AppGlobals.activeChats.size() + " " + activity.getResources().getString(R.string.contacts));
             } 
-            activity.emptyView.setVisibility(8);
-            activity.countView.setVisibility(0);
-            activity.contactsView.setVisibility(0);
+            activity.emptyView.setVisibility(View.GONE);
+            activity.countView.setVisibility(View.VISIBLE);
+            activity.contactsView.setVisibility(View.VISIBLE);
           } 
         } 
         // The closing dismiss is reached only when every loaded item became an active chat.
@@ -102,9 +103,9 @@ class MembersValueListener implements ValueEventListener {
         // With no data, the empty view is shown only if there are no active chats.
         if (AppGlobals.activeChats.size() != 0 || activity.loadedCount != AppGlobals.activeChats.size())
           return; 
-        activity.emptyView.setVisibility(0);
-        activity.countView.setVisibility(8);
-        activity.contactsView.setVisibility(8);
+        activity.emptyView.setVisibility(View.VISIBLE);
+        activity.countView.setVisibility(View.GONE);
+        activity.contactsView.setVisibility(View.GONE);
       } 
       activity.loadingDialog.dismiss();
     } 

@@ -3,6 +3,7 @@ package ar.welnorix.plax.Groups;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -41,7 +42,7 @@ class VideoThumbUploadListener implements OnCompleteListener<Uri> {
       group.messageDate = ServerValue.TIMESTAMP;
       Group.auth = FirebaseAuth.getInstance();
       // Kind 1 is MINI_KIND.
-      group.videoThumbnail = ThumbnailUtils.createVideoThumbnail(videoPath, 1);
+      group.videoThumbnail = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
       if (group.videoThumbnail == null) {
         // The video could not be decoded, so a blank placeholder thumbnail is used instead.
         group.videoThumbnail = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);

@@ -15,6 +15,6 @@ class ShowToastRunnable implements Runnable {
     }
 
     public void run() {
-        Toast.makeText(this.activity.getApplicationContext(), this.message, 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), this.message, Toast.LENGTH_LONG).show();
     }
 }

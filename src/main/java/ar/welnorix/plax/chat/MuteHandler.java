@@ -51,7 +51,7 @@ class MuteHandler implements View.OnClickListener {
             // pair per branch.
             task.addOnFailureListener(failure);
         } else {
-            Toast.makeText(dialog.activity, dialog.activity.getString(R.string.check_int), 0).show();
+            Toast.makeText(dialog.activity, dialog.activity.getString(R.string.check_int), Toast.LENGTH_SHORT).show();
         }
     }
 }

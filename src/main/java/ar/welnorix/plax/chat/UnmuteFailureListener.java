@@ -16,6 +16,6 @@ class UnmuteFailureListener implements com.google.android.gms.tasks.OnFailureLis
 
     @Override
     public void onFailure(Exception exception) {
-        Toast.makeText(owner.dialog.activity, owner.dialog.activity.getString(R.string.error), 0).show();
+        Toast.makeText(owner.dialog.activity, owner.dialog.activity.getString(R.string.error), Toast.LENGTH_SHORT).show();
     }
 }

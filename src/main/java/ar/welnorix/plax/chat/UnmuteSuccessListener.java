@@ -20,6 +20,6 @@ class UnmuteSuccessListener implements com.google.android.gms.tasks.OnSuccessLis
     @Override
     public void onSuccess(Void v) {
         ((AppBack) owner.dialog.activity.getApplication()).saveMuteList();
-        Toast.makeText(owner.dialog.activity, owner.dialog.activity.getString(R.string.re_mute), 0).show();
+        Toast.makeText(owner.dialog.activity, owner.dialog.activity.getString(R.string.re_mute), Toast.LENGTH_SHORT).show();
     }
 }

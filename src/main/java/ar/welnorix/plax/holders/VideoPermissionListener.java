@@ -47,6 +47,6 @@ class VideoPermissionListener implements MultiplePermissionsListener {
             return;
         }
         // A duration of 0 equals Toast.LENGTH_SHORT.
-        Toast.makeText(AppGlobals.appContext, AppGlobals.appContext.getString(R.string.acc_per), 0).show();
+        Toast.makeText(AppGlobals.appContext, AppGlobals.appContext.getString(R.string.acc_per), Toast.LENGTH_SHORT).show();
     }
 }
