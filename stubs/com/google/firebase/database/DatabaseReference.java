@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Writes finish at once; the returned Task is already successful. */
-public class DatabaseReference extends x {
+public class DatabaseReference extends Query {
 
     DatabaseReference(List<String> path) {
         super(path);

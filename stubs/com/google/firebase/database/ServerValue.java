@@ -6,7 +6,6 @@ import java.util.Map;
 
 public class ServerValue {
     public static final Map<String, String> TIMESTAMP = Collections.singletonMap(".sv", "timestamp");
-    public static final Map<String, String> a = TIMESTAMP;
 
     ServerValue() {
     }

@@ -29,7 +29,7 @@ public class Block extends androidx.appcompat.app.AppCompatActivity {
     com.google.firebase.database.i_2 blockRef;
     FirebaseAuth auth;
     com.google.firebase.database.C blockListener;
-    com.google.firebase.database.x blockQuery;
+    com.google.firebase.database.Query blockQuery;
     ImageView emptyImage;
     RecyclerView recyclerView;
     com.google.firebase.database.i_2 usersRef;

@@ -30,7 +30,7 @@ class ChatImageUploadListener implements com.google.android.gms.tasks.OnComplete
 
           chat.messageInput.setText("");
           // messageDate is set before the map reads it, so the summary carries this value.
-          chat.messageDate = com.google.firebase.database.y.a;
+          chat.messageDate = com.google.firebase.database.ServerValue.TIMESTAMP;
 
           Chat.auth = FirebaseAuth.getInstance();
 

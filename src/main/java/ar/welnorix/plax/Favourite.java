@@ -20,7 +20,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.C;
 import com.google.firebase.database.i_2;
 import com.google.firebase.database.l_2;
-import com.google.firebase.database.x;
+import com.google.firebase.database.Query;
 import com.meetnewpeople.chatonline.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -62,7 +62,7 @@ public class Favourite extends AppCompatActivity {
     ImageView bgImage;
     RecyclerView recyclerView;
     ImageView soraImage;
-    x query;
+    Query query;
     C listener;
 
     @Override

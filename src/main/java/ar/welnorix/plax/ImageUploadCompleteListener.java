@@ -34,7 +34,7 @@ class ImageUploadCompleteListener implements OnCompleteListener<Uri> {
             @SuppressWarnings("VisibleForTests") Uri uri = task.getResult();
             //clear message field
             chat.messageInput.setText("");
-            chat. messageDate = ServerValue.a;
+            chat. messageDate = ServerValue.TIMESTAMP;
             chat.auth = FirebaseAuth.getInstance();
             // The map is written as one child under the chat id and the value from auth, so these
             // keys become that entry's fields.

@@ -26,7 +26,7 @@ class ProfileSaveListener implements com.google.android.gms.tasks.OnCompleteList
             // The input is cleared before the write, so it stays cleared even if the write never
             // completes.
             this.chat.messageInput.setText("");
-            this.chat.messageDate = com.google.firebase.database.y.a;
+            this.chat.messageDate = com.google.firebase.database.ServerValue.TIMESTAMP;
 
             Chat.auth = FirebaseAuth.getInstance();
             Map<String, Object> map = new HashMap<>();

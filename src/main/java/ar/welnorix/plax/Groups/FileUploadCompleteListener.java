@@ -23,7 +23,7 @@ class FileUploadCompleteListener implements com.google.android.gms.tasks.OnCompl
 
             owner.group.messageInput.setText("");
             // The input is cleared and messageDate reset before the message is sent.
-            owner.group.messageDate = com.google.firebase.database.y.a;
+            owner.group.messageDate = com.google.firebase.database.ServerValue.TIMESTAMP;
 
             Group.auth = FirebaseAuth.getInstance();
 

@@ -36,7 +36,7 @@ class LocationPermissionListener implements MultiplePermissionsListener {
                 parent.group.locationCoords = parent.group.cipher.d(parent.group.locationCoords);
                 parent.group.locationName = parent.group.getString(R.string.map_location);
                 parent.group.locationName = parent.group.cipher.d(parent.group.locationName);
-                parent.group.messageDate = com.google.firebase.database.y.a;
+                parent.group.messageDate = com.google.firebase.database.ServerValue.TIMESTAMP;
                 parent.group.messageId = Group.auth.a().u() + "_" + parent.group.groupId + "_" + System.currentTimeMillis();
                 Group.auth = FirebaseAuth.getInstance();
                 Group.messageAdapter.d();

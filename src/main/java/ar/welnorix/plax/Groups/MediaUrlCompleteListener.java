@@ -26,7 +26,7 @@ class MediaUrlCompleteListener implements com.google.android.gms.tasks.OnComplet
 
             }
             group.messageInput.setText("");
-            group.messageDate = com.google.firebase.database.y.a;
+            group.messageDate = com.google.firebase.database.ServerValue.TIMESTAMP;
 
             // Group.auth is assigned again before the static send reads it.
             Group.auth = FirebaseAuth.getInstance();

@@ -31,7 +31,7 @@ class CallMessageWriter implements com.google.firebase.database.C {
             }
             Map hashMap = new HashMap();
             hashMap.put("message", this.parent.parent.parent.activity.callMessage);
-            hashMap.put("time", com.google.firebase.database.y.a);
+            hashMap.put("time", com.google.firebase.database.ServerValue.TIMESTAMP);
             hashMap.put("messId", this.parent.parent.parent.activity.messageId);
             hashMap.put("react", "no");
             hashMap.put("avatar", this.parent.parent.parent.activity.encryptor.d(AppGlobals.myAvatar));

@@ -34,9 +34,9 @@ public class IncAudioActivity extends androidx.appcompat.app.AppCompatActivity {
     private CallRingtonePlayer ringtonePlayer;
     CircleImageView avatarView;
     String channelId;
-    com.google.firebase.database.x callRef;
+    com.google.firebase.database.Query callRef;
     com.google.firebase.database.i_2 usersRef;
-    com.google.firebase.database.x peerRef;
+    com.google.firebase.database.Query peerRef;
     com.google.firebase.database.C peerListener;
 
     /**
@@ -136,7 +136,7 @@ public class IncAudioActivity extends androidx.appcompat.app.AppCompatActivity {
         // onDestroy can remove it.
         if (this.auth.a() != null) {
             this.callRef = this.callsRef.e(this.auth.a().u()).e(this.callerId).e(this.channelId);
-            com.google.firebase.database.x callQuery = this.callRef;
+            com.google.firebase.database.Query callQuery = this.callRef;
             AudioCallStatusWatcher callStatusWatcher = new AudioCallStatusWatcher(this);
             callQuery.b(callStatusWatcher);
             this.callListener = callStatusWatcher;

@@ -26,7 +26,7 @@ public class IncCallActivity extends androidx.appcompat.app.AppCompatActivity {
     String avatarUrl;
     FirebaseAuth auth;
     TextView usernameView;
-    com.google.firebase.database.x callRef;
+    com.google.firebase.database.Query callRef;
     com.google.firebase.database.i_2 callsRef;
     String callerId;
     String channelId;
@@ -104,7 +104,7 @@ public class IncCallActivity extends androidx.appcompat.app.AppCompatActivity {
         // The watched path is the caller's entry under Users. CallStatusWatcher finishes this
         // screen when that status is inactive or null.
         this.callRef = this.usersRef.e(this.callerId);
-        com.google.firebase.database.x callQuery = this.callRef;
+        com.google.firebase.database.Query callQuery = this.callRef;
         CallStatusWatcher callStatusWatcher = new CallStatusWatcher(this);
         callQuery.b(callStatusWatcher);
         this.callListener = callStatusWatcher;

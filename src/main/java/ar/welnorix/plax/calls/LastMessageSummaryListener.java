@@ -20,7 +20,7 @@ class LastMessageSummaryListener implements OnSuccessListener<Void> {
         map.put("lastmessage", this.parent.parent.parent.parent.parent.activity.callMessage);
         map.put("lastsender", this.parent.parent.parent.parent.parent.activity.auth.a().u());
         map.put("lastsenderava", AppGlobals.myAvatar);
-        map.put("messDate", com.google.firebase.database.y.a);
+        map.put("messDate", com.google.firebase.database.ServerValue.TIMESTAMP);
 
         CallingActivityVideo videoActivity = this.parent.parent.parent.parent.parent.activity;
         // Writes the contact's side first. This map then goes to ContactSummaryListener for the

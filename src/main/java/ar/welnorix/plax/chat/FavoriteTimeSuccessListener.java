@@ -17,7 +17,7 @@ class FavoriteTimeSuccessListener implements com.google.android.gms.tasks.OnSucc
     @Override
     public void onSuccess(Void result) {
         Map<String, Object> items2 = new HashMap<>();
-        items2.put("favtime", com.google.firebase.database.y.a);
+        items2.put("favtime", com.google.firebase.database.ServerValue.TIMESTAMP);
         parent.parent.menu.favoritesRef.e(parent.parent.menu.auth.a().u())
                 .e(parent.parent.menu.messageId).a(items2).addOnSuccessListener(new FavoriteFetchSuccessListener(this)).addOnFailureListener(new FavoriteFailListener(this));
     }

@@ -31,7 +31,7 @@ class MediaUploader implements View.OnClickListener {
 public void onClick(View view) {
     Map map = new HashMap<>();
     // The same time object goes both into the map and into owner.send, so both carry one value.
-    Map time = com.google.firebase.database.y.a;
+    Map time = com.google.firebase.database.ServerValue.TIMESTAMP;
 
     // The dialog is dismissed before dispatch, so it closes even for a type that no case handles.
     owner.dismiss();

@@ -5,7 +5,7 @@ import ar.welnorix.plax.global.AppGlobals;
 import com.google.firebase.database.C;
 import com.google.firebase.database.d_2;
 import com.google.firebase.database.e_2;
-import com.google.firebase.database.x;
+import com.google.firebase.database.Query;
 
 /**
  * Stores snapshot.c(), then attaches the per-child listener.
@@ -38,11 +38,11 @@ class ChatLoadListener implements C {
      */
     final long timestamps[];
 
-    final x groupRef;
+    final Query groupRef;
 
     final int pending[];
 
-    ChatLoadListener(GroupMessenger groupmessenger, long along[], x dataref, int ai[]) {
+    ChatLoadListener(GroupMessenger groupmessenger, long along[], Query dataref, int ai[]) {
 
         this.chat = groupmessenger;
 

@@ -6,12 +6,12 @@ package ar.welnorix.plax.chat2;
  */
 class WriteSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final ChatsFragment outer;
-    final com.google.firebase.database.x storiesQuery;
+    final com.google.firebase.database.Query storiesQuery;
     final int[] receivedCount;
     final long[] expectedCount;
     final int[] retryFlag;
 
-    WriteSuccessListener(ChatsFragment outer, com.google.firebase.database.x storiesQuery, int[] receivedCount,
+    WriteSuccessListener(ChatsFragment outer, com.google.firebase.database.Query storiesQuery, int[] receivedCount,
                          long[] expectedCount, int[] retryFlag) {
         this.outer = outer;
         this.storiesQuery = storiesQuery;

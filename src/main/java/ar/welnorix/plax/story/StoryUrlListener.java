@@ -39,7 +39,7 @@ class StoryUrlListener implements com.google.android.gms.tasks.OnCompleteListene
 
             Map data = new HashMap();
 
-            data.put("time", com.google.firebase.database.y.a);
+            data.put("time", com.google.firebase.database.ServerValue.TIMESTAMP);
 
             // The link is stored through crypter.d, not as the raw URL.
             data.put("link", outer.outer.story.crypter.d(String.valueOf(downloadUrl)));
