@@ -39,6 +39,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.StoryRow
     ArrayList<c_2> stories;
     // The contacts that may hold my stories; one entry per contact that does.
     ArrayList<String> pendingStories = new ArrayList<>(), uploadedIds = new ArrayList<>();
+    /** How many of the pending stories' reads have answered. */
+    int storyReplies;
     int currentPosition;
     Context context;
     AlertDialog progressDialog;
@@ -78,6 +80,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.StoryRow
         String me = auth.getCurrentUser().getUid();
         pendingStories = AddStory.contactIds(me);
         uploadedIds.clear();
+        storyReplies = 0;
         if (pendingStories.isEmpty())
             storyRef.child(me).child("MyStories").a(new StoryDeleteListener(this));
         for (int i = 0; i < pendingStories.size(); i++)

@@ -4,19 +4,12 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
-import java.util.WeakHashMap;
-
 import ar.welnorix.plax.model.StoryItem;
 
 /**
  * One listener per pending story. Existing stories add their contact id to uploadedIds.
  */
 class StoryValueListener implements ValueEventListener{
-    private static final Map<ContactAdapter, Set<Integer>> answered = new WeakHashMap<>();
-
     final ContactAdapter owner;
     final int position;
 
@@ -27,32 +20,15 @@ class StoryValueListener implements ValueEventListener{
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        // Finish once every pending story has been checked
         if (dataSnapshot.exists()) {
             StoryItem item = dataSnapshot.getValue(StoryItem.class);
             owner.uploadedIds.add(item.getContactId());
-            // Completion is detected by counting the positions that have replied. Every reply
-            // counts, whether or not its story exists.
-            onReplied();
-        } else {
-            onReplied();
         }
-    }
-
-    private void onReplied() {
-        synchronized (answered) {
-            Set<Integer> done = answered.get(owner);
-            if (done == null) {
-                done = new HashSet<>();
-                answered.put(owner, done);
-            }
-            done.add(position);
-            if (done.size() < owner.pendingStories.size()) {
-                return;
-            }
-            answered.remove(owner);
+        // Finish once every pending story has been checked: every reply counts, whether or not
+        // its story exists, in whatever order the replies arrive.
+        if (++owner.storyReplies == owner.pendingStories.size()) {
+            owner.onStoriesLoaded();
         }
-        owner.onStoriesLoaded();
     }
 
     @Override
