@@ -121,17 +121,7 @@ public class MediaMessageHolder extends MessageHolders.a_2<MessageImpl> implemen
         if (sensorManager == null) {
             sensorManager = (SensorManager) AppGlobals.appContext.getSystemService(Context.SENSOR_SERVICE);
             proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
-            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    sensorManager.registerListener(MediaMessageHolder.this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    sensorManager.unregisterListener(MediaMessageHolder.this);
-                }
-            });
+            itemView.addOnAttachStateChangeListener(new ProximityAttachListener(sensorManager, proximitySensor, this));
         }
 
         avatarImage = itemView.findViewById(R.id.messAva);

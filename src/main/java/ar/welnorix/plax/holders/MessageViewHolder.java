@@ -225,17 +225,7 @@ private RoundedImageView mapView;
         if (sensorManager == null) {
             sensorManager = (SensorManager) AppGlobals.appContext.getSystemService(Context.SENSOR_SERVICE);
             proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
-            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    sensorManager.registerListener(MessageViewHolder.this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    sensorManager.unregisterListener(MessageViewHolder.this);
-                }
-            });
+            itemView.addOnAttachStateChangeListener(new ProximityAttachListener(sensorManager, proximitySensor, this));
         }
 
         //reaction verification
