@@ -36,20 +36,9 @@ public final class MessageMapper {
         return dialogs;
     }
 
-    // Orders items newest first, repeating passes until no swap is needed.
+    // Orders items newest first; the sort is stable, so equal times keep their order.
     private static void sortByTime() {
-        boolean swapped = true;
-        while (swapped) {
-            swapped = false;
-            for (int i = 0; i < items.size(); i++) {
-                if (i != items.size() - 1 && items.get(i).getCreatedAt() < items.get(i + 1).getCreatedAt()) {
-                    AuthorImpl temp = items.get(i);
-                    items.set(i, items.get(i + 1));
-                    items.set(i + 1, temp);
-                    swapped = true;
-                }
-            }
-        }
+        items.sort((a, b) -> Long.compare(b.getCreatedAt(), a.getCreatedAt()));
     }
 
     private static ChatDialog buildMessage(int i, Date date) {

@@ -14,8 +14,6 @@ import r.a.a.b_2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 
 public final class SystemMessageMapper {
@@ -44,14 +42,7 @@ public final class SystemMessageMapper {
 
     // Orders items newest first, keeping the relative order of equal times.
     private static void sortByTime() {
-        Collections.sort(items, new Comparator<UserImpl>() {
-            @Override
-            public int compare(UserImpl a, UserImpl b) {
-                long ta = a.getUpdatedAt();
-                long tb = b.getUpdatedAt();
-                return ta < tb ? 1 : (ta > tb ? -1 : 0);
-            }
-        });
+        items.sort((a, b) -> Long.compare(b.getUpdatedAt(), a.getUpdatedAt()));
     }
 
     private static GroupDialog buildMessage(int i, Date date, Context context) {
