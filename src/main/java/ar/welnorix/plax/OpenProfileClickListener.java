@@ -21,9 +21,9 @@ class OpenProfileClickListener implements View.OnClickListener {
         // Values come from the private "profile" file, keyed by prefix plus the auth.a().u()
         // value, e.g. "phone_k9".
         SharedPreferences prefs = activity.getSharedPreferences("profile", Context.MODE_PRIVATE);
-        prefs.getString("ava_" + activity.auth.a().u(), null);
-        prefs.getString("name_" + activity.auth.a().u(), null);
-        prefs.getString("statue_" + activity.auth.a().u(), null);
+        AppGlobals.myAvatar = prefs.getString("ava_" + activity.auth.a().u(), AppGlobals.myAvatar);
+        AppGlobals.myName = prefs.getString("name_" + activity.auth.a().u(), AppGlobals.myName);
+        AppGlobals.myStatus = prefs.getString("statue_" + activity.auth.a().u(), AppGlobals.myStatus);
         prefs.getLong("laston_" + activity.auth.a().u(), 0);
         // phone is null when nothing is stored for this account.
         String phone = prefs.getString("phone_" + activity.auth.a().u(), null);

@@ -71,9 +71,11 @@ public class MainActivityTest {
         MainActivity main = home("+15550060001");
         assertEquals("Ann", ((TextView) main.findViewById(R.id.nameM)).getText().toString());
         assertEquals("\"Hi\"", ((TextView) main.findViewById(R.id.statueM)).getText().toString());
+        AppGlobals.myName = ""; // as after a restart: the profile cache still holds the name
         main.findViewById(R.id.headerM).performClick();
         assertEquals(Profile.class.getName(), next(main));
         assertEquals("+15550060001", AppGlobals.myPhone);
+        assertEquals("Ann", AppGlobals.myName);
     }
 
     @Test
