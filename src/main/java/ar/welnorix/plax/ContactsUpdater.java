@@ -34,7 +34,7 @@ class ContactsUpdater implements Runnable {
                     // size() is read again on each pass because entries are removed inside the
                     // loop. Contacts are saved after every single removal.
                     while(i<AppGlobals.activeChats.size()){
-                        int z = forward.phoneNumbers.indexOf(AppGlobals.activeChats.get(i).getId());
+                        int z = forward.phoneNumbers.indexOf(AppGlobals.activeChats.get(i).getPhone());
                         if(z==-1){
                             AppGlobals.activeChats.remove(i);
                             ((AppBack)forward.getApplication()).saveContacts();

@@ -18,8 +18,10 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +29,7 @@ import ar.welnorix.plax.Groups.Group;
 import ar.welnorix.plax.Groups.GroupTest;
 import ar.welnorix.plax.global.AppBack;
 import ar.welnorix.plax.global.AppGlobals;
+import ar.welnorix.plax.model.ContactItem;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
@@ -206,7 +209,7 @@ public class MessageOptionsTest {
         Chat chat = open("+15550911", "peer-fw", true);
         // Fred is in the phone's contacts, his phone gets pushes here; g-fw is a group of mine
         Session.user("friend-fw", "Fred", "+15550912");
-        Host.phoneBook("Fred", "+15550912");
+        Host.phoneBook("Fred", "+15550912", "Gus", "+15550914");
         Map<String, Object> token = new HashMap<>();
         token.put("tokens", FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken());
         FirebaseDatabase.getInstance().getReference("Tokens").child("friend-fw").updateChildren(token);
@@ -229,6 +232,14 @@ public class MessageOptionsTest {
             rows.layout(0, 0, 1080, 2000);
             rows.getChildAt(0).findViewById(R.id.lyContact).performClick();
         }
+        // Gus joins and his lookup answers after the picks: his new row keeps them
+        Session.user("friend-fw2", "Gus", "+15550914");
+        Forward.addContactRow(forward, new ContactItem("", "", "", "", "+15550914", false, false, ""));
+        ShadowLooper.idleMainLooper();
+        RecyclerView contacts = forward.findViewById(R.id.contactsF);
+        contacts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        contacts.layout(0, 0, 1080, 2000);
+        assertEquals(2, contacts.getChildCount());
         forward.findViewById(R.id.sendF).performClick();
         ShadowLooper.idleMainLooper();
         for (String messages : new String[]{"Chats/friend-fw/" + me + "/messages", "Chats/" + me + "/friend-fw/messages", "Groups/g-fw/messages"}) {
@@ -239,6 +250,12 @@ public class MessageOptionsTest {
         Intent push = Push.next();
         assertEquals("pass it on", AES.b(push.getStringExtra("message")));
         assertTrue(forward.isFinishing());
+
+        // Offline, Forward lists the saved contacts that are still in the phone book
+        shadowOf(forward.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Forward offline = Robolectric.buildActivity(Forward.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("2 " + offline.getString(R.string.contacts), ((TextView) offline.findViewById(R.id.countF)).getText().toString());
     }
 
     /** The same menu on a group message (isGroup): copy, and delete for everyone in the group. */

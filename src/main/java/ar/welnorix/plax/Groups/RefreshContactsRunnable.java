@@ -34,7 +34,7 @@ class RefreshContactsRunnable implements Runnable {
             // Example: activeChats [A, B, C] with contactIds [A, C]. B is removed, C moves to
             // index 1, and that index is checked again.
             for (int s = 0; s < AppGlobals.activeChats.size(); s++) {
-                if (group.contactIds.indexOf(AppGlobals.activeChats.get(s).getId()) == -1) {
+                if (group.contactIds.indexOf(AppGlobals.activeChats.get(s).getPhone()) == -1) {
                     AppGlobals.activeChats.remove(s);
                     ((AppBack) group.getApplication()).saveContacts();
                     // The next entry moved into this index; check it too.

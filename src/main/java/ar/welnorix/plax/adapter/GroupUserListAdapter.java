@@ -55,7 +55,6 @@ public class GroupUserListAdapter extends RecyclerView.Adapter<GroupUserListAdap
 
         context = parent.getContext();
         auth = FirebaseAuth.getInstance();
-        AppGlobals.pendingIds = new ArrayList<>();
         return new UserViewHolder(v);
     }
 

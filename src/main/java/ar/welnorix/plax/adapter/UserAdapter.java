@@ -93,7 +93,6 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         context = parent.getContext();
         auth = FirebaseAuth.getInstance();
-        AppGlobals.requestIds = new ArrayList<>();
         byte[] iv = new byte[16];
         cipher = AesCipher.create(AppGlobals.keyPrefix, AppGlobals.hashSalt, iv);
         return new UserViewHolder(userView);

@@ -129,9 +129,6 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserHo
         context = parent.getContext();
         auth = FirebaseAuth.getInstance();
 
-        // Creating any holder replaces the shared selection with an empty list.
-        AppGlobals.requestIds = new ArrayList<>();
-
         return new UserHolder(view);
     }
 
