@@ -18,8 +18,14 @@ public class WelcomeFragment extends Fragment {
     TextView titleView;
     ImageView iconView;
 
+    public WelcomeFragment() {
+    }
+
     public WelcomeFragment(int pageIndex){
         this.pageIndex = pageIndex;
+        Bundle args = new Bundle();
+        args.putInt("pageIndex", pageIndex);
+        setArguments(args);
     }
 
     @Override
@@ -29,6 +35,7 @@ public class WelcomeFragment extends Fragment {
         ViewGroup rootView = (ViewGroup) inflater.inflate(
                 R.layout.welcome_view, container, false);
 
+        pageIndex = requireArguments().getInt("pageIndex");
         titleView = rootView.findViewById(R.id.txt);
         iconView = rootView.findViewById(R.id.icon);
 
