@@ -27,9 +27,10 @@ class VerifyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (AppGlobals.isNetworkAvailable(activity)) {
             if (!TextUtils.isEmpty(activity.code.getText().toString().trim())) {
-                activity.verifyCode(activity.code.getText().toString().trim());
-                // Disabled after the request so further taps cannot submit again.
+                // Disabled before the request so further taps cannot submit again; verifyCode
+                // enables it again when there is nothing to verify yet.
                 activity.nextButton.setEnabled(false);
+                activity.verifyCode(activity.code.getText().toString().trim());
             } else {
                 activity.code.setError(activity.getString(R.string.enter_code));
                 activity.code.requestFocus();

@@ -22,12 +22,12 @@ class VerifyEnterKeyListener implements View.OnKeyListener {
                 KeyEvent.KEYCODE_ENTER)) {
             if (!TextUtils.isEmpty(this.owner.codeInput.getText().
                     toString().trim())) {
-                this.owner.verifyCode(this.owner.codeInput.getText().
-                        toString().trim());
-
                 this.owner.progressDialog.show();
 
                 this.owner.nextButton.setEnabled(false);
+
+                this.owner.verifyCode(this.owner.codeInput.getText().
+                        toString().trim());
 
 
             } else {

@@ -24,8 +24,8 @@ class VerifyKeyListener implements View.OnKeyListener {
         if (event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
             if (AppGlobals.isNetworkAvailable(activity)) {
                 if (!TextUtils.isEmpty(activity.code.getText().toString().trim())) {
-                    activity.verifyCode(activity.code.getText().toString().trim());
                     activity.nextButton.setEnabled(false);
+                    activity.verifyCode(activity.code.getText().toString().trim());
                 } else {
                     activity.code.setError(activity.getString(R.string.enter_code));
                     activity.code.requestFocus();

@@ -18,12 +18,12 @@ class VerifyNextClickListener implements View.OnClickListener {
         // A blank code shows an error and focuses the field; otherwise the trimmed code is
         // verified.
         if (!TextUtils.isEmpty(this.owner.codeInput.getText().toString().trim())) {
-            this.owner.verifyCode(this.owner.codeInput.getText().toString().trim());
-
             this.owner.progressDialog.show();
 
             // Stays disabled until verification re-enables it.
             this.owner.nextButton.setEnabled(false);
+
+            this.owner.verifyCode(this.owner.codeInput.getText().toString().trim());
 
         } else {
             this.owner.codeInput.setError(this.owner.getString(R.string.enter_code));

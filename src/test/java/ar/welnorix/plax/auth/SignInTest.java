@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import ar.welnorix.plax.MainActivity;
 
@@ -31,13 +33,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import testing.Session;
 
@@ -147,6 +152,19 @@ public class SignInTest {
     }
 
     @Test
+    public void theWelcomePagesKeepTheirTextWhenLoginIsRecreated() {
+        ActivityController<Login> controller = Robolectric.buildActivity(Login.class).setup();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        ViewGroup pager = controller.get().findViewById(R.id.pager);
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < pager.getChildCount(); i++)
+            titles.add(((TextView) pager.getChildAt(i).findViewById(R.id.txt)).getText().toString());
+        assertTrue(pager.getChildCount() > 1);
+        assertEquals(pager.getChildCount(), titles.size());
+    }
+
+    @Test
     public void forcedLogoutShowsTheNotice() {
         Robolectric.buildActivity(Login.class, new Intent().putExtra("code", true)).setup();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -174,6 +192,13 @@ public class SignInTest {
         assertEquals(verify.getString(R.string.invalid_code), ShadowToast.getTextOfLatestToast());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(next());
+
+        // No verification id came (the send failed): the code is refused and the button stays on.
+        Verify unsent = verifyFor("12");
+        type(unsent, R.id.verifyE, code);
+        unsent.findViewById(R.id.nextV).performClick();
+        assertEquals(unsent.getString(R.string.fix_it), ShadowToast.getTextOfLatestToast());
+        assertTrue(unsent.findViewById(R.id.nextV).isEnabled());
     }
 
     @Test

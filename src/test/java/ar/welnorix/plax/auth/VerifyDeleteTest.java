@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -72,5 +73,17 @@ public class VerifyDeleteTest {
         assertEquals("t88848992hisuseri9483828snothereri9949ghtnow009933", value("Users/" + uid + "/phone"));
         assertEquals(false, value("Users/" + uid + "/online"));
         assertEquals("no", value("Chats/partner5101/" + uid + "/avatar"));
+    }
+
+    @Test
+    public void aCodeBeforeAnyVerificationIdLeavesTheButtonOn() {
+        Session.signIn("+15550105102");
+        AppGlobals.myPhone = "12"; // the code send fails, so no verification id comes
+        VerifyDelete screen = Robolectric.buildActivity(VerifyDelete.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) screen.findViewById(R.id.verifyE)).setText("123456");
+        screen.findViewById(R.id.nextV).performClick();
+        assertEquals(screen.getString(R.string.fix_it), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.findViewById(R.id.nextV).isEnabled());
     }
 }
