@@ -121,12 +121,11 @@ public class MessageImpl implements Message2, QuotedMessage, QuotableMessage {
     }
 
     /**
-     * The return type is narrowed to AuthorImpl, which is allowed because AuthorImpl implements
-     * User.
+     * The author, or the user for messages built with a UserImpl; both implement User.
      */
     @Override
-    public AuthorImpl getUser() {
-        return author;
+    public chat.ui.model.User getUser() {
+        return author != null ? author : user;
     }
 
     @Override
