@@ -40,7 +40,9 @@ public class CallsFragment extends androidx.fragment.app.Fragment {
 
     FirebaseAuth auth;
 
-    com.google.firebase.database.i_2 callsRef;
+    com.google.firebase.database.i_2 callsRef, myCallsRef;
+
+    CallsValueListener callsListener;
 
     Activity activity;
 
@@ -71,9 +73,11 @@ public class CallsFragment extends androidx.fragment.app.Fragment {
         } catch (NullPointerException ignored) {
         }
         // With no signed-in user no listener is attached, so the list gets no updates from
-        // "Calls".
-        if (auth.a() != null)
-            callsRef.e(auth.a().u()).b(new CallsValueListener(this));
+        // "Calls". The listener is removed with the view.
+        if (auth.a() != null) {
+            myCallsRef = callsRef.e(auth.a().u());
+            callsListener = myCallsRef.b(new CallsValueListener(this));
+        }
         try {
             adapter = new CallsAdapter();
             callList.setLayoutManager(new LinearLayoutManager(activity));
@@ -83,6 +87,12 @@ public class CallsFragment extends androidx.fragment.app.Fragment {
 
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (callsListener != null) myCallsRef.c(callsListener);
+        super.onDestroyView();
     }
 
     @Override

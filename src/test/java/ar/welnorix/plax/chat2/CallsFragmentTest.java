@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,7 +76,8 @@ public class CallsFragmentTest {
         call(me, "ola77", "c2", me, now - 1000, 4);
         call(me, "ida77", "c3", "ida77", now - 30000, 9);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         ShadowLooper.idleMainLooper();
         CallsFragment tab = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments())
@@ -111,5 +113,11 @@ public class CallsFragmentTest {
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(main.getString(R.string.cannot_user), ShadowToast.getTextOfLatestToast());
+
+        // Once the screen is gone, its tab no longer follows my calls.
+        screen.destroy();
+        call(me, "ola77", "c4", me, now, 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, AppGlobals.callLogs.size());
     }
 }
