@@ -36,6 +36,8 @@ class ProfileSaveCompleteListener implements OnCompleteListener<Void> {
         }
         else {
 
+            this.owner.owner.owner.done.setEnabled(true);
+            this.owner.owner.owner.loadingDialog.dismiss();
             Toast.makeText(this.owner.owner.owner, R.string.error, Toast.LENGTH_SHORT).show();
         }
     }

@@ -11,7 +11,7 @@ import com.meetnewpeople.chatonline.R;
 
 /**
  * Last step when no new avatar is uploaded. On a successful write it opens MainActivity and closes
- * DataSet (owner.owner); on failure it only shows a toast.
+ * DataSet (owner.owner); on failure it closes the dialog and turns the button back on for a retry.
  */
 class SignupCompleteListener implements OnCompleteListener<Void> {
 
@@ -34,6 +34,8 @@ class SignupCompleteListener implements OnCompleteListener<Void> {
        }
        else {
 
+           this.owner.owner.done.setEnabled(true);
+           this.owner.owner.loadingDialog.dismiss();
            Toast.makeText(this.owner.owner, R.string.error, Toast.LENGTH_SHORT).show();
        }
     }
