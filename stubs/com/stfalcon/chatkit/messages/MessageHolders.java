@@ -87,7 +87,7 @@ public class MessageHolders {
         return h;
     }
 
-    /** Tries the (View, Object), (View) and no-argument constructors; the last gets its view through pendingView. */
+    /** Tries the (View, Object) and (View) constructors. */
     private static BaseMessageViewHolder<?> instantiate(Config c, View view) {
         try {
             for (Constructor<?> k : c.holder.getDeclaredConstructors()) {
@@ -99,10 +99,7 @@ public class MessageHolders {
                 Class<?>[] p = k.getParameterTypes();
                 if (p.length == 1 && p[0] == View.class) return (BaseMessageViewHolder<?>) k.newInstance(view);
             }
-            Constructor<?> k = c.holder.getDeclaredConstructor();
-            k.setAccessible(true);
-            pendingView = view;
-            try { return (BaseMessageViewHolder<?>) k.newInstance(); } finally { pendingView = null; }
+            throw new NoSuchMethodException(c.holder.getName() + "(View)");
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException("Cannot create holder " + c.holder.getName(), e);
         }
@@ -126,8 +123,6 @@ public class MessageHolders {
         root.addView(time);
         return root;
     }
-
-    static View pendingView;
 
     /** Finds a view by id name, then by tag; a missing one is replaced by a detached view of the wanted kind. */
     @SuppressWarnings("unchecked")
@@ -157,7 +152,7 @@ public class MessageHolders {
         public ImageLoader imageLoader;
 
         public BaseMessageViewHolder(View itemView, Object payload) {
-            super(itemView != null ? itemView : pendingView);
+            super(itemView);
         }
 
         @Override public final void bind(M message) { b(message); }

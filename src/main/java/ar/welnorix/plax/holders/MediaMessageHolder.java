@@ -50,8 +50,8 @@ public class MediaMessageHolder extends MessageHolders.a_2<MessageImpl> implemen
     String messageText;
     private AutoLinkTextView replyText;
 
-    protected MediaMessageHolder() {
-        super(null);
+    public MediaMessageHolder(View itemView) {
+        super(itemView);
     }
 
     @Override

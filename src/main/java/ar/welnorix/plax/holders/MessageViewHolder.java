@@ -96,8 +96,8 @@ private RoundedImageView mapView;
     private ProgressBar sendingProgress;
 
 
-    protected MessageViewHolder() {
-        super(null);
+    public MessageViewHolder(View itemView) {
+        super(itemView);
     }
 
 
