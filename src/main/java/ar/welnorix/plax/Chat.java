@@ -56,6 +56,7 @@ import com.google.firebase.storage.k_2;
 import com.jaiselrahman.filepicker.activity.FilePickerActivity;
 import com.jaiselrahman.filepicker.model.MediaFile;
 import com.karumi.dexter.Dexter;
+import com.karumi.dexter.listener.multi.CompositeMultiplePermissionsListener;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.meetnewpeople.chatonline.R;
 import com.squareup.picasso.Picasso;
@@ -561,11 +562,11 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
     }
 
     /** A document, after UploadUrlListener wrote the peer's entry: my copy, then MessageSendListener and ChatInfoUpdater. */
-    public static void onFileSaved(Chat chat, String url, String name) {
-        chat.messageKey = chat.fileId;
+    public static void onFileSaved(Chat chat, String id, String url, String name) {
+        chat.messageKey = id;
         Map<String, Object> map = chat.message("file", "linkF", chat.encryption.d(url));
         map.put("filename", name);
-        chat.messages(chat.me(), chat.friendId).child(chat.fileId).updateChildren(map).addOnSuccessListener(new MessageSendListener(chat, chat.fileId, map));
+        chat.messages(chat.me(), chat.friendId).child(id).updateChildren(map).addOnSuccessListener(new MessageSendListener(chat, id, map));
     }
 
     /** A location, after LocationPermissionListener wrote the peer's entry: my entry, then ChatCreateListener writes both copies. */
@@ -607,11 +608,13 @@ public class Chat extends AppCompatActivity implements StickerEmojiBottomSheet.S
         } else if (requestCode == PICK_FILE) {
             ArrayList<MediaFile> files = data.getParcelableArrayListExtra(FilePickerActivity.MEDIA_FILES);
             if (files == null) return;
+            // Dexter takes one request at a time: one request for all the files
+            ArrayList<MultiplePermissionsListener> uploads = new ArrayList<>();
             for (MediaFile f : files) {
                 String name = f.getName().contains(".") ? f.getName().substring(0, f.getName().lastIndexOf('.')) : f.getName();
-                ask(new FileUploadPermissionListener(this, name, f.getMimeType() == null ? "" : f.getMimeType(), f.getUri(), name),
-                        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                uploads.add(new FileUploadPermissionListener(this, name, f.getMimeType() == null ? "" : f.getMimeType(), f.getUri(), name));
             }
+            ask(new CompositeMultiplePermissionsListener(uploads), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 

@@ -29,6 +29,7 @@ class FileUploadPermissionListener implements MultiplePermissionsListener {
     final String name;
 	final Uri uri;
 	final String mimeType, caption;
+	String fileId;
 
 	FileUploadPermissionListener(Chat chat, String name, String mimeType, Uri uri, String caption) {
 		this.chat = chat;
@@ -83,8 +84,8 @@ class FileUploadPermissionListener implements MultiplePermissionsListener {
 			}
 
             // fileId joins the a().u() value, chatId and the current millis with underscores, e.g.
-            // "u1_c9_1234". It is also queued in pendingFileIds.
-            chat.fileId = Chat.auth.a().u() + "_" + chat.friendId
+            // "u1_c9_1234". It is also queued in pendingFileIds, and kept here for this file's upload.
+            fileId = chat.fileId = Chat.auth.a().u() + "_" + chat.friendId
 				+ "_" + String.valueOf(System.currentTimeMillis());
 			chat.pendingFileIds.add(chat.fileId);
 

@@ -14,7 +14,7 @@ class MessageSavedListener implements OnSuccessListener<Void> {
   MessageSavedListener(UploadUrlListener uploadListener, Uri uri) { this.uploadListener = uploadListener; this.uri = uri; }
 	@Override
 	public void onSuccess(Void result) {
-		Chat.onFileSaved(uploadListener.permissionListener.chat, String.valueOf(uri), uploadListener.permissionListener.name
+		Chat.onFileSaved(uploadListener.permissionListener.chat, uploadListener.permissionListener.fileId, String.valueOf(uri), uploadListener.permissionListener.name
       + uploadListener.name);
 	}
 }

@@ -49,6 +49,6 @@ class UploadUrlListener implements OnCompleteListener<Uri> {
             .addOnSuccessListener(new MessageSavedListener(this, downloadUri))
             .addOnFailureListener(new FileEntryFailureListener(this));
 		}
-		else permissionListener.chat.failed(permissionListener.chat.fileId);
+		else permissionListener.chat.failed(permissionListener.fileId);
 	}
 }

@@ -201,14 +201,19 @@ public class ChatMediaTest {
 
     /** The user refuses what Dexter asks: the Dexter screen the app started hears the refusal. */
     static void refuse() {
+        answer(PackageManager.PERMISSION_DENIED);
+    }
+
+    /** The user answers what Dexter asks with result: the Dexter screen the app started hears it. */
+    public static void answer(int result) {
         Intent next;
         do next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (!next.getComponent().getClassName().equals(DexterActivity.class.getName()));
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, next).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(dexter).getLastRequestedPermission();
-        int[] denied = new int[asked.requestedPermissions.length];
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, result);
+        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         ShadowLooper.idleMainLooper();
     }
 
@@ -296,6 +301,17 @@ public class ChatMediaTest {
         ShadowLooper.idleMainLooper();
         inStorage(sent("peer-doc", "linkF", "File report.pdf"), "Message/" + me + "/Files/");
         assertEquals("report.pdf", stored("peer-doc", me, "linkF").get("filename"));
+        assertEquals("sent", bottomRow(chat));
+        // two more picked at once before storage is allowed: one request, and each is sent
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        files.set(0, new MediaFile(Uri.fromFile(file("a.txt", 1)), "a.txt", "text/plain"));
+        files.add(new MediaFile(Uri.fromFile(file("b.txt", 2)), "b.txt", "text/plain"));
+        FilePickerActivity.returnFiles(files);
+        pickWith(chat, R.id.attachFile);
+        answer(PackageManager.PERMISSION_GRANTED);
+        Set<Object> names = new HashSet<>();
+        for (Object m : ((Map<String, Object>) value("Chats/peer-doc/" + me + "/messages")).values()) names.add(((Map<String, Object>) m).get("filename"));
+        assertEquals(Set.of("report.pdf", "a.txt", "b.txt"), names);
         assertEquals("sent", bottomRow(chat));
     }
 

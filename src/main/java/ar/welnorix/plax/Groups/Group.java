@@ -51,6 +51,8 @@ import com.google.firebase.storage.k_2;
 import com.jaiselrahman.filepicker.activity.FilePickerActivity;
 import com.jaiselrahman.filepicker.model.MediaFile;
 import com.karumi.dexter.Dexter;
+import com.karumi.dexter.listener.multi.CompositeMultiplePermissionsListener;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.meetnewpeople.chatonline.R;
 import com.squareup.picasso.Picasso;
 import com.stfalcon.chatkit.messages.MessageHolders;
@@ -471,11 +473,14 @@ public class Group extends AppCompatActivity implements ValueEventListener, Stic
         } else if (requestCode == PICK_FILE) {
             ArrayList<MediaFile> files = data.getParcelableArrayListExtra(FilePickerActivity.MEDIA_FILES);
             if (files == null) return;
+            // Dexter takes one request at a time: one request for all the files
+            ArrayList<MultiplePermissionsListener> uploads = new ArrayList<>();
             for (MediaFile f : files) {
                 String name = f.getName().contains(".") ? f.getName().substring(0, f.getName().lastIndexOf('.')) : f.getName();
-                Dexter.withActivity(this).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .withListener(new FileSharePermissionListener(this, name, f.getMimeType(), f.getUri(), name)).check();
+                uploads.add(new FileSharePermissionListener(this, name, f.getMimeType(), f.getUri(), name));
             }
+            Dexter.withActivity(this).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .withListener(new CompositeMultiplePermissionsListener(uploads)).check();
         }
     }
 

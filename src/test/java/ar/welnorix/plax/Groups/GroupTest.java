@@ -2,6 +2,7 @@ package ar.welnorix.plax.Groups;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import ar.welnorix.plax.ChatMediaTest;
 import ar.welnorix.plax.global.AppGlobals;
 
 import com.devlomi.record_view.RecordView;
@@ -137,13 +139,14 @@ public class GroupTest {
         picker = shadowOf(group).getNextStartedActivityForResult().intent;
         shadowOf(group).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
         ShadowLooper.idleMainLooper();
-        // file: the file picker returns a document
+        // file: the file picker returns two documents before storage is allowed; one request covers both
         ArrayList<MediaFile> docs = new ArrayList<>();
         docs.add(new MediaFile(Uri.fromFile(file), "report.pdf", "application/pdf"));
+        docs.add(new MediaFile(Uri.fromFile(clip), "notes.txt", "text/plain"));
         FilePickerActivity.returnFiles(docs);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
         returnFrom(group, R.id.attachFile, FilePickerActivity.class);
+        ChatMediaTest.answer(PackageManager.PERMISSION_GRANTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
         // audio: the audio picker returns a file
         ArrayList<AudioFile> audio = new ArrayList<>();
         audio.add(new AudioFile(file.getPath(), 61000));
@@ -173,7 +176,7 @@ public class GroupTest {
                 if (msg.containsKey(field)) got.merge(field, cipher.b((String) msg.get(field)), (a, b) -> a + " " + b);
         }
         assertTrue(got.get("linkI").startsWith("file:"));
-        assertTrue(got.get("linkF").startsWith("file:"));
+        assertEquals(2, got.get("linkF").split(" ").length);
         assertTrue(got.get("linkVideo").startsWith("file:"));
         assertEquals(2, got.get("linkV").split(" ").length);
         assertEquals("48.85,2.35", got.get("location"));
